@@ -1,0 +1,43 @@
+package com.bravonex.best.photoframe.download;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.Window;
+import android.widget.AdapterView;
+import android.widget.GridView;
+
+import java.util.ArrayList;
+
+import unnamed.AssetFileUtils;
+import unnamed.IdRes;
+import unnamed.LayoutIds;
+import unnamed.StickItemClickListener;
+import unnamed.StickItemCloseListener;
+import unnamed.ThumbnailAdapter;
+
+/**
+ * Grid of the sticker items found under one asset folder, with a back button. The listeners are
+ * built in field initializers with this activity, so they exist before onCreate wires them to
+ * views.
+ */
+public class StickItemActivity extends FragmentActivity {
+    private View.OnClickListener clickListener = new StickItemCloseListener(this);
+    private AdapterView.OnItemClickListener itemClickListener = new StickItemClickListener(this);
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // The no-title feature must be requested before setContentView, or the window throws.
+        getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        super.onCreate(savedInstanceState);
+        setContentView(LayoutIds.ACTIVITY_DOWNLOAD_ITEMS);
+        findViewById(IdRes.BACK_BUTTON).setOnClickListener(clickListener);
+        GridView itemView = (GridView) findViewById(IdRes.ITEM_GRID);
+        itemView.setOnItemClickListener(itemClickListener);
+        // The asset folder and the image path passed here decide what the grid shows. The adapter
+        // takes the list exactly as returned.
+        ArrayList itemList = AssetFileUtils.listAssetFilesWithHeader(this, "Down/Sticker", "Common/ic_download_theme.png");
+        ThumbnailAdapter itemAdapter = new ThumbnailAdapter(this, itemList);
+        itemView.setAdapter(itemAdapter);
+    }
+}

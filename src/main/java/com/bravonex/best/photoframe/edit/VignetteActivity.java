@@ -1,0 +1,97 @@
+package com.bravonex.best.photoframe.edit;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View.OnClickListener;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdView;
+import com.bravonex.best.photoframe.UIApplication;
+import com.bravonex.best.photoframe.widgets.view.ImageEffectView;
+
+import unnamed.AdRequest;
+import unnamed.AdRequestBuilder;
+import unnamed.IdRes;
+import unnamed.LayoutIds;
+import unnamed.MenuLabels;
+import unnamed.VignetteClickListener;
+import unnamed.VignetteSeekListener;
+
+/**
+ * Applies a vignette to the shared photo in an effect view. getEffectView exists so the listener
+ * classes can reach the private view.
+ */
+public class VignetteActivity extends Activity {
+
+    private ImageEffectView effectView;
+
+    public static ImageEffectView getEffectView(VignetteActivity activity) {
+        return activity.effectView;
+    }
+
+    private AdView adView;
+    private FrameLayout container;
+    private OnClickListener clickListener = new VignetteClickListener(this);
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(LayoutIds.ACTIVITY_VIGNETTE);
+        adView = (AdView) findViewById(IdRes.AD_VIEW);
+        AdRequest adRequest = new AdRequestBuilder().a(AdRequest.a).a();
+        adView.a(adRequest);
+        ((TextView) findViewById(IdRes.TITLE_TEXT)).setText(MenuLabels.VIGNETTE);
+        container = (FrameLayout) findViewById(IdRes.EFFECT_CONTAINER);
+        findViewById(IdRes.CANCEL_BUTTON).setOnClickListener(clickListener);
+        findViewById(IdRes.DONE_BUTTON).setOnClickListener(clickListener);
+        // The application must already hold photoBitmap. Its width and height are used below
+        // without a check.
+        Bitmap sourceBitmap = UIApplication.getInstance().photoBitmap;
+        effectView = new ImageEffectView(this.getApplicationContext(), false);
+        // The view is sized to the bitmap's exact pixel dimensions and centered, so a bitmap
+        // larger than the container is not scaled to fit.
+        FrameLayout.LayoutParams editLayout = new FrameLayout.LayoutParams(
+                sourceBitmap.getWidth(), sourceBitmap.getHeight());
+        editLayout.gravity = Gravity.CENTER;
+        effectView.setLayoutParams(editLayout);
+        container.addView(effectView);
+        effectView.setImage(sourceBitmap);
+        SeekBar vignetteBar = (SeekBar) findViewById(IdRes.VIGNETTE_SEEK_BAR);
+        vignetteBar.setMax(100);
+        // The bar runs 0..100 and starts at 0. The listener is attached after the progress is set.
+        vignetteBar.setProgress(0);
+        vignetteBar.setOnSeekBarChangeListener(new VignetteSeekListener(this));
+    }
+
+    @Override
+    public void onDestroy() {
+        if (adView != null) {
+            adView.a();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (adView != null) {
+            adView.c();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        // Passing zero for both animations closes the screen without a transition.
+        overridePendingTransition(0, 0);
+    }
+}

@@ -1,0 +1,160 @@
+package com.bravonex.best.photoframe.widgets.view;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.opengl.GLSurfaceView;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import java.io.File;
+import java.nio.IntBuffer;
+import java.util.concurrent.Semaphore;
+
+import unnamed.GPUFilter;
+import unnamed.GPUImageRenderer;
+import unnamed.ImageEffectListener;
+import unnamed.PixelReadRunnable;
+
+//view chứa bức hình
+public class ImageEffectView extends FrameLayout{
+
+
+	// khai báo các đối tượng view dùng để vẽ nội dung
+	private GPUImageRenderer renderer; //OpenGL renderer
+	private GLSurfaceView glSurfaceView; //GLSurfaceView
+	public ImageEffectListener effectListener = null; //listener
+	private float ratio; //ratio
+
+	public ImageEffectView(Context paramContext, boolean paramBoolean) {
+		super(paramContext);
+		this.ratio = 0.0F;
+		initView(paramContext, null, false);
+	}
+
+	public ImageEffectView(Context paramContext) {
+		super(paramContext);
+		this.ratio = 0.0F;
+		initView(paramContext, null, false);
+	}
+
+
+	private void initView(Context contex, AttributeSet attrs, boolean paramBoolean) {
+		glSurfaceView = new GPUImageGLSurfaceView(this, contex, null);
+		// RGBA 8888 with a 16-bit depth buffer and no stencil. The alpha channel plus the -2
+		// translucent format lets transparent pixels show what lies behind.
+		glSurfaceView.setEGLConfigChooser(8, 8, 8, 8, 16, 0);
+		glSurfaceView.setZOrderOnTop(paramBoolean);
+		glSurfaceView.getHolder().setFormat(-2);
+		addView(this.glSurfaceView);
+		renderer = new GPUImageRenderer(getContext());
+		this.renderer.setGLSurfaceView(this.glSurfaceView);
+	}
+
+	public void setViewPadding(int left, int top, int right, int bottom) {
+		setPadding(left, top, right, bottom);
+	}
+
+	public void setZOrderOnTop() {
+		this.glSurfaceView.setZOrderOnTop(false);
+	}
+
+	/**
+	 * A ratio of 0 means no constraint. Otherwise this fits the largest width/height box of that
+	 * ratio inside the offered sizes and forces it as an exact size. Example: 1080×1500 with ratio
+	 * 0.75 gives 1080 / 0.75 = 1440 < 1500, so the result is 1080×1440.
+	 */
+	protected void onMeasure(int paramInt1, int paramInt2) {
+		if (ratio != 0.0F) {
+			int width = MeasureSpec.getSize(paramInt1);
+			int height = MeasureSpec.getSize(paramInt2);
+			if (width / ratio < height)
+				height = Math.round(width / ratio);
+			else
+				width = Math.round(height * ratio);
+			super.onMeasure(MeasureSpec.makeMeasureSpec(width, 1073741824),
+					MeasureSpec.makeMeasureSpec(height, 1073741824));
+			return;
+		}
+		super.onMeasure(paramInt1, paramInt2);
+	}
+
+
+	/**
+	 * Width divided by height. The surface has to be remeasured and the renderer refreshed so the
+	 * image is laid out for the new shape.
+	 */
+	public void setRatio(float ratio) {
+		this.ratio = ratio;
+		this.glSurfaceView.requestLayout();
+		this.renderer.refresh();
+	}
+
+	public void setScaleType(int paramInt) {
+		this.renderer.setScaleType(paramInt);
+	}
+
+	public void setRotation(int paramInt) {
+		this.renderer.setRotation(paramInt);
+		this.glSurfaceView.requestRender();
+	}
+
+	public void setFilter(GPUFilter paramGPUFilter) {
+		this.renderer.setFilter(paramGPUFilter);
+		this.glSurfaceView.requestRender();
+	}
+
+	public void setImage(Bitmap paramBitmap) {
+		this.renderer.setImage(paramBitmap);
+	}
+
+	public void setImage(Uri paramUri) {
+		this.renderer.setImage(paramUri);
+	}
+
+	public void setImage(File paramFile) {
+		this.renderer.setImage(paramFile);
+	}
+
+	/**
+	 * Blocks the calling thread until the queued pixel read releases the semaphore. The size comes
+	 * from the measured surface, so before layout it is 0 and Bitmap.createBitmap throws.
+	 */
+	public final Bitmap captureBitmap() throws InterruptedException {
+		Semaphore localSemaphore = new Semaphore(0);
+		int width = this.glSurfaceView.getMeasuredWidth();
+		int height = this.glSurfaceView.getMeasuredHeight();
+		int[] pixels = new int[width * height];
+		this.renderer.runOnGLThread(new PixelReadRunnable(this, width, height, pixels, localSemaphore));
+		// Requests a frame so the queued read has a render pass to run in.
+		this.glSurfaceView.requestRender();
+		localSemaphore.acquire();
+		Bitmap localBitmap = Bitmap.createBitmap(width, height,
+				Bitmap.Config.ARGB_8888);
+		localBitmap.copyPixelsFromBuffer(IntBuffer.wrap(pixels));
+		return localBitmap;
+	}
+
+	public static class LoadingView extends FrameLayout {
+		protected LoadingView() {
+			super(null);
+		}
+	}
+
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+	}
+
+	public class GPUImageGLSurfaceView extends GLSurfaceView {
+		private ImageEffectView effectView;
+
+		public GPUImageGLSurfaceView(ImageEffectView effectView, Context contex, AttributeSet attrs) {
+			super(contex, attrs);
+			this.effectView = effectView;
+		}
+
+		protected void onMeasure(int paramInt1, int paramInt2) {
+			super.onMeasure(paramInt1, paramInt2);
+		}
+	}
+}

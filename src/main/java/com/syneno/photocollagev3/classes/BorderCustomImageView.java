@@ -1,0 +1,487 @@
+package com.syneno.photocollagev3.classes;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.syneno.photocollagev3.R;
+
+import unnamed.EditorState;
+import unnamed.GridLayout;
+
+/**
+ * Shows an image through its matrix so it can be panned and pinch-zoomed while still covering the
+ * view, and draws a pink frame with move handles over it.
+ */
+public class BorderCustomImageView extends ImageView implements View.OnTouchListener {
+    private Boolean hasImage;
+    /**
+     * A negative value means the cover scale has not been computed yet. setFrame computes it, and
+     * setImageBitmap resets it to -1.
+     */
+    private float fitScale = -1;
+    private int imageHeight;
+    private int imageWidth;
+    private float lastDistance;
+    private int lastX;
+    private int lastY;
+
+    private Matrix matrix;
+    private Boolean touching = true;
+    private float maxScale = 100;
+    private float minScale =0;
+
+    private final float[] matrixValues = new float[9];
+    private Boolean scaled =false;
+    private int viewHeight;
+    private int viewWidth;
+    private boolean zooming;
+
+    public BorderCustomImageView(Context context) {
+        super(context);
+        hasImage = Boolean.valueOf(false);
+        init();
+    }
+
+    public BorderCustomImageView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        hasImage = Boolean.valueOf(false);
+        init();
+    }
+
+    /**
+     * Takes x0, x1, y0, y1 in that order, not two points; (0, 3, 0, 4) gives 5.
+     */
+    private static float distance(float f, float f2, float f3, float f4) {
+        f -= f2;
+        f3 -= f4;
+        return (float) Math.sqrt((double) ((f * f) + (f3 * f3)));
+    }
+
+    private void init() {
+        // A new matrix discards any earlier pan and zoom. Without a drawable, the previous image
+        // size is kept.
+        setScaleType(ScaleType.MATRIX);
+        this.matrix = new Matrix();
+        Drawable drawable = getDrawable();
+        if (drawable != null) {
+            this.imageWidth = drawable.getIntrinsicWidth();
+            this.imageHeight = drawable.getIntrinsicHeight();
+        }
+    }
+
+    // Keeps the scaled image covering the view, centring it along an axis where it is smaller.
+    private void clampTranslation() {
+        float translateX;
+        float translateY;
+        // Scaled image width in whole pixels. An image 1000 wide at scale 0.5 gives 500, so in a
+        // 400-wide view translateX may range from -100 to 0.
+        int currentScale = (int) (((float) this.imageWidth) * currentScale());
+        int currentScale2 = (int) (((float) this.imageHeight) * currentScale());
+        // The right-edge check runs before the left-edge one. An image narrower than the view
+        // therefore ends at 0, and the centring below adds half the gap: 300 in 400 ends at 50.
+        if (translateX() < -((float) (currentScale - this.viewWidth))) {
+            this.matrix.postTranslate(-((translateX() + ((float) currentScale)) - ((float) this.viewWidth)), 0.0f);
+        }
+        if (translateX() > 0.0f) {
+            this.matrix.postTranslate(-translateX(), 0.0f);
+        }
+        if (translateY() < -((float) (currentScale2 - this.viewHeight))) {
+            translateX = 0.0f;
+            translateY = -((translateY() + ((float) currentScale2)) - ((float) this.viewHeight));
+            this.matrix.postTranslate(0.0f, translateY);
+        }
+        if (translateY() > 0.0f) {
+            translateX = 0.0f;
+            translateY = -translateY();
+            this.matrix.postTranslate(0.0f, translateY);
+        }
+        if (currentScale < this.viewWidth) {
+            translateY = 0.0f;
+            // Integer division, so an odd gap loses half a pixel.
+            translateX = (float) ((this.viewWidth - currentScale) / 2);
+            this.matrix.postTranslate(translateX, translateY);
+        }
+        if (currentScale2 < this.viewHeight) {
+            translateX = 0.0f;
+            translateY = (float) ((this.viewHeight - currentScale2) / 2);
+            this.matrix.postTranslate(0.0f, translateY);
+        }
+        setImageMatrix(this.matrix);
+    }
+
+    private float currentScale() {
+        // The matrix is only ever scaled uniformly here, so the x scale stands for both axes.
+        return getMatrixValue(this.matrix, 0);
+    }
+
+    private float translateX() {
+        // Indices 2 and 5 hold the x and y translations.
+        return getMatrixValue(this.matrix, 2);
+    }
+
+    private float translateY() {
+        return getMatrixValue(this.matrix, 5);
+    }
+
+    private float getMatrixValue(Matrix matrix, int index) {
+        // Fills one shared buffer instead of allocating per call; each call overwrites it.
+        matrix.getValues(this.matrixValues);
+        return this.matrixValues[index];
+    }
+
+    /**
+     * The bitmaps and the paint are created on every draw, which the lint suppression allows.
+     */
+    @Override
+    @SuppressLint({"DrawAllocation"})
+    protected void onDraw(Canvas canvas) {
+        Drawable dr;
+        Paint circlePaintHelper;
+        float viewWidth = (float) getWidth();
+        float viewHeight = (float) getHeight();
+        int stroke;
+
+        circlePaintHelper = new Paint();
+
+        circlePaintHelper.setColor(getResources().getColor(R.color.pink_icon));
+
+        Bitmap bitmap_right = BitmapFactory.decodeResource(getResources(), R.drawable.icon_move_grid_right);
+        Bitmap bitmap_up = BitmapFactory.decodeResource(getResources(), R.drawable.icon_move_grid_up);
+
+        // The theme-aware getDrawable overload exists from API 21.
+        if (Build.VERSION.SDK_INT >= 21) {
+            dr = getResources().getDrawable(R.drawable.icon_move_grid_right, getContext().getTheme());
+        }
+        else {
+            dr = getResources().getDrawable(R.drawable.icon_move_grid_right);
+        }
+
+        // The handle size is the larger side of the handle drawable, and the frame stroke is a
+        // quarter of it. For 48 the stroke is 12 and the lines are inset by 24, so the handles sit
+        // centred on them.
+        int width;
+        if (dr.getIntrinsicHeight() > dr.getIntrinsicWidth()) {
+            width = dr.getIntrinsicHeight();
+        }
+        else {
+            width = dr.getIntrinsicWidth();
+        }
+
+
+        stroke = width / 4;
+
+        circlePaintHelper.setStrokeWidth(stroke);
+        // Horizontal lines extend stroke/2 past the vertical ones to fill the corners; all
+        // halvings are integer divisions.
+        canvas.drawLine( width/2 - stroke/2,  width/2, viewWidth - width/2 + stroke/2, width/2, circlePaintHelper);
+        canvas.drawLine( width/2,  width/2, width/2, viewHeight - width/2, circlePaintHelper);
+        canvas.drawLine( viewWidth - width/2,  viewHeight - width/2, viewWidth - width/2, width/2, circlePaintHelper);
+        canvas.drawLine( viewWidth - width/2 + stroke/2, viewHeight - width/2, width/2 - stroke/2, viewHeight - width/2, circlePaintHelper);
+
+
+        GridLayout currentLayout = (GridLayout) GridImagesViewSimple.gridCells.get(EditorState.viewWidth);
+        // The threshold scales with EditorState.offsetX; an offsetX of 10 gives 0.6.
+        float borderInPercents = EditorState.offsetX * 0.06f;
+
+        float left = currentLayout.left;
+        float top = currentLayout.top;
+        float right = currentLayout.right;
+        float bottom = currentLayout.bottom;
+
+        // Move handles are shown only on sides with enough room and not for the listed layouts.
+        if (left > borderInPercents) {
+            boolean draw = true;
+
+            // Layouts 285, 287 and 289 hide both side handles; 284, 286 and 288 hide both the top
+            // and bottom handles.
+            if (EditorState.selectedIndex == 285 || EditorState.selectedIndex == 287 || EditorState.selectedIndex == 289) {
+                draw = false;
+            }
+
+            if (draw) {
+                canvas.drawBitmap(bitmap_right, 0, viewHeight / 2 - width /2, null);
+            }
+
+        }
+
+        if (top > borderInPercents) {
+            boolean draw = true;
+
+            if (EditorState.selectedIndex == 284 || EditorState.selectedIndex == 286 || EditorState.selectedIndex == 288) {
+                draw = false;
+            }
+
+            if (draw) {
+                canvas.drawBitmap(bitmap_up, viewWidth / 2 - width /2, 0, null);
+            }
+
+        }
+
+        if (right > borderInPercents) {
+            boolean draw = true;
+
+            if (EditorState.selectedIndex == 285 || EditorState.selectedIndex == 287 || EditorState.selectedIndex == 289) {
+                draw = false;
+            }
+
+            if (draw) {
+                // Side handles sit flush with their edge and are vertically centred; top and
+                // bottom handles are horizontally centred.
+                canvas.drawBitmap(bitmap_right, viewWidth - width, viewHeight / 2 - width /2, null);
+            }
+
+        }
+
+        if (bottom > borderInPercents) {
+
+            boolean draw = true;
+
+            if (EditorState.selectedIndex == 284 || EditorState.selectedIndex == 286 || EditorState.selectedIndex == 288) {
+                draw = false;
+            }
+
+            if (draw) {
+                canvas.drawBitmap(bitmap_up, viewWidth / 2 - width /2, viewHeight - width, null);
+            }
+        }
+
+    }
+
+    /**
+     * Goes to ImageView's own handling, so a listener registered as this object bypasses the pan
+     * and zoom below.
+     */
+    @Override
+    @SuppressLint("ClickableViewAccessibility")
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+        return super.onTouchEvent(motionEvent);
+    }
+
+    @Override
+    @SuppressLint("ClickableViewAccessibility")
+    public boolean onTouchEvent(MotionEvent motionEvent) {
+        // Disabled by setIsTouching(false), or while setImageBitmap was last given null.
+        if (this.touching.booleanValue() && this.hasImage.booleanValue()) {
+            int pointerCount = motionEvent.getPointerCount();
+
+            // The action is compared unmasked. 261 and 262 are pointer down and up for pointer
+            // index 1 (5 or 6 plus 1 << 8); events for higher indices reach default.
+            switch (motionEvent.getAction()) {
+                case 0:
+                case 5:
+                case 261:
+                    // A second finger starts a pinch. The zoom step below then sees an unchanged
+                    // distance, so the scale is 1.
+                    if (pointerCount >= 2) {
+                        this.lastDistance = distance(motionEvent.getX(0), motionEvent.getX(1), motionEvent.getY(0), motionEvent.getY(1));
+                        this.zooming = true;
+                        this.scaled = Boolean.valueOf(true);
+                        break;
+                    }
+                    // Recording the start point here makes the pan step below a zero move for this
+                    // event.
+                    this.lastX = (int) motionEvent.getX();
+                    this.lastY = (int) motionEvent.getY();
+                    break;
+                case 1:
+                case 6:
+                case 262:
+                    // On pointer-up the count still includes the lifting finger, so lifting one of
+                    // two keeps zooming set. The remaining finger does not pan until all fingers
+                    // are up.
+                    if (motionEvent.getPointerCount() <= 1) {
+                        this.zooming = false;
+                    }
+                    // Up events skip the pan and zoom step. This method never reports an event as
+                    // consumed.
+                    return false;
+                case 2:
+                    break;
+                default:
+                    return false;
+            }
+
+            if (pointerCount < 2 || !this.zooming) {
+                if (!this.zooming) {
+                    int x = this.lastX - ((int) motionEvent.getX());
+                    int y = this.lastY - ((int) motionEvent.getY());
+                    this.lastX = (int) motionEvent.getX();
+                    this.lastY = (int) motionEvent.getY();
+
+                    // The delta is last minus current, so it is negated to move the image with the
+                    // finger.
+                    this.matrix.postTranslate((float) (-x), (float) (-y));
+
+                    clampTranslation();
+                }
+            } else {
+                float distance = distance(motionEvent.getX(0), motionEvent.getX(1), motionEvent.getY(0), motionEvent.getY(1));
+
+                // Normalised by the view diagonal. In a 300x400 view (diagonal 500), spreading the
+                // fingers by 50 gives 1.1, squared to 1.21 before zoomTo clamps it.
+                float sqrt = ((float) Math.sqrt((double) ((this.viewWidth * this.viewWidth) + (this.viewHeight * this.viewHeight))));
+                float scale = 1.0f + ((distance - this.lastDistance) / sqrt);
+                zoomTo(scale * scale, this.viewWidth / 2, this.viewHeight / 2);
+
+                this.lastDistance = distance;
+                this.scaled = Boolean.valueOf(true);
+                clampTranslation();
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Acts only while scaled is false. It pulls the current scale into [minScale, maxScale] by
+     * scaling about the origin; i and i2 equal the half sizes, so both translations are zero.
+     */
+    public final void fitToView() {
+        float f = 1.0f;
+        if (!this.scaled.booleanValue()) {
+            float currentScale = currentScale();
+            int i = this.viewWidth / 2;
+            int i2 = this.viewHeight / 2;
+            if (1.0f * currentScale < this.minScale) {
+                f = this.minScale / currentScale();
+            }
+            currentScale = currentScale();
+            if (f >= 1.0f && currentScale * f > this.maxScale) {
+                f = this.maxScale / currentScale();
+            }
+
+            this.matrix.postScale(f, f);
+            this.matrix.postTranslate((float) (-(i - (this.viewWidth / 2))) * f, 0.0f);
+            this.matrix.postTranslate(0.0f, (-f) * ((float) (i2 - (this.viewHeight / 2))));
+            setImageMatrix(this.matrix);
+        }
+    }
+
+    public void setCornerRadius(float f) {
+        invalidate();
+    }
+    /**
+     * Setting true makes fitToView do nothing.
+     */
+    public void setScaled(boolean bool) {
+        this.scaled = Boolean.valueOf(bool);
+    }
+
+    /**
+     * Recomputes the view size on every layout. With an image, the cover scale is computed once
+     * per bitmap as max(viewWidth/imageWidth, viewHeight/imageHeight): a 1000x500 image in a
+     * 400x400 view gets 0.8, i.e. 800x400.
+     */
+    @Override
+    protected boolean setFrame(int i, int i2, int i3, int i4) {
+        this.viewWidth = i3 - i;
+        this.viewHeight = i4 - i2;
+
+        if (this.hasImage.booleanValue()) {
+            if (this.fitScale < 0.0f) {
+                this.matrix.reset();
+                int i5 = 0;
+                int i6 = 0;
+                this.fitScale = ((float) this.viewWidth) / ((float) this.imageWidth);
+                if (this.fitScale * ((float) this.imageHeight) < ((float) this.viewHeight)) {
+                    this.fitScale = ((float) this.viewHeight) / ((float) this.imageHeight);
+                    this.matrix.postScale(this.fitScale, this.fitScale);
+                    i5 = (i3 - this.viewWidth) / 2;
+                } else {
+                    this.matrix.postScale(this.fitScale, this.fitScale);
+                    i6 = (i4 - this.viewHeight) / 2;
+                }
+                this.matrix.postTranslate((float) i5, (float) i6);
+                setImageMatrix(this.matrix);
+                this.minScale = this.fitScale;
+                // minScale equals the current scale, so zooming to 1 leaves the scale unchanged;
+                // clampTranslation then sets the final position.
+                zoomTo(1.0f, this.viewWidth / 2, this.viewHeight / 2);
+                clampTranslation();
+            } else {
+                // Later layouts keep the user's pan and zoom and only update the lower scale
+                // limit.
+                this.minScale = ((float) this.viewWidth) / ((float) this.imageWidth);
+                if (this.minScale * ((float) this.imageHeight) < ((float) this.viewHeight)) {
+                    this.minScale = ((float) this.viewHeight) / ((float) this.imageHeight);
+                }
+            }
+        } else {
+            int i7 = 0;
+            int i8 = 0;
+            this.matrix.reset();
+            this.fitScale = ((float) this.viewWidth) / ((float) this.imageWidth);
+            if (this.fitScale * ((float) this.imageHeight) < ((float) this.viewHeight)) {
+                this.fitScale = ((float) this.viewHeight) / ((float) this.imageHeight);
+                this.matrix.postScale(this.fitScale, this.fitScale);
+                i7 = (i3 - this.viewWidth) / 2;
+            } else {
+                this.matrix.postScale(this.fitScale, this.fitScale);
+                i8 = (i4 - this.viewHeight) / 2;
+            }
+            this.matrix.postTranslate((float) i7, (float) i8);
+            setImageMatrix(this.matrix);
+            this.minScale = this.fitScale;
+            // This multiplies the fit scale a second time. 0.8 stays 0.8 because the min clamp
+            // returns f to 1, while 2 becomes 4, capped at maxScale 100.
+            zoomTo(this.fitScale, this.viewWidth / 2, this.viewHeight / 2);
+            clampTranslation();
+        }
+        return super.setFrame(i, i2, i3, i4);
+    }
+
+    @Override
+    public void setImageBitmap(Bitmap bitmap) {
+        // A null bitmap shows EditorState.backgroundBitmap and turns touch handling off.
+        this.hasImage = Boolean.valueOf(true);
+        if (bitmap == null) {
+            this.hasImage = Boolean.valueOf(false);
+            bitmap = EditorState.backgroundBitmap;
+        }
+        super.setImageBitmap(bitmap);
+        // Resetting to -1 makes the next setFrame recompute the cover scale; init picks up the new
+        // intrinsic size and a fresh matrix.
+        this.fitScale = -1.0f;
+        init();
+    }
+
+    public void setIsTouching(Boolean aBoolean) {
+        this.touching = aBoolean;
+    }
+
+    // Scales within [minScale, maxScale] about the view centre, then shifts by the pivot's offset from it.
+    private void zoomTo(float scale, int pivotX, int pivotY) {
+        float f = scale;
+        int i = pivotX;
+        int i2 = pivotY;
+        float currentScale = currentScale();
+        // The result stays at least minScale, and maxScale caps only zooming in. With minScale 0.5
+        // and scale 0.6, a requested 0.5 becomes about 0.833.
+        if (currentScale * f < this.minScale) {
+            f = this.minScale / currentScale();
+        }
+        currentScale = currentScale();
+        if (f >= 1.0f && currentScale * f > this.maxScale) {
+            f = this.maxScale / currentScale();
+        }
+
+        this.matrix.postScale(f, f);
+        // postScale works about the origin, and this shift returns the view centre to place. For a
+        // 400-wide view and f = 2, the shift is -200.
+        this.matrix.postTranslate(-(this.viewWidth * f - this.viewWidth) / 2.0f, -(this.viewHeight * f - this.viewHeight) / 2.0f);
+        this.matrix.postTranslate((float) (-(i - (this.viewWidth / 2))) * f, 0.0f);
+        this.matrix.postTranslate(0.0f, (-f) * ((float) (i2 - (this.viewHeight / 2))));
+        setImageMatrix(this.matrix);
+    }
+
+}

@@ -1,0 +1,380 @@
+package com.syneno.photocollagev3.classes;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.PointF;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.syneno.photocollagev3.R;
+
+import unnamed.EditorState;
+import unnamed.MaskLayout;
+
+/**
+ * Fits, pans and clamps the image within the bounds of an optional MaskLayout, and draws a frame
+ * along the view edges.
+ */
+@SuppressLint({"ClickableViewAccessibility"})
+public class BorderFuncyImageView extends ImageView implements View.OnTouchListener {
+    private MaskLayout area = null;
+    private Boolean hasImage;
+    private float fitScale = -1.0f;
+    private int imageHeight;
+    private int imageWidth;
+    private float lastDistance;
+    private int lastX;
+    private int lastY;
+    private PointF localPoint1 = new PointF();
+
+    private Matrix matrix;
+    private PointF midpoint = new PointF();
+    private float minScale;
+    // The top-left of the mask bounds, or 0 without a mask. clampTranslation uses them as the
+    // upper limits of the translation.
+    private int offsetX;
+    private int offsetY;
+    private float maxScale = 100.0f;
+    private final float[] matrixValues = new float[9];
+    private Boolean scaled = Boolean.valueOf(false);
+    private Boolean touching = Boolean.valueOf(true);
+    private int viewHeight;
+    private int viewWidth;
+    private boolean zooming;
+
+    public BorderFuncyImageView(Context context) {
+        super(context);
+        this.hasImage = Boolean.valueOf(false);
+        init();
+    }
+
+    public BorderFuncyImageView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        this.hasImage = Boolean.valueOf(false);
+        init();
+    }
+
+    private static float distance(float f, float f2, float f3, float f4) {
+        f -= f2;
+        f3 -= f4;
+        return (float) Math.sqrt((double) ((f * f) + (f3 * f3)));
+    }
+
+    private void init() {
+        setScaleType(ScaleType.MATRIX);
+        this.matrix = new Matrix();
+        Drawable drawable = getDrawable();
+        if (drawable != null) {
+            this.imageWidth = drawable.getIntrinsicWidth();
+            this.imageHeight = drawable.getIntrinsicHeight();
+        }
+    }
+
+    // Keeps the scaled image covering the masked area, centring it along an axis where it is smaller.
+    private void clampTranslation() {
+        float translateX;
+        float translateY;
+        int currentScale = (int) (((float) this.imageWidth) * currentScale());
+        int currentScale2 = (int) (((float) this.imageHeight) * currentScale());
+        // Holds translateX within [offsetX - (scaled width - viewWidth), offsetX]. With offsetX
+        // 20, scaled width 500 and viewWidth 400, the range is [-80, 20].
+        if (translateX() < ((float) this.offsetX) - ((float) (currentScale - this.viewWidth))) {
+            this.matrix.postTranslate(((float) this.offsetX) - ((translateX() + ((float) currentScale)) - ((float) this.viewWidth)), 0.0f);
+        }
+        if (translateX() > ((float) this.offsetX)) {
+            this.matrix.postTranslate(((float) this.offsetX) - translateX(), 0.0f);
+        }
+        if (translateY() < ((float) this.offsetY) - ((float) (currentScale2 - this.viewHeight))) {
+            translateX = 0.0f;
+            translateY = ((float) this.offsetY) - ((translateY() + ((float) currentScale2)) - ((float) this.viewHeight));
+            this.matrix.postTranslate(translateX, translateY);
+        }
+        if (translateY() > ((float) this.offsetY)) {
+            translateX = 0.0f;
+            translateY = ((float) this.offsetY) - translateY();
+            this.matrix.postTranslate(translateX, translateY);
+        }
+        if (currentScale < this.viewWidth) {
+            translateY = 0.0f;
+            // This runs after the clamps above have set translateX to offsetX, so a narrower image
+            // ends centred inside the masked area.
+            translateX = (float) ((this.viewWidth - currentScale) / 2);
+            this.matrix.postTranslate(translateX, translateY);
+        }
+        if (currentScale2 < this.viewHeight) {
+            translateX = 0.0f;
+            translateY = (float) ((this.viewHeight - currentScale2) / 2);
+            this.matrix.postTranslate(translateX, translateY);
+        }
+        setImageMatrix(this.matrix);
+    }
+
+    private float currentScale() {
+        return getMatrixValue(this.matrix, 0);
+    }
+
+    private float translateX() {
+        return getMatrixValue(this.matrix, 2);
+    }
+
+    private float translateY() {
+        return getMatrixValue(this.matrix, 5);
+    }
+
+    private float getMatrixValue(Matrix matrix, int index) {
+        matrix.getValues(this.matrixValues);
+        return this.matrixValues[index];
+    }
+
+    @Override
+    @SuppressLint({"DrawAllocation"})
+    protected void onDraw(Canvas canvas) {
+        Paint circlePaintHelper;
+        float viewWidth = (float) getWidth();
+        float viewHeight = (float) getHeight();
+
+        circlePaintHelper = new Paint();
+
+        circlePaintHelper.setColor(getResources().getColor(R.color.pink_icon));
+
+
+        Drawable dr;
+        if (Build.VERSION.SDK_INT >= 21) {
+            dr = getResources().getDrawable(R.drawable.icon_move_grid_right, getContext().getTheme());
+        }
+        else {
+            dr = getResources().getDrawable(R.drawable.icon_move_grid_right);
+        }
+
+        int width;
+        if (dr.getIntrinsicHeight() > dr.getIntrinsicWidth()) {
+            width = dr.getIntrinsicHeight();
+        }
+        else {
+            width = dr.getIntrinsicWidth();
+        }
+
+        // The lines sit stroke/2 in from each edge so the whole stroke stays inside the view; a 48
+        // drawable gives a 12 stroke at 6.
+        int stroke = width / 4;
+
+        circlePaintHelper.setStrokeWidth(stroke);
+
+        canvas.drawLine(0, stroke/2,viewWidth,stroke/2,circlePaintHelper);
+        canvas.drawLine(stroke/2,stroke/2,stroke/2,viewHeight - stroke/2,circlePaintHelper);
+        canvas.drawLine(viewWidth - stroke/2,viewHeight - stroke/2,viewWidth - stroke/2,stroke/2,circlePaintHelper);
+        canvas.drawLine(0, viewHeight - stroke/2,viewWidth,viewHeight - stroke/2,circlePaintHelper);
+
+    }
+
+    @Override
+    @SuppressLint({"ClickableViewAccessibility"})
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+        return super.onTouchEvent(motionEvent);
+    }
+
+    @Override
+    @SuppressLint({"ClickableViewAccessibility"})
+    public boolean onTouchEvent(MotionEvent motionEvent) {
+        if (this.touching.booleanValue() && this.hasImage.booleanValue()) {
+            int pointerCount = motionEvent.getPointerCount();
+
+            // The masked action ignores the pointer index, so any extra finger matches 5 or 6.
+            switch (motionEvent.getAction() & MotionEvent.ACTION_MASK) {
+                case 0:
+                case 5:
+                case 261:
+                    if (pointerCount >= 2) {
+                        this.midpoint.set((motionEvent.getX(0) + motionEvent.getX(1)) / 2.0f, (motionEvent.getY(0) + motionEvent.getY(1)) / 2.0f);
+                        this.lastDistance = distance(motionEvent.getX(0), motionEvent.getX(1), motionEvent.getY(0), motionEvent.getY(1));
+                        this.zooming = true;
+
+                        double theta = Math.atan2((double) (motionEvent.getY(1) - motionEvent.getY(0)), (double) (motionEvent.getX(1) - motionEvent.getX(0)));
+
+                        float angle = (float) Math.toDegrees(theta);
+
+                        this.scaled = Boolean.valueOf(true);
+
+                        break;
+                    }
+                    this.lastX = (int) motionEvent.getX();
+                    this.lastY = (int) motionEvent.getY();
+                    break;
+                case 1:
+                case 6:
+                case 262:
+                    if (motionEvent.getPointerCount() <= 1) {
+                        this.zooming = false;
+                    }
+                    break;
+                case 2:
+                    // Pan and zoom happen only on move events. clampTranslation is not called
+                    // here, so neither is held to the masked area.
+                    if (pointerCount < 2 || !this.zooming) {
+                        if (!this.zooming) {
+                            int x = this.lastX - ((int) motionEvent.getX());
+                            int y = this.lastY - ((int) motionEvent.getY());
+                            this.lastX = (int) motionEvent.getX();
+                            this.lastY = (int) motionEvent.getY();
+
+                            this.matrix.postTranslate((float) (-x), (float) (-y));
+                        }
+                    }
+                    else {
+                        float distance = distance(motionEvent.getX(0), motionEvent.getX(1), motionEvent.getY(0), motionEvent.getY(1));
+
+                        float sqrt = ((float) Math.sqrt((double) ((this.viewWidth * this.viewWidth) + (this.viewHeight * this.viewHeight))));
+                        float scale = 1.0f + ((distance - this.lastDistance) / sqrt);
+                        // Unlike zoomTo, this scale is neither squared nor limited to [minScale,
+                        // maxScale]. Its pivot is measured from the view origin, without the mask
+                        // offsets.
+                        this.matrix.postScale(scale, scale, this.viewWidth / 2, this.viewHeight / 2);
+
+                        this.lastDistance = distance;
+                        this.scaled = Boolean.valueOf(true);
+                    }
+                    setImageMatrix(this.matrix);
+                    break;
+            }
+        }
+        return false;
+    }
+
+    public void setCornerRadius(float f) {
+        invalidate();
+    }
+
+    // The working size is the frame size capped by the mask bounds size, and the mask's left and
+    // top become the offsets.
+    @Override
+    protected boolean setFrame(int i, int i2, int i3, int i4) {
+        if (this.area != null) {
+            this.viewWidth = Math.min(i3 - i, (int) (this.area.getBounds().right - this.area.getBounds().left));
+            this.viewHeight = Math.min(i4 - i2, (int) (this.area.getBounds().bottom - this.area.getBounds().top));
+            this.offsetY = (int) this.area.getBounds().top;
+            this.offsetX = (int) this.area.getBounds().left;
+        } else {
+            this.offsetX = 0;
+            this.offsetY = 0;
+            this.viewWidth = i3 - i;
+            this.viewHeight = i4 - i2;
+        }
+        if (this.hasImage.booleanValue()) {
+            if (this.fitScale < 0.0f) {
+                this.matrix.reset();
+                int i5 = 0;
+                int i6 = 0;
+
+                this.fitScale = ((float) this.viewWidth) / ((float) this.imageWidth);
+
+                // A zero-width area would give scale 0, and later divisions by the current scale
+                // need it non-zero.
+                if (this.fitScale <= 0) {
+                    this.fitScale = 1;
+                }
+
+                if (this.fitScale * ((float) this.imageHeight) < ((float) this.viewHeight)) {
+                    this.fitScale = ((float) this.viewHeight) / ((float) this.imageHeight);
+                    this.matrix.postScale(this.fitScale, this.fitScale);
+                    i5 = (i3 - this.viewWidth) / 2;
+                } else {
+                    this.matrix.postScale(this.fitScale, this.fitScale);
+                    i6 = (i4 - this.viewHeight) / 2;
+                }
+                this.matrix.postTranslate((float) i5, (float) i6);
+                setImageMatrix(this.matrix);
+                this.minScale = this.fitScale;
+                zoomTo(1.0f, this.viewWidth / 2, this.viewHeight / 2);
+                clampTranslation();
+            } else {
+                // Later layouts keep the pan and zoom and only update minScale.
+                this.minScale = ((float) this.viewWidth) / ((float) this.imageWidth);
+                if (this.minScale * ((float) this.imageHeight) < ((float) this.viewHeight)) {
+                    this.minScale = ((float) this.viewHeight) / ((float) this.imageHeight);
+                }
+            }
+        } else {
+            int i7 = 0;
+            int i8 = 0;
+            this.matrix.reset();
+            this.fitScale = ((float) this.viewWidth) / ((float) this.imageWidth);
+            if (this.fitScale * ((float) this.imageHeight) < ((float) this.viewHeight)) {
+                this.fitScale = ((float) this.viewHeight) / ((float) this.imageHeight);
+                this.matrix.postScale(this.fitScale, this.fitScale);
+                i7 = (i3 - this.viewWidth) / 2;
+            } else {
+                this.matrix.postScale(this.fitScale, this.fitScale);
+                i8 = (i4 - this.viewHeight) / 2;
+            }
+            this.matrix.postTranslate((float) i7, (float) i8);
+            setImageMatrix(this.matrix);
+            this.minScale = this.fitScale;
+            zoomTo(this.fitScale, this.viewWidth / 2, this.viewHeight / 2);
+            clampTranslation();
+        }
+        return super.setFrame(i, i2, i3, i4);
+    }
+
+    @Override
+    public void setImageBitmap(Bitmap bitmap) {
+        this.hasImage = Boolean.valueOf(true);
+        if (bitmap == null) {
+            this.hasImage = Boolean.valueOf(false);
+            bitmap = EditorState.backgroundBitmap;
+        }
+        super.setImageBitmap(bitmap);
+        float width = (float) bitmap.getWidth();
+        float height = (float) bitmap.getHeight();
+        float[] origCorners = {0.0f, 0.0f, width, 0.0f, width, height, 0.0f, height, width / 2.0f, height / 2.0f};
+        // Resetting to -1 makes the next setFrame recompute the fit; init picks up the new size
+        // and a fresh matrix.
+        this.fitScale = -1.0f;
+        init();
+    }
+
+    // The bounds are read only in setFrame, so they apply from the next layout, not from this
+    // invalidate.
+    public void setImageDescriptios(MaskLayout mask) {
+        this.area = mask;
+        invalidate();
+    }
+
+    public void setIsTouching(Boolean aBoolean) {
+        this.touching = aBoolean;
+    }
+
+    public void setScaled(boolean v) {
+        this.scaled = Boolean.valueOf(v);
+    }
+
+    // Scales within [minScale, maxScale], then shifts by the pivot's offset from the view centre.
+    private void zoomTo(float scale, int pivotX, int pivotY) {
+        float f = scale;
+        int i = pivotX;
+        int i2 = pivotY;
+        float currentScale = currentScale();
+        // Same limits as in BorderCustomImageView, but with no centre-keeping shift, so the image
+        // scales about the view origin.
+        if (currentScale * f < this.minScale) {
+            f = this.minScale / currentScale();
+        }
+        currentScale = currentScale();
+        if (f >= 1.0f && currentScale * f > this.maxScale) {
+            f = this.maxScale / currentScale();
+        }
+
+
+        this.matrix.postScale(f, f);
+        this.matrix.postTranslate((float) (-(i - (this.viewWidth / 2))) * f, 0.0f);
+        this.matrix.postTranslate(0.0f, (-f) * ((float) (i2 - (this.viewHeight / 2))));
+        setImageMatrix(this.matrix);
+    }
+}

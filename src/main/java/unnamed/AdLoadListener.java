@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * The ad view is made visible only once an ad has loaded.
+ */
+final class AdLoadListener
+		extends ShowCallback
+{
+	private ImagePagerFragment fragment;
+	
+	AdLoadListener(ImagePagerFragment fragment){
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public final void onAdLoaded()
+	{
+		fragment.adView.setVisibility(View.VISIBLE);
+		super.onAdLoaded();
+	}
+}

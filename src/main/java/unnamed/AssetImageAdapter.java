@@ -1,0 +1,74 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.BaseAdapter;
+import android.widget.LinearLayout;
+
+import com.bravonex.best.photoframe.loader.PhotoView;
+
+/**
+ * Grid adapter that shows one asset image per cell, with cells sized for three columns.
+ */
+public final class AssetImageAdapter
+  extends BaseAdapter
+{
+  private LayoutInflater inflater;
+  private String[] items;
+  private int itemWidth;
+  
+  public AssetImageAdapter(Activity paramActivity, String[] paramArrayOfString)
+  {
+    this.inflater = LayoutInflater.from(paramActivity);
+    this.items = paramArrayOfString;
+    // Example: a 1080 px wide screen with 12 px spacing gives (1080 - 60) / 3 = 340 px per cell.
+    WindowManager localWindowManager = paramActivity.getWindowManager();
+    DisplayMetrics localDisplayMetrics = new DisplayMetrics();
+    localWindowManager.getDefaultDisplay().getMetrics(localDisplayMetrics);
+    // three columns separated by five spacings
+    this.itemWidth = ((int)((localDisplayMetrics.widthPixels - 5.0F * paramActivity.getResources().getDimension(LayoutIds.gridSpacing)) / 3.0F));
+  }
+  
+  @Override
+  public final int getCount()
+  {
+    return this.items.length;
+  }
+  
+  @Override
+  public final Object getItem(int paramInt)
+  {
+    return this.items[paramInt];
+  }
+  
+  @Override
+  public final long getItemId(int paramInt)
+  {
+    // Every item reports id 0, so ids cannot tell items apart.
+    return 0L;
+  }
+  
+  @Override
+  @SuppressLint({"InflateParams"})
+  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  {
+    // Views are inflated once and then reused, with the holder in the tag so rebinding skips
+    // findViewById.
+    if (paramView == null)
+    {
+      paramView = this.inflater.inflate(LayoutIds.itemAssetImage, null);
+      AssetImageHolder localAssetImageHolder = new AssetImageHolder(this);
+      localAssetImageHolder.photo = ((PhotoView)paramView.findViewById(IdRes.photoView));
+      // Height is five quarters of the width, truncated: a 340 px cell is 425 px tall.
+      localAssetImageHolder.photo.setLayoutParams(new LinearLayout.LayoutParams(this.itemWidth, 5 * this.itemWidth / 4));
+      paramView.setTag(localAssetImageHolder);
+    }
+    ((AssetImageHolder)paramView.getTag()).photo.setImageURL((String)getItem(paramInt), true, null);
+    return paramView;
+  }
+}

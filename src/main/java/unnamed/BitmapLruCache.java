@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+final class BitmapLruCache extends LruCache {
+    BitmapLruCache(ImageLoader imageLoader, int size) {
+        super(4194304);
+    }
+
+    @Override
+    protected final int sizeOf(Object key, Object value) {
+        Bitmap bitmap = (Bitmap) value;
+        // Entries are weighed in bitmap bytes, which makes the capacity a byte budget.
+        return bitmap.getByteCount();
+    }
+}

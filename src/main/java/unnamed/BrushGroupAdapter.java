@@ -1,0 +1,88 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.LinearLayout;
+
+import com.bravonex.best.photoframe.widgets.view.BrushStichView;
+import com.bravonex.best.photoframe.widgets.view.GroupBrushStickView;
+
+import java.util.ArrayList;
+
+/**
+ * Each item is a String[] of brush asset paths, shown as one row of tappable BrushStichView
+ * thumbnails.
+ */
+public final class BrushGroupAdapter extends BaseAdapter {
+  public ArrayList items;
+  public BrushSelectListener listener;
+  BrushStichView selectedView;
+  private Context context;
+  private LayoutInflater inflater;
+  
+  public BrushGroupAdapter(Context paramContext, ArrayList paramArrayList)
+  {
+      this.inflater = ((LayoutInflater)paramContext.getSystemService("layout_inflater"));
+      this.items = paramArrayList;
+      this.context = paramContext;
+  }
+  
+  @Override
+  public final int getCount()
+  {
+    return this.items.size();
+  }
+  
+  @Override
+  public final Object getItem(int paramInt)
+  {
+    return this.items.get(paramInt);
+  }
+  
+  @Override
+  public final long getItemId(int paramInt)
+  {
+    return paramInt;
+  }
+  
+  @Override
+  @SuppressLint({"InflateParams", "ViewHolder"})
+  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  {
+      // A new row is inflated on every call and convertView is ignored, which is why the
+      // ViewHolder lint check is suppressed.
+      BrushGroupHolder holder = new BrushGroupHolder();
+      View localView = this.inflater.inflate(LayoutIds.itemBrushGroup, null);
+      holder.container = ((LinearLayout)localView.findViewById(IdRes.brushContainer));
+      holder.container.removeAllViews();
+      // Global index of the first brush in this row. Row 2 with a limit of 10 starts at 20.
+      int i = paramInt * FilterResources.defaultLimit;
+      String[] arrayOfString = (String[])getItem(paramInt);
+      GroupBrushStickView groupBrushStickView = new GroupBrushStickView(this.context);
+      // The first thumbnail of row 0 is highlighted only while nothing has been selected yet.
+      if ((paramInt == 0) && (this.selectedView == null)) {
+          groupBrushStickView.setIndex(0);
+      }
+      groupBrushStickView.setItemClickListener(new BrushGroupClickListener(this, groupBrushStickView));
+      holder.container.addView(groupBrushStickView);
+      for (int j = 0; j < arrayOfString.length; j++)
+      {
+          String str = arrayOfString[j];
+          int k = i + j;
+          BrushStichView brushStichView = new BrushStichView(groupBrushStickView.getContext(), str, k);
+          // The highlight goes on the brush whose global index matches the group's index.
+          if (k == groupBrushStickView.index) {
+              brushStichView.setBackgroundResource(DrawableIds.brushSelected);
+          }
+          brushStichView.setOnClickListener(new BrushStichSelectListener(groupBrushStickView, brushStichView));
+          groupBrushStickView.addView(brushStichView);
+          // The thumbnail is loaded from assets as a square of brushThumbSize pixels.
+          groupBrushStickView.brushStick.load("file:///android_asset/" + str).resize((int) groupBrushStickView.getResources().getDimension(LayoutIds.brushThumbSize), (int) groupBrushStickView.getResources().getDimension(LayoutIds.brushThumbSize)).into(brushStichView);
+      }
+      return localView;
+  }
+}

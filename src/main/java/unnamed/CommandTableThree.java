@@ -1,0 +1,9 @@
+package unnamed;
+
+final class CommandTableThree {
+
+    static final ByteCodec commands[] = {
+        new EditorCommandD(ByteCodec.decode("")),
+        new EditorCommandE(ByteCodec.decode(""))
+    };
+}

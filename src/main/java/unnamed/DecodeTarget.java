@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+/**
+ * Supplies source bytes, the requested size and a result slot for BitmapDecodeRunnable.
+ */
+interface DecodeTarget {
+    void setState2(int state);
+
+    void setBitmap(Bitmap bitmap);
+
+    void setThread2(Thread thread);
+
+    byte[] getData();
+
+    int getWidth();
+
+    int getHeight();
+
+    Bitmap getBitmap();
+}

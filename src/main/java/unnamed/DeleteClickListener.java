@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.syneno.photocollagev3.R;
+
+import java.io.File;
+
+final class DeleteClickListener
+		implements View.OnClickListener
+{
+	final ImagePagerFragment fragment;
+
+	DeleteClickListener(ImagePagerFragment fragment)
+	{
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onClick(View view)
+	{
+		String msg = fragment.a(R.string.delete_ask);
+		// The file is stored statically so the confirm listener deletes this same file. If it no
+		// longer exists, no dialog is shown.
+		ImagePagerFragment.currentFile = new File(GalleryImages.imagePaths[ImagePagerFragment.currentPage]);
+		if (ImagePagerFragment.currentFile.exists())
+		{
+			AlertDialog.Builder builder = new AlertDialog.Builder(this.fragment.i());
+			builder.setMessage(msg);
+			builder.setPositiveButton(17039379, new DeleteConfirmListener(this));
+			builder.setNegativeButton(this.fragment.i().getString(17039369), new DeleteCancelListener(this));
+			builder.show().show();
+		}
+	}
+}

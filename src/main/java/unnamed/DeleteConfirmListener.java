@@ -1,0 +1,58 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Build;
+
+import com.syneno.photocollagev3.MainActivity;
+import com.syneno.photocollagev3.sample.activity.SimpleImageActivity;
+
+/**
+ * Deletes the confirmed file, refreshes the media store and removes the entry from the pager.
+ */
+final class DeleteConfirmListener
+		implements DialogInterface.OnClickListener
+{
+	private DeleteClickListener parent;
+
+	DeleteConfirmListener(DeleteClickListener parent)
+	{
+		this.parent = parent;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which)
+	{
+		ImagePagerFragment.currentFile.delete();
+
+		ImagePagerFragment fragment = parent.fragment;
+
+		 // On SDK 14 and above the folder is rescanned. Older versions get a media-mounted
+		 // broadcast for the folder instead.
+		 if (Build.VERSION.SDK_INT >= 14) {
+		          MediaScannerConnection.scanFile(fragment.i(), new String[]{MainActivity.collageDirectory}, null, new MediaScanListener(fragment));
+		      } else {
+		          fragment.j().sendBroadcast(new Intent("android.intent.action.MEDIA_MOUNTED", Uri.parse("file://" + MainActivity.collageDirectory)));
+		      }
+
+		// Both lists lose the same index so they stay parallel. The arrays are rebuilt before the
+		// adapter is notified, because getCount reads imageUris.
+		GalleryImages.imageUriList.remove(ImagePagerFragment.currentPage);
+		GalleryImages.imagePathList.remove(ImagePagerFragment.currentPage);
+
+		GalleryImages.imageUris = (String[]) GalleryImages.imageUriList.toArray(new String[GalleryImages.imageUriList.size()]);
+		// This becomes the pager's fallback count when imageUris is null.
+		EditorState.fontIndex = GalleryImages.imageUris.length;
+		GalleryImages.imagePaths = (String[]) GalleryImages.imagePathList.toArray(new String[GalleryImages.imagePathList.size()]);
+
+		ImagePagerFragment.pagerAdapter.notifyDataSetChanged();
+		if (GalleryImages.imageUris.length == 0)
+		{
+			// When the last image is gone, the screen closes and the fallback count resets to 0.
+			SimpleImageActivity.instance.onBackPressed();
+			EditorState.fontIndex = 0;
+		}
+	}
+}

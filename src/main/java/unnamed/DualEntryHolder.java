@@ -1,0 +1,9 @@
+package unnamed;
+
+final class DualEntryHolder {
+
+    static final ByteDecoder[] pairedEntries = {
+            new ByteBlobThird(ByteDecoder.decode("")),
+            new AltByteResource(ByteDecoder.decode(""))
+    };
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+import com.bravonex.best.photoframe.home.EffectActivity;
+
+public final class EffectShowCallback extends ShowCallback {
+
+  private EffectActivity activity;
+
+  public EffectShowCallback(EffectActivity activity) {
+    this.activity = activity;
+  }
+
+  /**
+   * Makes the ad view visible, if it is not already shown, before the base handling runs.
+   */
+  @Override
+  public final void onShow() {
+    if (!activity.adView.isShown()) {
+      activity.adView.setVisibility(View.VISIBLE);
+    }
+    super.onShow();
+  }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+final class EntryListHolder {
+
+    static final ByteDecoder[] defaultEntries = {
+            new PlainByteResource(ByteDecoder.decode(""))
+    };
+}

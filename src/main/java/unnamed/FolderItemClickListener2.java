@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.bravonex.best.photoframe.FolderImageActivity;
+import com.bravonex.best.photoframe.UIApplication;
+
+import java.util.ArrayList;
+
+/**
+ * Opens FolderImageActivity for the tapped folder.
+ */
+final class FolderItemClickListener2 implements AdapterView.OnItemClickListener {
+    private FolderListFragment fragment;
+
+    FolderItemClickListener2(FolderListFragment this_var) {
+        this.fragment = this_var;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView parent, View view, int position, long id) {
+        ItemGroup item = (ItemGroup)parent.getItemAtPosition(position);
+        ArrayList list_item = item.items;
+        // The file list travels through the application object instead of the Intent, replacing
+        // any list cached before.
+        UIApplication.getInstance().cachedItems = list_item;
+        Intent intent = new Intent(this.fragment.getActivity(), FolderImageActivity.class);
+        this.fragment.startActivity(intent);
+    }
+}

@@ -1,0 +1,66 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Lists folders on external storage that contain images. Tapping one opens that folder's images.
+ */
+public final class FolderListFragment extends BaseFragment {
+    ListView listView;
+    ProgressBar progressBar;
+    private AdapterView.OnItemClickListener itemClickListener = new FolderItemClickListener2(this);
+
+    public static FolderListFragment newInstance() {
+        return new FolderListFragment();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    @SuppressLint("InflateParams")
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+        View layout = inflater.inflate(LayoutIds.folderList, null);
+        this.listView = (ListView) layout.findViewById(IdRes.folderListView);
+        this.progressBar = (ProgressBar) layout.findViewById(IdRes.folderProgress);
+        this.listView.setOnItemClickListener(this.itemClickListener);
+        // A background scan starts every time the view is created. The byte argument only selects
+        // the constructor.
+        new FolderScanTask(this, (byte) 0).execute(new Void[0]);
+        return layout;
+    }
+
+    /**
+     * Recursively adds .png, .jpg and .jpeg files under parentDir to list_item, in listing order,
+     * depth first.
+     */
+    public final void collectImages(File parentDir, ArrayList list_item) {
+        File[] dir_items = parentDir.listFiles();
+        // listFiles returns null for unreadable paths and for non-directories, so those are
+        // skipped.
+        if (dir_items != null) {
+            if (dir_items.length > 0) {
+                for (int i = 0; i < dir_items.length; i++) {
+                    if (dir_items[i].isDirectory())
+                        collectImages(dir_items[i], list_item);
+                    else if (dir_items[i].getName().endsWith(".png") || dir_items[i].getName().endsWith(".jpg") ||
+                            dir_items[i].getName().endsWith(".jpeg")) {
+                        list_item.add(dir_items[i]);
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.GridView;
+
+import com.syneno.photocollagev3.MainActivity;
+import com.syneno.photocollagev3.R;
+
+import java.util.List;
+
+/**
+ * Grid of the images in one album. In pick mode the OK button and the bottom placeholder are
+ * hidden.
+ */
+public class GalleryFragment extends AbstractGalleryFragment implements View.OnClickListener {
+   private boolean pickMode = false;
+   private int albumID;
+   List images;
+   View selectedView;
+   int selectedPosition;
+   int[] selectedLocation;
+    
+   public final void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      MediaStoreHelper.getInstance();
+      // Images are loaded once here for albumID, so newInstance must have set it first. The list
+      // is not reloaded on resume.
+      this.images = MediaStoreHelper.loadImages(this.getActivity(), this.albumID);
+   }
+
+   public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+      View view = inflater.inflate(R.layout.fragment_gallery, container, false);
+      this.gridView = (AbsListView) view.findViewById(R.id.grid);
+      ((GridView) this.gridView).setAdapter(new GalleryAdapter(this));
+      this.gridView.setOnItemClickListener(new GalleryItemClickListener(this));
+      view.findViewById(R.id.imageButtonGalleryTopBack).setOnClickListener(this);
+      // In pick mode the OK button gets no click listener.
+      if(this.pickMode) {
+         view.findViewById(R.id.gallery_bottom_placeholder).setVisibility(View.GONE);
+         view.findViewById(R.id.imageButtonGalleryTopOk).setVisibility(View.GONE);
+      } else {
+         view.findViewById(R.id.imageButtonGalleryTopOk).setOnClickListener(this);
+         view.findViewById(R.id.gallery_bottom_placeholder).setVisibility(View.VISIBLE);
+      }
+
+      return view;
+   }
+
+   public static final GalleryFragment newInstance(boolean pickMode, int albumId, String albumName) {
+      GalleryFragment fragment = new GalleryFragment();
+      fragment.pickMode = pickMode;
+      fragment.albumID = albumId;
+      return fragment;
+   }
+
+   public void onClick(View view) {
+      switch(view.getId()) {
+      case R.id.imageButtonGalleryTopBack:
+         MainActivity.instance.onBackPressed();
+         return;
+      // Any other click, in practice the OK button, clears the preview strip and the editor state.
+      default:
+    	  final MainActivity mainActivity = MainActivity.instance;
+         mainActivity.previewContainer.removeAllViews();
+         mainActivity.resetEditorState();
+         // EditorState.viewWidth is used as the cell index here. If that cell already has a
+         // bitmap, the change-image menu slides up and the cell is redrawn.
+         if(EditorState.cellBitmaps[EditorState.viewWidth] != null) {
+        	 MainActivity.instance.changeImageTopLayout.setVisibility(View.VISIBLE);
+        	 MainActivity.instance.mainTopLayout.setVisibility(View.GONE);
+        	 MainActivity.instance.changeImageMenuLayout.setVisibility(View.VISIBLE);
+        	 MainActivity.instance.changeImageMenuLayout.setAnimation(MainActivity.instance.loadBottomUpAnimation());
+            EditorState.gridView.refreshCell(EditorState.viewWidth);
+            return;
+         }
+
+         // Otherwise the editor state is reset a second time.
+         MainActivity.instance.resetEditorState();
+      }
+   }
+}

@@ -1,0 +1,75 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import com.syneno.photocollagev3.R;
+
+/**
+ * One full page per image. Pages are decoded as RGB_565, which uses 2 bytes per pixel instead of
+ * 4.
+ */
+final class ImagePagerAdapter
+		extends PagerAdapterBase
+{
+	private LayoutInflater inflater;
+
+	private DisplayImageOptions options;
+
+	ImagePagerAdapter(Context context)
+	{
+		this.inflater = LayoutInflater.from(context);
+		this.options = new DisplayImageOptionsBuilder().showImageForEmptyUri(R.drawable.ic_empty).showImageOnFail(R.drawable.ic_error).resetViewBeforeLoading(true).cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.RGB_565).considerExifParams(true).displayer(new FadeInBitmapDisplayer(300)).build();
+	}
+
+	@Override
+	public final int getCount()
+	{
+		// The count falls back to EditorState.fontIndex only while imageUris is null. In that
+		// state instantiateItem would fail, so the fallback must be 0.
+		return GalleryImages.imageUris == null ? EditorState.fontIndex : GalleryImages.imageUris.length;
+	}
+
+	@Override
+	public final void destroyItem(ViewGroup container, int position, Object object)
+	  {
+	    container.removeView((View)object);
+	  }
+	
+	@Override
+	public final Object instantiateItem(ViewGroup container, int position)
+	{
+		View imageLayout = this.inflater.inflate(R.layout.item_pager_image, container, false);
+		assert imageLayout != null;
+
+		ImageView imageView = (ImageView) imageLayout.findViewById(R.id.image);
+		final ProgressBar spinner = (ProgressBar) imageLayout.findViewById(R.id.loading);
+
+		GalleryImageLoader.getInstance().displayImage(GalleryImages.imageUris[position], imageView, this.options, new ImageLoadProgressListener(this,spinner));
+
+		// The returned layout is the page key itself, which is why isViewFromObject compares the
+		// two directly and destroyItem removes the key.
+		container.addView(imageLayout, 0);
+		return imageLayout;
+
+	}
+	
+
+	@Override
+	public final boolean isViewFromObject(View view, Object object)
+	{
+		return view.equals(object);
+	}
+	
+
+	@Override
+	public final int getItemPosition()
+	  {
+	    return -2;
+	  }
+}

@@ -1,0 +1,111 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * One image load, acting as the target for both decode runnables. ImageLoader recycles instances.
+ */
+public final class LoadRequest implements DecodeTarget, FileDecodeTarget {
+    WeakReference target;
+    byte[] data;
+    Bitmap bitmap;
+    String path;
+    boolean useCache;
+    int height;
+    int width;
+    /**
+     * Shared by all requests. The constructor and every load call set it to the singleton.
+     */
+    static ImageLoader loader;
+    Runnable fileTask = new FileDecodeRunnable(this);
+    Runnable bitmapTask = new BitmapDecodeRunnable(this);
+    private Thread thread;
+
+    LoadRequest() {
+        loader = ImageLoader.getInstance();
+    }
+
+    @Override
+    public final byte[] getData() {
+        // Always null, so BitmapDecodeRunnable skips decoding and reports the bitmap already held.
+        return null;
+    }
+
+    @Override
+    public final int getWidth() {
+        return width;
+    }
+
+    @Override
+    public final int getHeight() {
+        return height;
+    }
+
+    @Override
+    public final String getPath() {
+        return path;
+    }
+
+    private void setState3(final int state) {
+        loader.submit(this, state);
+    }
+
+    public final Thread getThread() {
+        // Locks the loader, so cancel and the decode thread see the same value.
+        synchronized (loader) {
+            return thread;
+        }
+    }
+
+    private void setThread3(Thread thread) {
+        synchronized (loader) {
+            this.thread = thread;
+        }
+    }
+
+    @Override
+    public final void setBitmap(Bitmap bitmap) {
+        this.bitmap = bitmap;
+    }
+
+    @Override
+    public final void setThread(Thread thread) {
+        setThread3(thread);
+    }
+
+    @Override
+    public final void setState(int state) {
+        // Every state from FileDecodeRunnable is sent as 4, meaning success.
+        setState3(4);
+    }
+
+    @Override
+    public final void setThread2(Thread thread) {
+        setThread3(thread);
+    }
+
+    @Override
+    public final void setState2(int state) {
+        // Maps decode states to loader states. -1 stays failure, 1 becomes 4, and anything else,
+        // including the start signal 0, becomes 3.
+        switch (state) {
+            default:
+                state = 3;
+                break;
+            case -1:
+                state = -1;
+                break;
+            case 1:
+                state = 4;
+                break;
+        }
+        setState3(state);
+    }
+
+    @Override
+    public final Bitmap getBitmap() {
+        return bitmap;
+    }
+}

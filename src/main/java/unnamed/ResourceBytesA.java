@@ -1,0 +1,13 @@
+package unnamed;
+
+final class ResourceBytesA extends ResourceBytesBase {
+
+    ResourceBytesA(byte[] bytes) {
+        super(bytes);
+    }
+
+    @Override
+    protected final byte[] getBytes() {
+        return ByteCodec.decode("");
+    }
+}

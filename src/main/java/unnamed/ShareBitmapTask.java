@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+import android.os.Environment;
+
+import com.bravonex.best.photoframe.EditPhotoActivity;
+import com.bravonex.best.photoframe.UIApplication;
+
+/**
+ * Saves the shared photo bitmap off the main thread, then opens a share dialog with the saved
+ * path.
+ */
+public final class ShareBitmapTask extends AsyncTask {
+	
+	private EditPhotoActivity activity;
+	
+	private ShareBitmapTask(EditPhotoActivity activity) {
+		this.activity = activity;
+	}
+
+	ShareBitmapTask(EditPhotoActivity activity, byte marker) {
+		this(activity);
+	}
+
+	@Override
+	protected final Object doInBackground(Object[] params) {
+		
+		// If there is no bitmap, the result is null and no dialog is shown.
+		Bitmap bitmapOut = UIApplication.getInstance().photoBitmap;
+		if (bitmapOut != null) {
+			Context context = activity.getApplicationContext();
+			String fullPathName = Environment.getExternalStorageDirectory().getPath() + "/";	
+			return AssetFileUtils.saveBitmapToGallery(bitmapOut);
+		}
+		
+		return null;
+		
+	}
+	
+	@Override
+	protected final void onPostExecute(Object path) {
+		String str = (String) path;
+		if (path != null) {
+			// The dialog is shown only for a non-null path and receives the saved file's path
+			// string.
+			ShareDialogFragment.newInstance(str).a(activity.c(), "ShaveDialog");
+		}
+	}
+
+}

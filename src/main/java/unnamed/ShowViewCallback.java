@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import com.syneno.photocollagev3.CropViewActivity;
+
+public final class ShowViewCallback extends ShowCallback {
+
+	private CropViewActivity activity;
+
+	public ShowViewCallback(CropViewActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Makes the activity's ad view visible, then lets the base callback handle the event.
+	 */
+	@Override
+	public final void onShow() {
+		this.activity.adView.setVisibility(View.VISIBLE);
+		super.onShow();
+	}
+}

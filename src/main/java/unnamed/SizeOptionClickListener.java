@@ -1,0 +1,77 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.RelativeLayout;
+
+import com.syneno.photocollagev3.MainActivity;
+
+import java.util.List;
+
+/**
+ * Applies one of seven size ratios picked by tapping a size button, then resizes the sticker layer
+ * and refreshes the layout margins.
+ */
+final class SizeOptionClickListener implements View.OnClickListener {
+    private StyleFragment sizeButtons;
+
+    SizeOptionClickListener(StyleFragment styleFragment) {
+        this.sizeButtons = styleFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Every button is cleared first, so only the tapped one ends up selected.
+        for (ImageButton button : (List<ImageButton>) this.sizeButtons.buttons) {
+            button.setSelected(false);
+        }
+        // Each button's tag must be an Integer index into buttons; an index outside 0 to 6 leaves
+        // padding and borderColor unchanged but still resizes the layer.
+        EditorState.frameIndex = ((Integer) ((ImageButton) view).getTag()).intValue();
+        ((ImageButton) this.sizeButtons.buttons.get(EditorState.frameIndex)).setSelected(true);
+        switch (EditorState.frameIndex) {
+            case 0:
+                EditorState.padding = EditorState.offsetX;
+                EditorState.borderColor = EditorState.offsetX;
+                EditorState.gridView.setSize(EditorState.padding, EditorState.borderColor);
+                break;
+            case 1:
+                EditorState.padding = EditorState.offsetX;
+                // With offsetX of 900 this gives padding 900 and borderColor 600; the int cast
+                // truncates any fraction.
+                EditorState.borderColor = (int) (((float) EditorState.offsetX) * 2.0f / 3.0f);
+                EditorState.gridView.setSize(EditorState.padding, EditorState.borderColor);
+                break;
+            case 2:
+                EditorState.padding = (int) (((float) EditorState.offsetX) * 2.0f / 3.0f);
+                EditorState.borderColor = EditorState.offsetX;
+                EditorState.gridView.setSize(EditorState.padding, EditorState.borderColor);
+                break;
+            case 3:
+                EditorState.padding = EditorState.offsetX;
+                EditorState.borderColor = (int) (((float) EditorState.offsetX) * 0.75f);
+                EditorState.gridView.setSize(EditorState.padding, EditorState.borderColor);
+                break;
+            case 4:
+                EditorState.padding = (int) (((float) EditorState.offsetX) * 0.75f);
+                EditorState.borderColor = EditorState.offsetX;
+                EditorState.gridView.setSize(EditorState.padding, EditorState.borderColor);
+                break;
+            case 5:
+                EditorState.padding = EditorState.offsetX;
+                EditorState.borderColor = (int) (((float) EditorState.offsetX) * 0.5f);
+                EditorState.gridView.setSize(EditorState.padding, EditorState.borderColor);
+                break;
+            case 6:
+                EditorState.padding = (int) (((float) EditorState.offsetX) * 0.5f);
+                EditorState.borderColor = EditorState.offsetX;
+                EditorState.gridView.setSize(EditorState.padding, EditorState.borderColor);
+                break;
+        }
+        // The layer takes cellCount as its width and pageIndex as its height.
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(EditorState.cellCount, EditorState.pageIndex);
+        lp.addRule(13, -1);
+        EditorState.stickerLayer.setLayoutParams(lp);
+        MainActivity.instance.updateLayoutMargins();
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Both callbacks must be implemented; neither has a default.
+ */
+public interface StickerCallback {
+	void onTap();
+
+	void onPrimaryAction();
+}

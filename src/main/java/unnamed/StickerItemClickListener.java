@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.syneno.photocollagev3.classes.StickerImageView;
+
+final class StickerItemClickListener implements AdapterView.OnItemClickListener {
+
+	private StickerFragment fragment;
+
+	StickerItemClickListener(StickerFragment fragment) {
+		this.fragment= fragment;
+	}
+
+	public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong) {
+		// Other stickers are deactivated before the new one is added and selected.
+		EditorState.deactivateStickers();
+
+		StickerImageView iv = new StickerImageView(fragment.getActivity(), fragment.selectedGroup, paramInt);
+		EditorState.stickerLayer.addView(iv);
+		EditorState.selectedSticker = (StickerImageView)iv;
+
+		// The grid position is the sticker index within selectedGroup, and both are kept in the
+		// tag.
+		StickerTag _sticker = new StickerTag(fragment.selectedGroup,paramInt);
+		EditorState.selectedSticker.setTag(_sticker);
+	}
+}

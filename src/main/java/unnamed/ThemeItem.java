@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * A title plus asset paths. ThemeListAdapter needs at least three paths and shows up to five.
+ */
+public final class ThemeItem
+{
+  public String[] paths;
+  public String title;
+  
+  public ThemeItem(String[] paramArrayOfString, String paramString)
+  {
+    this.paths = paramArrayOfString;
+    this.title = paramString;
+  }
+}
