@@ -31,12 +31,12 @@ public class FancyGridFragment extends BaseFragment implements View.OnClickListe
       this.pager = (ViewPager)view.findViewById(R.id.viewPagerGridFancy);
       this.pager.setAdapter(new GridFancyPagerAdapter(this, this.getActivity()));
       ((CirclePageIndicator)view.findViewById(R.id.pagerIndicatorGridFancy)).setViewPager(this.pager);
-      // Below 256 the pager stays on page 0. From 256 up each page holds six entries, so 256–261
-      // is page 0 and 268 is page 2.
+      // Below 256 the pager stays on page 0. From 256 up each page holds sixteen entries, so
+      // 256–271 is page 0 and 290 is page 2.
       if(EditorState.selectedIndex > 0 && EditorState.selectedIndex < 256) {
          ;
       } else if(EditorState.selectedIndex >= 256) {
-         this.pager.setCurrentItem((EditorState.selectedIndex - 256) / 6);
+         this.pager.setCurrentItem((EditorState.selectedIndex - 256) / 16);
       }
 
       return view;

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +15,7 @@ import com.syneno.photocollagev3.R;
  * Pages the font list six buttons at a time; each button's tag is the font index that
  * FontSelectListener applies.
  */
-final class FontPagerAdapter extends PagerAdapterBase {
+final class FontPagerAdapter extends PagerAdapter {
     // owning fragment
     private TextFragment fragment;
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.annotation.SuppressLint;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,7 +50,7 @@ public class GridBottomFragment extends BaseFragment implements View.OnClickList
 
         //create pager
         this.gridPager = (ViewPager) v.findViewById(R.id.viewPagerGridFancy);
-        PagerAdapterBase adapter = new GridBottomPagerAdapter(this, getActivityContext());
+        PagerAdapter adapter = new GridBottomPagerAdapter(this, getActivityContext());
         gridPager.setAdapter(adapter);
         CirclePageIndicator dotIndX = (CirclePageIndicator) v.findViewById(R.id.pagerIndicatorGridFancy);
         dotIndX.setViewPager(gridPager);

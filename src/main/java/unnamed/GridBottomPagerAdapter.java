@@ -3,6 +3,7 @@ package unnamed;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.BitmapFactory;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +16,7 @@ import com.syneno.photocollagev3.R;
  * buttons on the fragment and highlights nothing.
  */
 @SuppressLint("CutPasteId")
-public final class GridBottomPagerAdapter extends PagerAdapterBase {
+public final class GridBottomPagerAdapter extends PagerAdapter {
 
     private GridBottomFragment fragment;
     private Context context;

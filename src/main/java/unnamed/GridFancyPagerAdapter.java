@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.BitmapFactory;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +15,7 @@ import com.syneno.photocollagev3.R;
  * Pager of 6 pages with 16 frame buttons each. Page p shows frames p*16 to p*16+15, and the button
  * whose tag equals EditorState.selectedIndex gets highlighted.
  */
-public final class GridFancyPagerAdapter extends PagerAdapterBase {
+public final class GridFancyPagerAdapter extends PagerAdapter {
 
     private FancyGridFragment fragment;
     private Context context;

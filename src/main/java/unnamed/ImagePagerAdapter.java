@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +16,7 @@ import com.syneno.photocollagev3.R;
  * 4.
  */
 final class ImagePagerAdapter
-		extends PagerAdapterBase
+		extends PagerAdapter
 {
 	private LayoutInflater inflater;
 

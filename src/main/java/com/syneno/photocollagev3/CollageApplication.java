@@ -1,14 +1,14 @@
 package com.syneno.photocollagev3;
 
-import android.app.Application;
 import android.content.Context;
 
-import unnamed.ImageLoaderConfigBuilder;
-import unnamed.ImageNameGenerator;
-import unnamed.GalleryImageLoader;
-import unnamed.MemoryCacheSettings;
+import com.bravonex.best.photoframe.AppController;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
-public class CollageApplication extends Application {
+public class CollageApplication extends AppController {
 	@Override
 	public void onCreate() {
 		super.onCreate();
@@ -18,14 +18,14 @@ public class CollageApplication extends Application {
 		Context context = getApplicationContext();
 
 		// Create global configuration and initialize ImageLoader with this configuration
-		ImageLoaderConfigBuilder config_builder = new ImageLoaderConfigBuilder(context);
-		config_builder.setThreadPriority(3);
+		ImageLoaderConfiguration.Builder config_builder = new ImageLoaderConfiguration.Builder(context);
+		config_builder.threadPriority(3);
 		config_builder.denyCacheImageMultipleSizesInMemory();
-		config_builder.setFileNameGenerator(new ImageNameGenerator());
+		config_builder.diskCacheFileNameGenerator(new Md5FileNameGenerator());
 		// 50 * 1024 * 1024 = 52,428,800 bytes.
-		config_builder.setDiskCacheSize(50 * 1024 * 1024);  // 50 Mb
-		config_builder.setMemoryCacheSettings(MemoryCacheSettings.DEFAULT);
+		config_builder.diskCacheSize(50 * 1024 * 1024);  // 50 Mb
+		config_builder.tasksProcessingOrder(QueueProcessingType.FIFO);
 		config_builder.writeDebugLogs();
-		GalleryImageLoader.getInstance().init(config_builder.build());
+		ImageLoader.getInstance().init(config_builder.build());
 	}
 }

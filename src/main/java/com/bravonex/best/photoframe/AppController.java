@@ -1,10 +1,8 @@
 package com.bravonex.best.photoframe;
 
-import android.app.Application;
-
 import unnamed.TypefaceLoader;
 
-public class AppController extends Application {
+public class AppController extends UIApplication {
 	
 	@Override
 	public void onCreate() {
