@@ -1,0 +1,55 @@
+package com.syneno.photocollagev3.host;
+
+import android.content.Context;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+/**
+ * The start: runs the app the way its launcher would, under Robolectric, on pictures put on the
+ * device's storage. After the steps given in -Dsteps (comma-separated: click:&lt;id name&gt;,
+ * back, shot:&lt;name&gt;), it saves a picture of the screen under target/screens and prints what
+ * the screen shows. Not a test: run it with -Dtest=AppStart.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStart {
+
+    @Test
+    public void start() {
+        Device device = new Device();
+        Device.seedPictures();
+        device.start();
+        for (String step : System.getProperty("steps", "").split(",")) {
+            step = step.trim();
+            if (step.startsWith("click:")) {
+                device.click(id(step.substring(6)));
+            } else if (step.equals("back")) {
+                device.back();
+            } else if (step.startsWith("shot:")) {
+                show(device, step.substring(5));
+            } else if (!step.isEmpty()) {
+                throw new IllegalArgumentException("unknown step " + step);
+            }
+        }
+        show(device, "start");
+    }
+
+    private static void show(Device device, String name) {
+        File picture = device.screenshot(name);
+        System.out.println(device.describe() + "picture of the screen: " + picture.getAbsolutePath());
+        for (android.content.Intent intent : device.outside) {
+            System.out.println("sent outside the app: " + intent);
+        }
+    }
+
+    /** An id of the app's R, or else of the framework (a dialog's button1, button2 ...). */
+    private static int id(String name) {
+        Context context = RuntimeEnvironment.getApplication();
+        int id = context.getResources().getIdentifier(name, "id", context.getPackageName());
+        return id != 0 ? id : context.getResources().getIdentifier(name, "id", "android");
+    }
+}

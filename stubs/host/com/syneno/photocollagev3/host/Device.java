@@ -1,0 +1,344 @@
+package com.syneno.photocollagev3.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
+
+/**
+ * Stand-in for the device around the app under Robolectric: it puts pictures on storage, starts
+ * the launcher activity, follows every activity the app starts (its own, or one of its manifest's
+ * intent filters), plays the camera's and the picker's part, and delivers results back.
+ */
+public final class Device {
+
+    /** Result the camera gives the next capture: RESULT_OK writes a picture, else nothing. */
+    public int cameraResult = Activity.RESULT_OK;
+    /** Intents that left the app (share, chooser, media scanner ...), in order. */
+    public final List<Intent> outside = new ArrayList<Intent>();
+
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<Integer> requestCodes = new ArrayList<>();
+
+    /** Pictures in two folders: DCIM/Camera (two) and Pictures/Holiday (one), each in four colours. */
+    public static List<File> seedPictures() {
+        List<File> files = new ArrayList<File>();
+        File root = Environment.getExternalStorageDirectory();
+        files.add(writePicture(new File(root, "DCIM/Camera/IMG_0001.jpg"), 240, 160, Color.RED));
+        files.add(writePicture(new File(root, "DCIM/Camera/IMG_0002.jpg"), 160, 240, Color.GREEN));
+        files.add(writePicture(new File(root, "Pictures/Holiday/beach.png"), 200, 200, Color.BLUE));
+        return files;
+    }
+
+    /**
+     * A picture whose top-left quarter is the given colour, top-right white, bottom-left black and
+     * bottom-right yellow, so turns and mirrors show.
+     */
+    public static File writePicture(File file, int width, int height, int color) {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.clipRect(0, 0, width / 2, height / 2);
+        canvas.drawColor(color);
+        canvas = new Canvas(bitmap);
+        canvas.clipRect(width / 2, 0, width, height / 2);
+        canvas.drawColor(Color.WHITE);
+        canvas = new Canvas(bitmap);
+        canvas.clipRect(0, height / 2, width / 2, height);
+        canvas.drawColor(Color.BLACK);
+        canvas = new Canvas(bitmap);
+        canvas.clipRect(width / 2, height / 2, width, height);
+        canvas.drawColor(Color.YELLOW);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(file.getName().endsWith(".png") ? Bitmap.CompressFormat.PNG
+                    : Bitmap.CompressFormat.JPEG, 100, out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return file;
+    }
+
+    /** Starts the manifest's launcher activity and follows what it opens. */
+    public Activity start() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(main, 0);
+        main.setComponent(new ComponentName(info.activityInfo.packageName, info.activityInfo.name));
+        launch(main, -1);
+        return waitFor(null, 5000);
+    }
+
+    /** The activity on top, after letting the app settle. */
+    public Activity top() {
+        settle();
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** Waits (the app's timers run on real time) until an activity of the given class is on top. */
+    public Activity waitFor(Class<? extends Activity> type, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        Activity first = top();
+        while (System.currentTimeMillis() < end) {
+            Activity now = top();
+            if (type == null ? now != first : type.isInstance(now)) {
+                return now;
+            }
+            sleep(20);
+        }
+        return top();
+    }
+
+    public Activity click(int id) {
+        View view = find(id);
+        if (view == null) {
+            throw new IllegalArgumentException("no view " + name(id) + " on screen");
+        }
+        view.performClick();
+        return top();
+    }
+
+    public Activity back() {
+        Activity activity = top();
+        activity.onBackPressed();
+        return top();
+    }
+
+    /** The view with this id in the showing dialog, or else in the top activity. */
+    public View find(int id) {
+        Dialog dialog = showingDialog();
+        View view = dialog == null ? null : dialog.getWindow().getDecorView().findViewById(id);
+        return view != null ? view : top().findViewById(id);
+    }
+
+    public Dialog showingDialog() {
+        settle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** Runs the main looper and waits for background tasks until nothing is left to do. */
+    public void settle() {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        long end = System.currentTimeMillis() + 10000;
+        int quiet = 0;
+        while (quiet < 3 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean busy = follow() || pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()
+                    || !shadowOf(Looper.getMainLooper()).isIdle();
+            quiet = busy ? 0 : quiet + 1;
+            if (quiet < 3) {
+                sleep(busy ? 5 : 15);
+            }
+        }
+    }
+
+    /** Handles activities started, finished and results due; true when something changed. */
+    private boolean follow() {
+        boolean changed = false;
+        // Robolectric logs every start, from any context, in one list; it came from the top.
+        Activity from = stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+        ShadowActivity.IntentForResult next = from == null ? null
+                : shadowOf(from).getNextStartedActivityForResult();
+        if (next != null) {
+            shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            open(from, next.intent, next.requestCode);
+            changed = true;
+        }
+        while (!stack.isEmpty() && stack.get(stack.size() - 1).get().isFinishing()) {
+            ActivityController<? extends Activity> done = stack.remove(stack.size() - 1);
+            int requestCode = requestCodes.remove(requestCodes.size() - 1);
+            Activity finished = done.get();
+            done.pause().stop().destroy();
+            if (!stack.isEmpty()) {
+                ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
+                if (requestCode >= 0) {
+                    shadowOf(below.get()).receiveResult(finished.getIntent(),
+                            shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+                }
+                if (!below.get().isFinishing()) {
+                    below.restart().resume();
+                }
+            }
+            changed = true;
+        }
+        return changed;
+    }
+
+    private void open(Activity from, Intent intent, int requestCode) {
+        String action = intent.getAction();
+        if (MediaStore.ACTION_IMAGE_CAPTURE.equals(action)) {
+            capture(from, intent);
+            return;
+        }
+        if (Intent.ACTION_PICK.equals(action) || Intent.ACTION_GET_CONTENT.equals(action)) {
+            pick(from, intent);
+            return;
+        }
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager()
+                    .resolveActivity(intent, 0);
+            if (info != null && RuntimeEnvironment.getApplication().getPackageName()
+                    .equals(info.activityInfo.packageName)) {
+                intent = new Intent(intent).setClassName(info.activityInfo.packageName, info.activityInfo.name);
+                component = intent.getComponent();
+            }
+        }
+        if (component == null) {
+            outside.add(intent);
+            return;
+        }
+        if (from != null && !stack.isEmpty() && !from.isFinishing()) {
+            ActivityController<? extends Activity> current = stack.get(stack.size() - 1);
+            if (current.get() == from) {
+                current.pause().stop();
+            }
+        }
+        launch(intent, requestCode);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void launch(Intent intent, int requestCode) {
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+            stack.add(controller);
+            requestCodes.add(requestCode);
+            controller.setup();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The camera: writes a picture to EXTRA_OUTPUT and answers RESULT_OK, or answers cameraResult. */
+    private void capture(Activity from, Intent intent) {
+        Uri output = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        if (cameraResult == Activity.RESULT_OK && output != null) {
+            writePicture(new File(output.getPath()), 320, 240, Color.MAGENTA);
+        }
+        shadowOf(from).receiveResult(intent, cameraResult, null);
+    }
+
+    /** The picker: answers with the first picture on storage, as a file uri. */
+    private void pick(Activity from, Intent intent) {
+        List<File> pictures = new ArrayList<File>();
+        collect(Environment.getExternalStorageDirectory(), pictures);
+        Intent data = pictures.isEmpty() ? null : new Intent().setData(Uri.fromFile(pictures.get(0)));
+        shadowOf(from).receiveResult(intent, data == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, data);
+    }
+
+    private static void collect(File dir, List<File> into) {
+        File[] files = dir.listFiles();
+        if (files == null) {
+            return;
+        }
+        java.util.Arrays.sort(files);
+        for (File file : files) {
+            String name = file.getName().toLowerCase();
+            if (file.isDirectory()) {
+                collect(file, into);
+            } else if (name.endsWith(".jpg") || name.endsWith(".jpeg") || name.endsWith(".png")) {
+                into.add(file);
+            }
+        }
+    }
+
+    /** Draws the top window (the showing dialog's, if any) into a PNG under target/. */
+    public File screenshot(String name) {
+        Dialog dialog = showingDialog();
+        View root = dialog != null ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
+        View screen = top().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, screen.getWidth()), Math.max(1, screen.getHeight()),
+                Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        screen.draw(canvas);
+        if (root != screen) {
+            canvas.drawColor(0x80000000);
+            canvas.translate((screen.getWidth() - root.getWidth()) / 2f, (screen.getHeight() - root.getHeight()) / 2f);
+            root.draw(canvas);
+        }
+        File file = new File("target/screens/" + name + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return file;
+    }
+
+    /** What the screen shows: the activity, its texts, and the ids of its clickable views. */
+    public String describe() {
+        Activity activity = top();
+        StringBuilder text = new StringBuilder("screen: " + activity.getClass().getName() + "\n");
+        Dialog dialog = showingDialog();
+        if (dialog != null) {
+            text.append("dialog:\n");
+            walk(dialog.getWindow().getDecorView(), text);
+            text.append("under the dialog:\n");
+        }
+        walk(activity.getWindow().getDecorView(), text);
+        return text.toString();
+    }
+
+    private static void walk(View view, StringBuilder text) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            text.append("  text \"").append(((TextView) view).getText()).append("\"\n");
+        }
+        if (view.isClickable() && view.getId() != View.NO_ID) {
+            text.append("  clickable ").append(name(view.getId())).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                walk(group.getChildAt(i), text);
+            }
+        }
+    }
+
+    public static String name(int id) {
+        try {
+            return RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id);
+        } catch (RuntimeException e) {
+            return "#" + Integer.toHexString(id);
+        }
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
