@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -19,5 +20,12 @@ public class BaseFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return onCreateView(inflater, container);
+    }
+
+    /**
+     * The context the fragment runs in: its activity, or null while it is detached.
+     */
+    public Context getContext() {
+        return getActivity();
     }
 }

@@ -3,9 +3,10 @@ package unnamed;
 import android.os.Build;
 import android.view.View;
 
+import com.google.android.gms.ads.AdListener;
 import com.syneno.photocollagev3.MainActivity;
 
-public final class DelayedIndicatorTask extends ShowCallback {
+public final class DelayedIndicatorTask extends AdListener {
 
     private MainActivity activity;
 
@@ -14,7 +15,7 @@ public final class DelayedIndicatorTask extends ShowCallback {
     }
 
     @Override
-    public void showIndicator() {
+    public void onAdLoaded() {
         // The ad is shown only when the release is not 4.4.4, the screen is not small and the
         // height is at least 800.
         if (!Build.VERSION.RELEASE.equals("4.4.4") && !EditorState.isSmallScreen(activity.getApplicationContext()) && !(activity.screenHeight < 800.0F)) {
@@ -26,6 +27,6 @@ public final class DelayedIndicatorTask extends ShowCallback {
             }
         }
         // Runs whether or not the ad was shown.
-        super.showIndicator();
+        super.onAdLoaded();
     }
 }

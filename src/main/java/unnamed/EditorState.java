@@ -63,7 +63,8 @@ public final class EditorState {
 		fontIndex = 0,
 		pageIndex = 0,
 		cellCount = 0,
-		frameIndex = 0;
+		frameIndex = 0,
+		touchMode;
 
 	public static Bitmap backgroundBitmap = null;
 	
@@ -206,7 +207,12 @@ public final class EditorState {
 	/**
 	 * Added to the icon width and the swatch's left edge. At 0 the icon keeps the source size.
 	 */
-	private static final int offsetX = 0;
+	private static final int iconPadding = 0;
+	/**
+	 * Side of the square collage editor in px, which MainActivity sets from the screen: the grid
+	 * layers' size, the divider grab band's base and the canvas ratios' base.
+	 */
+	public static int offsetX;
 	public static int pendingIndex;
 	public static int pendingCell;
 	public static GridImagesView gridView = null;
@@ -258,7 +264,7 @@ public final class EditorState {
     	
     	Bitmap src = BitmapFactory.decodeResource(res, R.drawable.icon_point, opt);
     	
-		Bitmap result = Bitmap.createBitmap(src.getWidth() + offsetX, src.getHeight(), Bitmap.Config.ARGB_8888);
+		Bitmap result = Bitmap.createBitmap(src.getWidth() + iconPadding, src.getHeight(), Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(result);
 		if (id < colorPalette.length) {
 			Paint paint = new Paint();
@@ -266,15 +272,15 @@ public final class EditorState {
 			paint.setStyle(Paint.Style.FILL);
 			// Swatch bounds use integer division. For a 100 x 94 source: left 20, top 15, right
 			// 80, bottom 60. It is drawn before the icon so the icon overlays it.
-			canvas.drawRect(new RectF(offsetX + src.getWidth()/5, src.getHeight()/6, offsetX + 8 * src.getWidth()/10, 60 * src.getHeight()/94), paint);
+			canvas.drawRect(new RectF(iconPadding + src.getWidth()/5, src.getHeight()/6, iconPadding + 8 * src.getWidth()/10, 60 * src.getHeight()/94), paint);
 			canvas.drawBitmap(src,
 					new Rect(0, 0, src.getWidth(), src.getHeight()),
-					new RectF(0, 0, src.getWidth() + offsetX, src.getHeight()),
+					new RectF(0, 0, src.getWidth() + iconPadding, src.getHeight()),
 					null);
 		} else {
 			canvas.drawBitmap(src,
 					new Rect(0, 0, src.getWidth(), src.getHeight()),
-					new RectF(0, 0, src.getWidth() + offsetX, src.getHeight()),
+					new RectF(0, 0, src.getWidth() + iconPadding, src.getHeight()),
 					null);
 		}
         

@@ -33,7 +33,7 @@ public final class GridGestureListener extends GestureDetector.SimpleOnGestureLi
 		}
 
 		Point touchPoint = new Point((int) e.getX(), (int) e.getY());
-		int cellAtPoint = gridView.cellIndexAt(touchPoint);
+		int cellAtPoint = gridView.findCellAt(touchPoint);
 		// Ignores points outside any cell and cells beyond the bitmap array.
 		if (cellAtPoint >= 0 && EditorState.cellBitmaps.length > cellAtPoint) {
 			if (EditorState.cellBitmaps[cellAtPoint] == null) {

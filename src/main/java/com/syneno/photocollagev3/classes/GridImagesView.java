@@ -28,13 +28,13 @@ import unnamed.GridGestureListener;
  * constructor throws.
  */
 public abstract class GridImagesView extends RelativeLayout implements View.OnTouchListener {
-    public GridCellCallback gridCellCallback = null;
+    public GridCellCallback cellCallback = null;
     public RelativeLayout backgroundLayout;
-    RelativeLayout secondLayer;
-    RelativeLayout thirdLayer;
+    RelativeLayout background;
+    RelativeLayout container;
     private RelativeLayout borderLayout;
-    public AnimatorSet animatorSet = new AnimatorSet();
-    public AnimatorSet reverseAnimatorSet = new AnimatorSet();
+    public AnimatorSet tapInAnimator = new AnimatorSet();
+    public AnimatorSet tapOutAnimator = new AnimatorSet();
     GestureDetector gestureDetector;
     int gridNumber = 0;
     int gridRows;
@@ -42,7 +42,10 @@ public abstract class GridImagesView extends RelativeLayout implements View.OnTo
 
 
 
-    int selectedPosition = 0;
+    int selectedIndex = 0;
+    int lastX;
+    int lastY;
+    int dragMode;
 
 
 
@@ -52,13 +55,13 @@ public abstract class GridImagesView extends RelativeLayout implements View.OnTo
         super(context, attrs);
         new ArrayList<>();
 
-        gridCellCallback = (GridCellCallback) context;
+        cellCallback = (GridCellCallback) context;
     }
 
     public GridImagesView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         new ArrayList<>();
-        gridCellCallback = (GridCellCallback) context;
+        cellCallback = (GridCellCallback) context;
     }
 
     /**
@@ -68,14 +71,14 @@ public abstract class GridImagesView extends RelativeLayout implements View.OnTo
     public GridImagesView(Context context) {
         super(context);
         new ArrayList<>();
-        gridCellCallback = (GridCellCallback) context;
+        cellCallback = (GridCellCallback) context;
         setOnTouchListener(this);
 
 
         backgroundLayout = new RelativeLayout(getContext());
 
-        secondLayer = new RelativeLayout(getContext());
-        thirdLayer = new RelativeLayout(getContext());
+        background = new RelativeLayout(getContext());
+        container = new RelativeLayout(getContext());
         borderLayout = new RelativeLayout(getContext());
 
 
@@ -86,10 +89,10 @@ public abstract class GridImagesView extends RelativeLayout implements View.OnTo
 
         backgroundLayout.setLayoutParams(params);
         addView(backgroundLayout);
-        secondLayer.setLayoutParams(params);
-        addView(secondLayer);
-        thirdLayer.setLayoutParams(params);
-        addView(thirdLayer);
+        background.setLayoutParams(params);
+        addView(background);
+        container.setLayoutParams(params);
+        addView(container);
         borderLayout.setLayoutParams(params);
         addView(borderLayout);
 
@@ -197,7 +200,7 @@ public abstract class GridImagesView extends RelativeLayout implements View.OnTo
 
     public abstract View getCellView(int num);
 
-    public abstract void hideCells();
+    public abstract void hideBorders();
 
     public abstract void setLineThickness(float value);
 
@@ -207,7 +210,7 @@ public abstract class GridImagesView extends RelativeLayout implements View.OnTo
 
     public abstract void setImageBitmap(Bitmap bm, int cellIndex);
 
-    public abstract int getCellAt(Point pos);
+    public abstract int findCellAt(Point pos);
 
     public abstract void resetLayout();
 

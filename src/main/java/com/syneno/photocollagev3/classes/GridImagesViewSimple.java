@@ -172,7 +172,7 @@ public class GridImagesViewSimple extends GridImagesView {
     }
 
     @Override
-    final int findCellAt(Point p) {
+    public final int findCellAt(Point p) {
         if (gridCells != null) {
             for (int i = 0; i < gridCells.size(); i++) {
                 GridLayout cell = (GridLayout) gridCells.get(i);
@@ -459,8 +459,8 @@ public class GridImagesViewSimple extends GridImagesView {
         CustomImageView imgView = (CustomImageView) imageViews.get(EditorState.viewWidth);
         GridLayout cell = (GridLayout) gridCells.get(EditorState.viewWidth);
 
-        float y = cell.top + (EditorState.displayHeight - cell.top - cell.bottom) / 2;
-        float x = cell.left + (EditorState.displayWidth - cell.left - cell.right) / 2;
+        float y = cell.top + (EditorState.pageIndex - cell.top - cell.bottom) / 2;
+        float x = cell.left + (EditorState.cellCount - cell.left - cell.right) / 2;
 
         imgView.zoom(1.4f);
     }
@@ -473,8 +473,8 @@ public class GridImagesViewSimple extends GridImagesView {
         CustomImageView imgView = (CustomImageView) imageViews.get(EditorState.viewWidth);
         GridLayout cell = (GridLayout) gridCells.get(EditorState.viewWidth);
 
-        float y = cell.top + (EditorState.displayHeight - cell.top - cell.bottom) / 2;
-        float x = cell.left + (EditorState.displayWidth - cell.left - cell.right) / 2;
+        float y = cell.top + (EditorState.pageIndex - cell.top - cell.bottom) / 2;
+        float x = cell.left + (EditorState.cellCount - cell.left - cell.right) / 2;
 
         imgView.zoom(0.6f);
 
@@ -489,10 +489,10 @@ public class GridImagesViewSimple extends GridImagesView {
         CustomImageView imgView = (CustomImageView) imageViews.get(EditorState.viewWidth);
         GridLayout cell = (GridLayout) gridCells.get(EditorState.viewWidth);
 
-        // The pivot is half of displayWidth/displayHeight minus the cell's margins. Example:
-        // displayWidth 1000 with left 0 and right 500 gives x = 250.
-        float y = (EditorState.displayHeight - (cell.top + cell.bottom)) / 2;
-        float x = (EditorState.displayWidth - (cell.left + cell.right)) / 2;
+        // The pivot is half of the grid's width/height minus the cell's margins. Example:
+        // width 1000 with left 0 and right 500 gives x = 250.
+        float y = (EditorState.pageIndex - (cell.top + cell.bottom)) / 2;
+        float x = (EditorState.cellCount - (cell.left + cell.right)) / 2;
         imgView.imgDesState.rotation = imgView.imgDesState.rotation + 30;
         imgView.matrix.postRotate(30, x, y);
         imgView.setImageMatrix(imgView.matrix);
@@ -575,8 +575,8 @@ public class GridImagesViewSimple extends GridImagesView {
                 GridLayout cell = (GridLayout) gridCells.get(i);
                 ImageDescriptionListener imgDes = (ImageDescriptionListener) EditorState.recentImages.get(i);
 
-                py = (EditorState.displayHeight - (cell.top + cell.bottom)) / 2;
-                px = (EditorState.displayWidth - (cell.left + cell.right)) / 2;
+                py = (EditorState.pageIndex - (cell.top + cell.bottom)) / 2;
+                px = (EditorState.cellCount - (cell.left + cell.right)) / 2;
 
                 if (imgDes != null) {
                     if (imgDes.rotation > 0) {

@@ -273,7 +273,7 @@ public class StickerImageView extends RelativeLayout implements View.OnTouchList
 		// The action is not masked, so the 0x0100 variants match a pointer with index 1.
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			EditorState.gridView.c();
+			EditorState.gridView.hideBorders();
 			MainActivity.instance.changeImageMenuLayout.setVisibility(View.GONE);
 			// Tapping an image sticker closes an open text bar. Tapping a text sticker opens the
 			// text-editing layout.
@@ -284,10 +284,10 @@ public class StickerImageView extends RelativeLayout implements View.OnTouchList
 			} else if(MainActivity.instance.bottomTextLayout.isShown() == false) {
 				MainActivity main = MainActivity.instance;
 				if (EditorState.touchOwner != null) {
-					main.c().a().a(EditorState.touchOwner).a();
+					main.getSupportFragmentManager().beginTransaction().remove(EditorState.touchOwner).commit();
 				}
 				EditorState.touchOwner = null;
-				main.c().b();
+				main.getSupportFragmentManager().executePendingTransactions();
 				main.fragmentContainer.removeAllViews();
 				main.fragmentContainer.setVisibility(View.GONE);
 				main.mainTopLayout2.setVisibility(View.VISIBLE);
@@ -386,7 +386,7 @@ public class StickerImageView extends RelativeLayout implements View.OnTouchList
 				EditorState.deactivateStickers();
 				EditorState.stickerLayer.removeView(this);
 				MainActivity.instance.resetEditorState();
-				EditorState.gridView.c();
+				EditorState.gridView.hideBorders();
 			}
 			break;
 			
