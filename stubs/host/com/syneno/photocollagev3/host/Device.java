@@ -5,8 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.ContentUris;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -46,6 +48,11 @@ public final class Device {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
+
+    /** A device with the media-store stand-in installed. */
+    public Device() {
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+    }
 
     /** Pictures in two folders: DCIM/Camera (two) and Pictures/Holiday (one), each in four colours. */
     public static List<File> seedPictures() {
@@ -246,28 +253,17 @@ public final class Device {
         shadowOf(from).receiveResult(intent, cameraResult, null);
     }
 
-    /** The picker: answers with the first picture on storage, as a file uri. */
+    /** The picker: answers with the media store's first picture, as a content uri. */
     private void pick(Activity from, Intent intent) {
-        List<File> pictures = new ArrayList<File>();
-        collect(Environment.getExternalStorageDirectory(), pictures);
-        Intent data = pictures.isEmpty() ? null : new Intent().setData(Uri.fromFile(pictures.get(0)));
+        Cursor cursor = from.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                new String[] {MediaStore.Images.Media._ID}, null, null, MediaStore.Images.Media.DATA);
+        Intent data = null;
+        if (cursor.moveToFirst()) {
+            data = new Intent().setData(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                    cursor.getLong(0)));
+        }
+        cursor.close();
         shadowOf(from).receiveResult(intent, data == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, data);
-    }
-
-    private static void collect(File dir, List<File> into) {
-        File[] files = dir.listFiles();
-        if (files == null) {
-            return;
-        }
-        java.util.Arrays.sort(files);
-        for (File file : files) {
-            String name = file.getName().toLowerCase();
-            if (file.isDirectory()) {
-                collect(file, into);
-            } else if (name.endsWith(".jpg") || name.endsWith(".jpeg") || name.endsWith(".png")) {
-                into.add(file);
-            }
-        }
     }
 
     /** Draws the top window (the showing dialog's, if any) into a PNG under target/. */
@@ -309,7 +305,7 @@ public final class Device {
     }
 
     private static void walk(View view, StringBuilder text) {
-        if (!view.isShown()) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new android.graphics.Rect())) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
