@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import android.support.v4.util.LruCache;
 
 final class BitmapLruCache extends LruCache {
     BitmapLruCache(ImageLoader imageLoader, int size) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,5 +35,12 @@ public final class ImageGridFragment extends BaseFragment {
         // selects the constructor.
         new ImageListLoadTask(this, (byte) 0).execute(new Void[0]);
         return gridView_layout;
+    }
+
+    /**
+     * The folder the grid lists, with its subfolders: the device's camera pictures (DCIM).
+     */
+    public final String getRootPath() {
+        return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getPath();
     }
 }
