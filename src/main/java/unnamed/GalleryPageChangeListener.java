@@ -1,11 +1,13 @@
 package unnamed;
 
+import android.support.v4.view.ViewPager;
+
 import com.bravonex.best.photoframe.GalleryActivity;
 
 /**
  * Keeps the two tab buttons in step with the pager; the other callbacks do nothing.
  */
-public final class GalleryPageChangeListener implements cY {
+public final class GalleryPageChangeListener implements ViewPager.OnPageChangeListener {
 	
 	private GalleryActivity activity;
 	
@@ -14,12 +16,12 @@ public final class GalleryPageChangeListener implements cY {
 	}
 
 	@Override  
-	public final void a(int position, float ratio, int previousPosition) {
+	public final void onPageScrolled(int position, float ratio, int previousPosition) {
 		
 	}
 	
 	@Override  
-	public final void a(int position) {
+	public final void onPageSelected(int position) {
 		// Page 0 highlights the previous button. Any other page highlights the next button.
 		if (position == 0) {
 			GalleryActivity.getPrevButton(activity).setImageResource(DrawableIds.prevTabSelected);
@@ -31,7 +33,7 @@ public final class GalleryPageChangeListener implements cY {
 	}
 	
 	@Override  
-	public final void b(int position) {
+	public final void onPageScrollStateChanged(int position) {
 		
 	}
 }

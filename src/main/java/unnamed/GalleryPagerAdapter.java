@@ -1,10 +1,14 @@
 package unnamed;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
 import com.bravonex.best.photoframe.GalleryActivity;
 
-public final class GalleryPagerAdapter extends K {
+public final class GalleryPagerAdapter extends FragmentPagerAdapter {
 	
-	public GalleryPagerAdapter(GalleryActivity activity, z fm) {
+	public GalleryPagerAdapter(GalleryActivity activity, FragmentManager fm) {
 		super(fm);
 	}
 	
@@ -13,12 +17,12 @@ public final class GalleryPagerAdapter extends K {
 	 * folder list.
 	 */
 	@Override  
-	public int a() {
+	public int getCount() {
 		return 2;
 	}
 	
 	@Override
-	public q a(int position) {
+	public Fragment getItem(int position) {
 		if (position == 0) {
 			return ImageGridFragment.newInstance();
 		} else {

@@ -15,8 +15,8 @@ public final class HomeClickListener implements View.OnClickListener {
 
 	@Override  
 	public final void onClick(View view) {
-		// Camera, gallery and collection open their screens. The extra and spare buttons do
-		// nothing, and unknown ids only log an error.
+		// Camera, gallery, collection and material open their screens. The extra (More) button
+		// does nothing, and unknown ids only log an error.
 		int id = view.getId();
 		if (id == ViewIds.camera) {
 			HomeActivity.openCamera(activity);
@@ -27,7 +27,7 @@ public final class HomeClickListener implements View.OnClickListener {
 		} else if (id == ViewIds.collection) {
 			HomeActivity.openCollection(activity);
 		} else if (id == ViewIds.homeSpareButton) {
-			
+			HomeActivity.openMaterial(activity);
 		} else {
 			Log.e("BgActivity", "Alex: ERROR");
 		}

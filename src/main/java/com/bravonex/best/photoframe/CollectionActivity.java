@@ -39,11 +39,11 @@ public class CollectionActivity extends FragmentActivity {
 		setContentView(LayoutIds.activityCollection);
 
 		// Built from two string resources plus a fixed folder name, e.g.
-		// "<collection>(<sdcard>/EditPhotoCollage".
+		// "<collection>(<sdcard>/EditPhotoCollage)".
 		String title = this.getResources().getString(MenuLabels.COLLECTION)
 				+ "("
 				+ this.getResources().getString(MenuLabels.SDCARD)
-				+ "/EditPhotoCollage";
+				+ "/EditPhotoCollage)";
 		((TextView) this.findViewById(IdRes.headerTitle))
 				.setText(title);
 		findViewById(IdRes.backButton).setOnClickListener(clickListener);

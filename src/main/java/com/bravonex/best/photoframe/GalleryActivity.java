@@ -8,17 +8,15 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageButton;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
-import unnamed.AdRequest;
-import unnamed.AdRequestBuilder;
 import unnamed.DrawableIds;
 import unnamed.GalleryPagerAdapter;
 import unnamed.GalleryPageChangeListener;
 import unnamed.GalleryTabClickListener;
 import unnamed.IdRes;
 import unnamed.LayoutIds;
-import unnamed.PageChangeListener;
 
 /**
  * Pager of pages with prev/next buttons and a banner ad. Clicks and page changes are handled by
@@ -32,7 +30,7 @@ public class GalleryActivity extends FragmentActivity {
 
 	private View.OnClickListener clickListener = new GalleryTabClickListener(
 			this);
-	private PageChangeListener pageChangeListener = new GalleryPageChangeListener(
+	private ViewPager.OnPageChangeListener pageChangeListener = new GalleryPageChangeListener(
 			this);
 
 	@Override
@@ -43,8 +41,8 @@ public class GalleryActivity extends FragmentActivity {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(LayoutIds.activityGallery);
 		adView = (AdView) this.findViewById(IdRes.adView);
-		AdRequest request = new AdRequestBuilder().addTestDevice(
-				AdRequest.deviceId).build();
+		AdRequest request = new AdRequest.Builder().addTestDevice(
+				AdRequest.DEVICE_ID_EMULATOR).build();
 		adView.loadAd(request);
 		this.findViewById(IdRes.closeButton).setOnClickListener(clickListener);
 		prevButton = (ImageButton) this.findViewById(IdRes.prevButton);
@@ -105,7 +103,7 @@ public class GalleryActivity extends FragmentActivity {
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		if (UIApplication.instance != null) {
+		if (UIApplication.app != null) {
 			UIApplication app = UIApplication.getInstance();
 			if (app.cachedItems != null) {
 				// Clearing before nulling empties the list for any other holder of the same

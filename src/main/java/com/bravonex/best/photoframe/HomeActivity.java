@@ -67,6 +67,10 @@ public class HomeActivity extends FragmentActivity {
 		context.startActivity(new Intent(context, CollectionActivity.class));
 	}
 
+	public static void openMaterial(final HomeActivity context) {
+		context.startActivity(new Intent(context, MaterialActivity.class));
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
