@@ -9,6 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.squareup.picasso.Picasso;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
@@ -20,14 +22,14 @@ public final class ThemeListAdapter
 {
   private LayoutInflater inflater;
   private ArrayList items;
-  private BrushStickLoader imageLoader;
+  private Picasso imageLoader;
   private int imageSize;
   
   public ThemeListAdapter(Context paramContext, ArrayList paramArrayList)
   {
     this.inflater = LayoutInflater.from(paramContext);
     this.items = paramArrayList;
-    this.imageLoader = BrushStickLoader.getInstance(paramContext);
+    this.imageLoader = Picasso.with(paramContext);
     // Thumbnails are resized to this many pixels on both sides.
     this.imageSize = ((int)paramContext.getResources().getDimension(LayoutIds.themeThumbSize));
   }

@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.squareup.picasso.Picasso;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
@@ -19,14 +21,14 @@ import java.util.ArrayList;
 public final class ThumbnailAdapter extends BaseAdapter {
 	
 	private ArrayList items;
-	private VB imageLoader;
+	private Picasso imageLoader;
 	private LayoutInflater inflater;
 	private int imageSize;
 
 	public ThumbnailAdapter(Activity activity, ArrayList items) {
 		inflater = LayoutInflater.from(activity);
 		this.items = items;
-		this.imageLoader = VB.a(activity);
+		this.imageLoader = Picasso.with(activity);
 		
 		DisplayMetrics displayMetrics = new DisplayMetrics();
 		activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -68,7 +70,7 @@ public final class ThumbnailAdapter extends BaseAdapter {
 		// The holder is read from the tag for new rows and recycled rows alike.
 		holder = (ThumbnailViewHolder) convertView.getTag();
 		final String item = (String) getItem(position);
-		imageLoader.a("file:///android_asset/" + item).a(imageSize, imageSize).a((ImageView) holder.imageRef.get());
+		imageLoader.load("file:///android_asset/" + item).resize(imageSize, imageSize).into((ImageView) holder.imageRef.get());
 		
 		return convertView;
 	}

@@ -13,6 +13,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
+import com.squareup.picasso.Picasso;
 import com.bravonex.best.photoframe.UIApplication;
 import com.bravonex.best.photoframe.flow.CircleFlowIndicator;
 import com.bravonex.best.photoframe.flow.ViewFlow;
@@ -31,7 +32,6 @@ import unnamed.FilterResources;
 import unnamed.IdRes;
 import unnamed.LayoutIds;
 import unnamed.MenuLabels;
-import unnamed.VB;
 import unnamed.kf;
 import unnamed.kg;
 
@@ -48,7 +48,7 @@ public class BrushActivity extends Activity {
     private ViewFlow viewFlow;
 
     private AdView adView;
-    private VB imageLoader;
+    private Picasso imageLoader;
     private BrushGroupAdapter adapter;
     private SeekBar.OnSeekBarChangeListener seekBarListener = new BrushSizeChangeListener(this);
     private View.OnClickListener clickListener = new BrushActivityClickListener(this);
@@ -79,7 +79,7 @@ public class BrushActivity extends Activity {
         kf adRequest = new kg().a(kf.a).a();
         adView.a(adRequest);
 
-        imageLoader = VB.a(this);
+        imageLoader = Picasso.with(this);
 
         //Bind view
         frameLayout = (FrameLayout) findViewById(IdRes.brushContainer);
@@ -168,10 +168,10 @@ public class BrushActivity extends Activity {
     }
 
     private void loadAssetPreview(final String assetPath) {
-        imageLoader.a("file:///android_asset/" + assetPath)
-                .a((int) getResources().getDimension(LayoutIds.previewSize),
+        imageLoader.load("file:///android_asset/" + assetPath)
+                .resize((int) getResources().getDimension(LayoutIds.previewSize),
                         (int) getResources().getDimension(LayoutIds.previewSize))
-                .a(previewImage);
+                .into(previewImage);
     }
 
     @Override

@@ -13,6 +13,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
+import com.squareup.picasso.Picasso;
 import com.bravonex.best.photoframe.UIApplication;
 import com.bravonex.best.photoframe.flow.CircleFlowIndicator;
 import com.bravonex.best.photoframe.flow.ViewFlow;
@@ -32,7 +33,6 @@ import unnamed.FilterResources;
 import unnamed.IdRes;
 import unnamed.LayoutIds;
 import unnamed.MenuLabels;
-import unnamed.VB;
 import unnamed.kf;
 import unnamed.kg;
 
@@ -50,7 +50,7 @@ public class DrawActivity extends Activity {
     private ViewFlow viewFlow;
 
     private AdView adView;
-    private VB imageLoader;
+    private Picasso imageLoader;
     private BrushGroupAdapter adapter;
     private SeekBar.OnSeekBarChangeListener seekBarListener = new DrawSizeChangeListener(this);
     private View.OnClickListener clickListener = new DrawActivityClickListener(this);
@@ -85,7 +85,7 @@ public class DrawActivity extends Activity {
         kf adRequest = new kg().a(kf.a).a();
         adView.a(adRequest);
 
-        imageLoader = VB.a(this);
+        imageLoader = Picasso.with(this);
 
         TextView textMenu = (TextView) findViewById(IdRes.textTitle);
         textMenu.setText(MenuLabels.DRAW);
@@ -178,8 +178,8 @@ public class DrawActivity extends Activity {
      * passed.
      */
     private void loadAssetPreview(final String assetPath) {
-        imageLoader.a("file:///android_asset/" + assetPath)
-                .a(previewImage);
+        imageLoader.load("file:///android_asset/" + assetPath)
+                .into(previewImage);
     }
 
     @Override
