@@ -12,8 +12,9 @@ import java.io.File;
 /**
  * The start: runs the app the way its launcher would, under Robolectric, on pictures put on the
  * device's storage. After the steps given in -Dsteps (comma-separated: click:&lt;id name&gt;,
- * back, shot:&lt;name&gt;), it saves a picture of the screen under target/screens and prints what
- * the screen shows. Not a test: run it with -Dtest=AppStart.
+ * item:&lt;list id name&gt;:&lt;position&gt;, back, shot:&lt;name&gt;), it saves a picture of the
+ * screen under target/screens and prints what the screen shows. Not a test: run it with
+ * -Dtest=AppStart.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -27,6 +28,9 @@ public class AppStart {
             step = step.trim();
             if (step.startsWith("click:")) {
                 device.click(id(step.substring(6)));
+            } else if (step.startsWith("item:")) {
+                String[] parts = step.split(":");
+                device.clickItem(id(parts[1]), Integer.parseInt(parts[2]));
             } else if (step.equals("back")) {
                 device.back();
             } else if (step.startsWith("shot:")) {

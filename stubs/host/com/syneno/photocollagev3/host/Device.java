@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -112,6 +113,20 @@ public final class Device {
             }
             sleep(20);
         }
+        return top();
+    }
+
+    /** Opens an intent the way the app's own startActivity would: resolved through our manifest. */
+    public Activity open(Intent intent) {
+        open(stack.isEmpty() ? null : stack.get(stack.size() - 1).get(), intent, -1);
+        return top();
+    }
+
+    /** Taps the item at position in the list or grid with this id, as a finger on its row would. */
+    public Activity clickItem(int id, int position) {
+        AdapterView<?> list = (AdapterView<?>) find(id);
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
         return top();
     }
 
