@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -25,10 +26,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -47,6 +51,12 @@ public final class Device {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
+
+    public Device() {
+        // As on a phone, the public folders (DCIM, Pictures ...) are folders of the storage root.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+    }
 
     /** Pictures in two folders: DCIM/Camera (two) and Pictures/Holiday (one), each in four colours. */
     public static List<File> seedPictures() {
@@ -169,7 +179,10 @@ public final class Device {
                     || !shadowOf(Looper.getMainLooper()).isIdle();
             quiet = busy ? 0 : quiet + 1;
             if (quiet < 3) {
-                sleep(busy ? 5 : 15);
+                long pause = busy ? 5 : 15;
+                sleep(pause);
+                // the device's clock moves on while it waits, so delayed messages of any thread come due
+                ShadowSystemClock.advanceBy(Duration.ofMillis(pause));
             }
         }
     }
@@ -252,11 +265,22 @@ public final class Device {
         }
     }
 
-    /** The camera: writes a picture to EXTRA_OUTPUT and answers RESULT_OK, or answers cameraResult. */
+    /**
+     * The camera: writes a picture to EXTRA_OUTPUT (a file, or the media store's item for it) and
+     * answers RESULT_OK, or answers cameraResult.
+     */
     private void capture(Activity from, Intent intent) {
         Uri output = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         if (cameraResult == Activity.RESULT_OK && output != null) {
-            writePicture(new File(output.getPath()), 320, 240, Color.MAGENTA);
+            String path = output.getPath();
+            if ("content".equals(output.getScheme())) {
+                try (Cursor item = from.getContentResolver().query(output,
+                        new String[] {MediaStore.MediaColumns.DATA}, null, null, null)) {
+                    item.moveToFirst();
+                    path = item.getString(0);
+                }
+            }
+            writePicture(new File(path), 320, 240, Color.MAGENTA);
         }
         shadowOf(from).receiveResult(intent, cameraResult, null);
     }
