@@ -19,6 +19,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -26,10 +27,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -51,6 +55,8 @@ public final class Device {
 
     /** A device with the media-store stand-in installed. */
     public Device() {
+        // As on a phone, the public folders (DCIM, Pictures ...) are folders of the storage root.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
     }
 
@@ -122,6 +128,20 @@ public final class Device {
         return top();
     }
 
+    /** Opens an intent the way the app's own startActivity would: resolved through our manifest. */
+    public Activity open(Intent intent) {
+        open(stack.isEmpty() ? null : stack.get(stack.size() - 1).get(), intent, -1);
+        return top();
+    }
+
+    /** Taps the item at position in the list or grid with this id, as a finger on its row would. */
+    public Activity clickItem(int id, int position) {
+        AdapterView<?> list = (AdapterView<?>) find(id);
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        return top();
+    }
+
     public Activity click(int id) {
         View view = find(id);
         if (view == null) {
@@ -161,7 +181,10 @@ public final class Device {
                     || !shadowOf(Looper.getMainLooper()).isIdle();
             quiet = busy ? 0 : quiet + 1;
             if (quiet < 3) {
-                sleep(busy ? 5 : 15);
+                long pause = busy ? 5 : 15;
+                sleep(pause);
+                // the device's clock moves on while it waits, so delayed messages of any thread come due
+                ShadowSystemClock.advanceBy(Duration.ofMillis(pause));
             }
         }
     }
@@ -244,11 +267,22 @@ public final class Device {
         }
     }
 
-    /** The camera: writes a picture to EXTRA_OUTPUT and answers RESULT_OK, or answers cameraResult. */
+    /**
+     * The camera: writes a picture to EXTRA_OUTPUT (a file, or the media store's item for it) and
+     * answers RESULT_OK, or answers cameraResult.
+     */
     private void capture(Activity from, Intent intent) {
         Uri output = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         if (cameraResult == Activity.RESULT_OK && output != null) {
-            writePicture(new File(output.getPath()), 320, 240, Color.MAGENTA);
+            String path = output.getPath();
+            if ("content".equals(output.getScheme())) {
+                try (Cursor item = from.getContentResolver().query(output,
+                        new String[] {MediaStore.MediaColumns.DATA}, null, null, null)) {
+                    item.moveToFirst();
+                    path = item.getString(0);
+                }
+            }
+            writePicture(new File(path), 320, 240, Color.MAGENTA);
         }
         shadowOf(from).receiveResult(intent, cameraResult, null);
     }

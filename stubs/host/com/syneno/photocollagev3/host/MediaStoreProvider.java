@@ -3,10 +3,12 @@ package com.syneno.photocollagev3.host;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
@@ -62,6 +64,21 @@ public final class MediaStoreProvider extends ContentProvider {
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
         return db.delete("images", where(uri, selection), args(uri, selectionArgs));
+    }
+
+    /**
+     * The framework's scan of one file ("scan_file": Android turns a camera intent's file://
+     * EXTRA_OUTPUT into this scan for apps that target an old SDK): its row's item uri.
+     */
+    @Override
+    public Bundle call(String method, String arg, Bundle extras) {
+        Bundle out = new Bundle();
+        if ("scan_file".equals(method)) {
+            ContentValues row = new ContentValues();
+            row.put(MediaStore.Images.Media.DATA, arg);
+            out.putParcelable(Intent.EXTRA_STREAM, insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row));
+        }
+        return out;
     }
 
     @Override
