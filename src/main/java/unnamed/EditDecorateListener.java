@@ -21,7 +21,7 @@ public final class EditDecorateListener implements OnEditClickListener {
 	}
 
 	@Override
-	public final void onToolSelected(int toolType) {
+	public final void onEditClick(int toolType) {
 		Intent intent;
 		switch(toolType) {
 		

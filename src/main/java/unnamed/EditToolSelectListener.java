@@ -19,7 +19,7 @@ public final class EditToolSelectListener implements OnEditClickListener {
 	}
 
 	@Override
-	public final void onToolSelected(int toolType) {
+	public final void onEditClick(int toolType) {
 		Intent intent;
 		switch(toolType) {
 		

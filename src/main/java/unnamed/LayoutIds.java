@@ -5,10 +5,15 @@ import com.syneno.photocollagev3.R;
 public class LayoutIds {
 
     public static final int ac = R.dimen.ac; // brush cell size
+    public static final int activityEditPhoto = R.layout.activity_edit_photo;
     public static final int albumItemHeight = R.dimen.albumItemHeight;
     public static final int albumItemWidth = R.dimen.albumItemWidth;
+    public static final int aV = R.layout.panel_decorate; // decorate panel
+    public static final int aW = R.layout.panel_edit; // edit panel
+    public static final int aX = R.layout.footer_edit_photo; // editor footer tabs
     public static final int bottomTabHeight = R.dimen.bottomTabHeight;
     public static final int brushThumbSize = R.dimen.brushThumbSize;
+    public static final int confirmDialog = R.layout.confirm_dialog;
     public static final int controlBarHeight = R.dimen.controlBarHeight;
     public static final int controlMargin = R.dimen.controlMargin;
     public static final int footerHeight = R.dimen.footerHeight;
@@ -21,6 +26,7 @@ public class LayoutIds {
     public static final int POPUP_ITEM_SIZE = R.dimen.POPUP_ITEM_SIZE;
     public static final int previewSize = R.dimen.previewSize;
     public static final int seekbar_height = R.dimen.seekbar_height;
+    public static final int shareDialog = R.layout.share_dialog;
     public static final int shareItemSize = R.dimen.shareItemSize;
     public static final int themeThumbSize = R.dimen.themeThumbSize;
     public static final int thumbnailSize = R.dimen.thumbnailSize;

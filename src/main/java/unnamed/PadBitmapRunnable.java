@@ -27,9 +27,9 @@ final class PadBitmapRunnable implements Runnable {
 
       canvas.drawARGB(0x00, 0x00, 0x00, 0x00);
       canvas.drawBitmap(source, .0f, .0f, null);
-      ImageRenderer.access$700(owner, 1);
+      ImageRenderer.setAddedPadding(owner, 1);
     } else {
-      ImageRenderer.access$700(owner, 0);
+      ImageRenderer.setAddedPadding(owner, 0);
     }
     owner.textureId = BitmapLoader.loadTexture(paddingBitmap != null ? paddingBitmap : source, owner.textureId,
         keepAlpha);

@@ -58,6 +58,16 @@ public final class ScaleBitmapTask extends AsyncTask {
 					realWidth = targetWidth;
 					realHeight = bitmapHeight * targetWidth / bitmapWidth;
 				}
+				// A fit in one dimension can overflow the other (a square photo fitted to the
+				// height can be wider than the screen), so that one is fitted as well.
+				if (realWidth > targetWidth) {
+					realHeight = realHeight * targetWidth / realWidth;
+					realWidth = targetWidth;
+				}
+				if (realHeight > targetHeight) {
+					realWidth = realWidth * targetHeight / realHeight;
+					realHeight = targetHeight;
+				}
 
 				Log.e("mBBBB", bitmapWidth + " and " + bitmapHeight);
 				// The image is scaled only when it is wider than the fitted width, so it is only

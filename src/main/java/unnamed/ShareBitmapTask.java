@@ -45,7 +45,7 @@ public final class ShareBitmapTask extends AsyncTask {
 		if (path != null) {
 			// The dialog is shown only for a non-null path and receives the saved file's path
 			// string.
-			ShareDialogFragment.newInstance(str).a(activity.c(), "ShaveDialog");
+			ShareDialogFragment.newInstance(str).show(activity.getSupportFragmentManager(), "ShaveDialog");
 		}
 	}
 

@@ -95,6 +95,20 @@ public final class Device {
         return waitFor(null, 5000);
     }
 
+    /** Opens a screen of the app with this intent, as another screen would (e.g. the gallery the editor). */
+    public Activity open(Intent intent) {
+        Activity from = top();
+        open(from, intent, -1);
+        return top();
+    }
+
+    /** Clicks the view and returns the activity intent that the click started, without following it. */
+    public Intent clickStarting(int id) {
+        find(id).performClick();
+        shadowOf(stack.get(stack.size() - 1).get()).getNextStartedActivityForResult();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
     /** The activity on top, after letting the app settle. */
     public Activity top() {
         settle();
@@ -211,7 +225,8 @@ public final class Device {
                 component = intent.getComponent();
             }
         }
-        if (component == null) {
+        if (component == null || !RuntimeEnvironment.getApplication().getPackageName()
+                .equals(component.getPackageName())) {
             outside.add(intent);
             return;
         }

@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.bravonex.best.photoframe.edit.SharpenActivity;
 import com.bravonex.best.photoframe.edit.ToneActivity;
@@ -20,8 +21,6 @@ import com.bravonex.best.photoframe.widgets.view.EditView;
 import com.bravonex.best.photoframe.widgets.view.FooterEditPhotoView;
 import com.bravonex.best.photoframe.widgets.view.ImageEffectView;
 
-import unnamed.AdRequest;
-import unnamed.AdRequestBuilder;
 import unnamed.BackgroundIds;
 import unnamed.DialogBuilder;
 import unnamed.DrawableIds;
@@ -109,9 +108,9 @@ public class EditPhotoActivity extends FragmentActivity {
 		editPhotoBottomView.findViewById(IdRes.frameTab).setOnClickListener(
 				clickListener);
 		adView = (AdView) this.findViewById(IdRes.adView);
-		// Marks AdRequest.deviceId as a test device for this request.
-		AdRequest request = new AdRequestBuilder().addTestDevice(
-				AdRequest.deviceId).build();
+		// Marks the emulator as a test device for this request.
+		AdRequest request = new AdRequest.Builder().addTestDevice(
+				AdRequest.DEVICE_ID_EMULATOR).build();
 		adView.loadAd(request);
 
 	}

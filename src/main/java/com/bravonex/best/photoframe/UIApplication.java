@@ -39,6 +39,13 @@ public class UIApplication extends Application {
     }
 
     /**
+     * Clears modified only; the bitmaps and editMode stay.
+     */
+    public final void clearModified() {
+        modified = false;
+    }
+
+    /**
      * reset does not clear modified or cachedItems.
      */
     public final void reset() {

@@ -78,7 +78,7 @@ public class GPUImageView extends FrameLayout {
     public void setRatio(float ratio) {
         this.ratio = ratio;
         glSurfaceView.requestLayout();
-        renderer.adjustImageScaling();
+        renderer.refresh();
     }
 
     public void setScaleType(int type) {
