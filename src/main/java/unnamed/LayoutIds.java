@@ -5,12 +5,16 @@ import com.syneno.photocollagev3.R;
 public class LayoutIds {
 
     public static final int ac = R.dimen.ac; // brush cell size
+    public static final int ACTIVITY_SHARPEN = R.layout.activity_sharpen;
+    public static final int ACTIVITY_TONE = R.layout.activity_tone;
+    public static final int ACTIVITY_VIGNETTE = R.layout.activity_vignette;
     public static final int activityEditPhoto = R.layout.activity_edit_photo;
     public static final int albumItemHeight = R.dimen.albumItemHeight;
     public static final int albumItemWidth = R.dimen.albumItemWidth;
     public static final int aV = R.layout.panel_decorate; // decorate panel
     public static final int aW = R.layout.panel_edit; // edit panel
     public static final int aX = R.layout.footer_edit_photo; // editor footer tabs
+    public static final int ba = R.layout.tone_bars; // ToneView
     public static final int bottomTabHeight = R.dimen.bottomTabHeight;
     public static final int brushThumbSize = R.dimen.brushThumbSize;
     public static final int confirmDialog = R.layout.confirm_dialog;

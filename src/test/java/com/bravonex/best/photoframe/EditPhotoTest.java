@@ -3,6 +3,7 @@ package com.bravonex.best.photoframe;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -21,6 +22,7 @@ import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.syneno.photocollagev3.R;
@@ -120,6 +122,34 @@ public class EditPhotoTest {
         assertEquals(PACKAGE + "home.EffectActivity", device.clickStarting(R.id.effectTab).getComponent().getClassName());
         assertEquals(PACKAGE + "home.FrameActivity", device.clickStarting(R.id.frameTab).getComponent().getClassName());
         assertNull("the frame tab empties the panel", device.find(R.id.firstDecorateButton));
+    }
+
+    @Test
+    public void revertAsksFirstCancelKeepsTheEditOkShowsTheOriginal() {
+        openEditor(Device.seedPictures().get(0));
+        Bitmap original = shownPhoto();
+        // An edit, the way a user makes one: sharpen, done.
+        device.click(R.id.editTab);
+        device.click(R.id.fourthEditButton);
+        ((SeekBar) device.find(R.id.SHARPEN_SEEK_BAR)).setProgress(40);
+        device.click(R.id.DONE_BUTTON);
+        Bitmap edited = shownPhoto();
+        assertNotSame(original, edited);
+        assertTrue(device.find(R.id.saveButton).isEnabled());
+
+        device.click(R.id.saveButton);
+        assertEquals("Revert to the original photo? All changes will be lost.", text(device.find(R.id.dialogMessage)));
+        device.click(R.id.dialogCancel);
+        assertNull(device.showingDialog());
+        assertSame(edited, shownPhoto());
+        assertSame(edited, UIApplication.getInstance().photoBitmap);
+
+        device.click(R.id.saveButton);
+        device.click(R.id.dialogOk);
+        assertNull(device.showingDialog());
+        assertSame(original, shownPhoto());
+        assertSame(original, UIApplication.getInstance().photoBitmap);
+        assertFalse(device.find(R.id.saveButton).isEnabled());
     }
 
     @Test

@@ -11,12 +11,11 @@ import android.widget.FrameLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.bravonex.best.photoframe.UIApplication;
 import com.bravonex.best.photoframe.widgets.view.ImageEffectView;
 
-import unnamed.AdRequest;
-import unnamed.AdRequestBuilder;
 import unnamed.GPUFilter;
 import unnamed.IdRes;
 import unnamed.LayoutIds;
@@ -69,8 +68,8 @@ public class ToneActivity extends Activity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(LayoutIds.ACTIVITY_TONE);
         adView = (AdView) findViewById(IdRes.AD_VIEW);
-        AdRequest adRequest = new AdRequestBuilder().a(AdRequest.a).a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
+        adView.loadAd(adRequest);
         ((TextView) findViewById(IdRes.TITLE_TEXT)).setText(MenuLabels.TONE);
         container = (FrameLayout) findViewById(IdRes.EFFECT_CONTAINER);
         findViewById(IdRes.CANCEL_BUTTON).setOnClickListener(clickListener);
@@ -105,7 +104,7 @@ public class ToneActivity extends Activity {
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -114,7 +113,7 @@ public class ToneActivity extends Activity {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
 

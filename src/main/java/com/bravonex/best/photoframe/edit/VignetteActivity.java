@@ -11,12 +11,11 @@ import android.widget.FrameLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.bravonex.best.photoframe.UIApplication;
 import com.bravonex.best.photoframe.widgets.view.ImageEffectView;
 
-import unnamed.AdRequest;
-import unnamed.AdRequestBuilder;
 import unnamed.IdRes;
 import unnamed.LayoutIds;
 import unnamed.MenuLabels;
@@ -47,8 +46,8 @@ public class VignetteActivity extends Activity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(LayoutIds.ACTIVITY_VIGNETTE);
         adView = (AdView) findViewById(IdRes.AD_VIEW);
-        AdRequest adRequest = new AdRequestBuilder().a(AdRequest.a).a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
+        adView.loadAd(adRequest);
         ((TextView) findViewById(IdRes.TITLE_TEXT)).setText(MenuLabels.VIGNETTE);
         container = (FrameLayout) findViewById(IdRes.EFFECT_CONTAINER);
         findViewById(IdRes.CANCEL_BUTTON).setOnClickListener(clickListener);
@@ -75,7 +74,7 @@ public class VignetteActivity extends Activity {
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -84,7 +83,7 @@ public class VignetteActivity extends Activity {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
 

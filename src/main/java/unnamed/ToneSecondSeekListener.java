@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.widget.SeekBar;
+
+import com.bravonex.best.photoframe.edit.ToneActivity;
+
+/**
+ * The tone screen's second bar: a change sets the tone filter of all three bars on the screen's effect view.
+ */
+public final class ToneSecondSeekListener implements SeekBar.OnSeekBarChangeListener {
+
+    private ToneActivity activity;
+
+    public ToneSecondSeekListener(ToneActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        ToneActivity.getEffectView(activity).setFilter(ToneActivity.getToneValues(activity));
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+    }
+}
