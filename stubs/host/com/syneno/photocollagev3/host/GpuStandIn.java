@@ -32,6 +32,9 @@ import java.util.Map;
 @Implements(GLSurfaceView.class)
 public class GpuStandIn extends ShadowGLSurfaceView {
 
+    /** Frames drawn since the test began. */
+    public static int frames;
+
     @RealObject
     private GLSurfaceView view;
     private final List<Runnable> events = new ArrayList<Runnable>();
@@ -118,9 +121,6 @@ public class GpuStandIn extends ShadowGLSurfaceView {
             drawing = false;
         }
     }
-
-    /** Frames drawn since the test began. */
-    public static int frames;
 
     /** The source of the fragment shader of the program that drew last, or null. */
     public static String fragmentShader() {
