@@ -37,7 +37,7 @@ public final class BackgroundLoadTask extends AsyncTask {
           this.activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
           // Example: 1920 - 150 - 120 - 4 * 16 = 1586 px of free height.
           float axisHeight = ((displayMetrics.heightPixels - controlHeight) - titleHeight) - 4.0f * controlMargin;
-          decodeScaled = BitmapLoader.decodeScaled(BackgroundActivity.getPhotoPath(this.activity), displayMetrics.widthPixels, displayMetrics.heightPixels);
+          decodeScaled = BitmapLoader.decodeSampledBitmap(BackgroundActivity.getPhotoPath(this.activity), displayMetrics.widthPixels, displayMetrics.heightPixels);
           float previewWidth = (float)decodeScaled.getWidth();
           float previewHeight = (float)decodeScaled.getHeight();
           float newHeight, newWidth;

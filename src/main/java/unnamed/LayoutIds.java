@@ -6,8 +6,12 @@ public class LayoutIds {
 
     public static final int ac = R.dimen.ac; // brush cell size
     public static final int ACTIVITY_DOWNLOAD_ITEMS = R.layout.activity_download_items;
+    public static final int ACTIVITY_SHARPEN = R.layout.activity_sharpen;
+    public static final int ACTIVITY_TONE = R.layout.activity_tone;
+    public static final int ACTIVITY_VIGNETTE = R.layout.activity_vignette;
     public static final int activityBackground = R.layout.activity_background;
     public static final int activityCollection = R.layout.activity_collection;
+    public static final int activityEditPhoto = R.layout.activity_edit_photo;
     public static final int activityFolderImage = R.layout.activity_folder_image;
     public static final int activityGallery = R.layout.activity_gallery;
     public static final int activityHome = R.layout.activity_home;
@@ -15,6 +19,10 @@ public class LayoutIds {
     public static final int albumItem = R.layout.album_item;
     public static final int albumItemHeight = R.dimen.albumItemHeight;
     public static final int albumItemWidth = R.dimen.albumItemWidth;
+    public static final int aV = R.layout.panel_decorate; // decorate panel
+    public static final int aW = R.layout.panel_edit; // edit panel
+    public static final int aX = R.layout.footer_edit_photo; // editor footer tabs
+    public static final int ba = R.layout.tone_bars; // ToneView
     public static final int bottomTabHeight = R.dimen.bottomTabHeight;
     public static final int brushThumbSize = R.dimen.brushThumbSize;
     public static final int confirmDialog = R.layout.confirm_dialog;
@@ -35,6 +43,7 @@ public class LayoutIds {
     public static final int POPUP_ITEM_SIZE = R.dimen.POPUP_ITEM_SIZE;
     public static final int previewSize = R.dimen.previewSize;
     public static final int seekbar_height = R.dimen.seekbar_height;
+    public static final int shareDialog = R.layout.share_dialog;
     public static final int shareItemSize = R.dimen.shareItemSize;
     public static final int themeThumbSize = R.dimen.themeThumbSize;
     public static final int thumbnailItem = R.layout.thumbnail_item;
