@@ -4,6 +4,10 @@ import com.syneno.photocollagev3.R;
 
 public class LayoutIds {
 
+    public static final int activitySticker = R.layout.activity_sticker;
+    public static final int activityText = R.layout.activity_text;
+    public static final int inputDialog = R.layout.input_dialog;
+
     public static final int ac = R.dimen.ac; // brush cell size
     public static final int albumItemHeight = R.dimen.albumItemHeight;
     public static final int albumItemWidth = R.dimen.albumItemWidth;

@@ -34,10 +34,10 @@ public final class StickerGestureListener implements GestureDetector.OnGestureLi
 
     @Override
     public final boolean onSingleTapUp(MotionEvent event) {
-        // A tap calls onPrimaryAction only when it falls inside the mapped rect and a listener is
-        // set.
+        // A tap calls onTap only when it falls inside the mapped rect and a listener is set; the
+        // delete handle's onPrimaryAction comes from onTouchUp.
         if (StickerViewText.getMappedRect(sticker).contains(event.getX(), event.getY()) && StickerViewText.getDeleteListener(sticker) != null) {
-            StickerViewText.getDeleteListener(sticker).onPrimaryAction();
+            StickerViewText.getDeleteListener(sticker).onTap();
         }
         // The tap is reported as consumed even when it lands outside the rect.
         return true;

@@ -95,6 +95,12 @@ public final class Device {
         return waitFor(null, 5000);
     }
 
+    /** Opens an activity with the intent the app itself would send (for a screen whose opener is elsewhere). */
+    public Activity open(Intent intent) {
+        launch(intent, -1);
+        return top();
+    }
+
     /** The activity on top, after letting the app settle. */
     public Activity top() {
         settle();

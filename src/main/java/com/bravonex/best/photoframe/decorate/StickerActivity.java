@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.bravonex.best.photoframe.UIApplication;
 import com.bravonex.best.photoframe.flow.CircleFlowIndicator;
@@ -31,8 +32,6 @@ import unnamed.MenuLabels;
 import unnamed.StickerActivityClickListener;
 import unnamed.StickerSelectListener;
 import unnamed.StickerTouchListener;
-import unnamed.kf;
-import unnamed.kg;
 
 /**
  * Places stickers on a canvas laid over the shared photo. Child 0 of canvasLayout is the photo
@@ -90,8 +89,8 @@ public class StickerActivity extends Activity {
 
         //Load ad
         adView = (AdView) findViewById(IdRes.adView);
-        kf adRequest = new kg().a(kf.a).a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
+        adView.loadAd(adRequest);
 
         TextView textMenu = (TextView) findViewById(IdRes.textTitle);
         textMenu.setText(MenuLabels.STICKERS);
@@ -120,7 +119,7 @@ public class StickerActivity extends Activity {
         findViewById(IdRes.btnSave).setOnClickListener(clickListener);
 
         //Load item list
-        ArrayList gridItems = AssetFileUtils.chunkList(AssetFileUtils.listAssetPaths(this, "Draw"), FilterResources.defaultLimit);
+        ArrayList gridItems = AssetFileUtils.chunkList(AssetFileUtils.listAssetPaths(this, "Sticker"), FilterResources.defaultLimit);
         Log.e("dcm ", gridItems.size() + " aa");
 
         adapter = new BrushRowAdapter(this, gridItems);
@@ -137,21 +136,21 @@ public class StickerActivity extends Activity {
 
         // The adapter list is replaced each time the screen resumes.
         if (adapter != null) {
-            ArrayList gridItems = AssetFileUtils.chunkList(AssetFileUtils.listAssetPaths(this, "Stick"), FilterResources.defaultLimit);
+            ArrayList gridItems = AssetFileUtils.chunkList(AssetFileUtils.listAssetPaths(this, "Sticker"), FilterResources.defaultLimit);
             adapter.items = gridItems;
             adapter.notifyDataSetChanged();
         }
 
         // The ad view is touched only when it was bound.
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
 
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -159,7 +158,7 @@ public class StickerActivity extends Activity {
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }

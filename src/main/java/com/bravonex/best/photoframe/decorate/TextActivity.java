@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.bravonex.best.photoframe.UIApplication;
 import com.bravonex.best.photoframe.flow.CircleFlowIndicator;
@@ -31,8 +32,6 @@ import unnamed.FilterResources;
 import unnamed.IdRes;
 import unnamed.LayoutIds;
 import unnamed.MenuLabels;
-import unnamed.kf;
-import unnamed.kg;
 
 /**
  * Places editable text stickers over the shared photo. Child 0 of canvasLayout is the photo
@@ -97,8 +96,8 @@ public class TextActivity extends FragmentActivity {
 
         //Load ad
         adView = (AdView) findViewById(IdRes.adView);
-        kf adRequest = new kg().a(kf.a).a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
+        adView.loadAd(adRequest);
 
         TextView textMenu = (TextView) findViewById(IdRes.textTitle);
         textMenu.setText(MenuLabels.TEXT);
@@ -153,14 +152,14 @@ public class TextActivity extends FragmentActivity {
 
         // The ad view is touched only when it was bound.
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
 
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -168,7 +167,7 @@ public class TextActivity extends FragmentActivity {
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }

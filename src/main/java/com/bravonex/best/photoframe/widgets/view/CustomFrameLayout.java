@@ -21,12 +21,12 @@ public class CustomFrameLayout extends FrameLayout {
 	}
 
 	/**
-	 * Ignores the parent's specs and always reports the constructor size. With the XML constructor
-	 * both fields stay 0, so the layout measures 0×0.
+	 * Ignores the parent's specs: the children are measured in, and the layout reports, the
+	 * constructor size. With the XML constructor both fields stay 0, so the layout measures 0×0.
 	 */
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+		super.onMeasure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
 		setMeasuredDimension(width, height);
 	}
 }
