@@ -24,7 +24,7 @@ public final class BrushStichClickListener implements View.OnClickListener {
         // selection.
         stich.setBackgroundResource(DrawableIds.selectedBrushBackground);
         if(GroupBrushStickView.getItemClickListener(group) != null) {
-            GroupBrushStickView.getItemClickListener(group).onItemClick(stich);
+            GroupBrushStickView.getItemClickListener(group).onBrushSelected(stich);
         }
 
     }

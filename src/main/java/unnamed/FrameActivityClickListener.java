@@ -29,7 +29,7 @@ public final class FrameActivityClickListener implements View.OnClickListener {
         } else if (id == IdRes.applyButton) {
             // Luu
             UIApplication.getInstance().setPhotoBitmap(
-                    BitmapLoader.captureBitmap(FrameActivity.getContainer(this.activity)));
+                    BitmapLoader.captureView(FrameActivity.getContainer(this.activity)));
             // The captured bitmap is stored on the application object before finishing, so it
             // outlives this activity.
             this.activity.finish();

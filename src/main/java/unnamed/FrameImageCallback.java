@@ -28,7 +28,7 @@ final class FrameImageCallback implements BrushSelectListener {
         final DisplayMetrics displayMetrics = new DisplayMetrics();
         // The full display size becomes the canvas size passed to composeFrame.
         f.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        final Bitmap composeFrame = BitmapLoader.composeFrame(BitmapLoader.loadBitmap(f, s),
+        final Bitmap composeFrame = BitmapLoader.composeFrame(BitmapLoader.loadAssetBitmap(f, s),
                 displayMetrics.widthPixels, displayMetrics.heightPixels, dimension, dimension2, dimension3);
         f.imageView.setImageBitmap(composeFrame);
     }

@@ -48,7 +48,7 @@ public final class FrameLoadTask extends AsyncTask {
                     FrameActivity.getFrameAdapter(this.activity));
             final CircleFlowIndicator circleFlowIndicator =
                     (CircleFlowIndicator) this.activity.findViewById(IdRes.flowIndicator);
-            FrameActivity.getViewFlow(this.activity).setFlowIndicator$22cf4d06(circleFlowIndicator);
+            FrameActivity.getViewFlow(this.activity).setFlowIndicator(circleFlowIndicator);
         }
     }
 }

@@ -5,6 +5,7 @@ import com.syneno.photocollagev3.R;
 public class LayoutIds {
 
     public static final int ac = R.dimen.ac; // brush cell size
+    public static final int activity_frame = R.layout.activity_frame;
     public static final int albumItemHeight = R.dimen.albumItemHeight;
     public static final int albumItemWidth = R.dimen.albumItemWidth;
     public static final int bottomTabHeight = R.dimen.bottomTabHeight;
@@ -17,6 +18,7 @@ public class LayoutIds {
     public static final int frameStrokeWidth = R.dimen.frameStrokeWidth;
     public static final int gridSpacing = R.dimen.gridSpacing;
     public static final int headerHeight = R.dimen.headerHeight;
+    public static final int itemBrushGroup = R.layout.item_brush_group;
     public static final int POPUP_ITEM_PADDING = R.dimen.POPUP_ITEM_PADDING;
     public static final int POPUP_ITEM_SIZE = R.dimen.POPUP_ITEM_SIZE;
     public static final int previewSize = R.dimen.previewSize;

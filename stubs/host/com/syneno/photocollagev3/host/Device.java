@@ -14,7 +14,9 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -28,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -62,6 +65,19 @@ public final class Device {
      * bottom-right yellow, so turns and mirrors show.
      */
     public static File writePicture(File file, int width, int height, int color) {
+        Bitmap bitmap = picture(width, height, color);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(file.getName().endsWith(".png") ? Bitmap.CompressFormat.PNG
+                    : Bitmap.CompressFormat.JPEG, 100, out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return file;
+    }
+
+    /** The picture writePicture writes, as a bitmap (what a screen is handed to work on). */
+    public static Bitmap picture(int width, int height, int color) {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.clipRect(0, 0, width / 2, height / 2);
@@ -75,14 +91,7 @@ public final class Device {
         canvas = new Canvas(bitmap);
         canvas.clipRect(width / 2, height / 2, width, height);
         canvas.drawColor(Color.YELLOW);
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(file.getName().endsWith(".png") ? Bitmap.CompressFormat.PNG
-                    : Bitmap.CompressFormat.JPEG, 100, out);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        return file;
+        return bitmap;
     }
 
     /** Starts the manifest's launcher activity and follows what it opens. */
@@ -93,6 +102,12 @@ public final class Device {
         main.setComponent(new ComponentName(info.activityInfo.packageName, info.activityInfo.name));
         launch(main, -1);
         return waitFor(null, 5000);
+    }
+
+    /** Starts one of the app's activities with this intent, as the screen sending it would, and follows what it opens. */
+    public Activity start(Intent intent) {
+        launch(intent, -1);
+        return top();
     }
 
     /** The activity on top, after letting the app settle. */
@@ -122,6 +137,28 @@ public final class Device {
         }
         view.performClick();
         return top();
+    }
+
+    /** A one-finger gesture in the view's coordinates: down at the first point, moves, up at the last. */
+    public void drag(View view, float... xy) {
+        long start = SystemClock.uptimeMillis();
+        for (int i = 0; i < xy.length; i += 2) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN
+                    : i == xy.length - 2 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(start, start + i * 10, action, xy[i], xy[i + 1], 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        settle();
+    }
+
+    /** Lets this much device time pass (delayed tasks: animations, image loaders' batches), then settles. */
+    public void pass(long millis) {
+        for (long t = 0; t < millis; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            sleep(5);
+        }
+        settle();
     }
 
     public Activity back() {

@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.bravonex.best.photoframe.UIApplication;
 import com.bravonex.best.photoframe.flow.ViewFlow;
@@ -17,8 +18,6 @@ import com.bravonex.best.photoframe.view.edit.RotateViewTouch;
 
 import java.util.ArrayList;
 
-import unnamed.AdRequest;
-import unnamed.AdRequestBuilder;
 import unnamed.AssetFileUtils;
 import unnamed.BackgroundIds;
 import unnamed.BrushRowAdapter;
@@ -55,7 +54,7 @@ public class FrameActivity extends Activity {
 
         adView = (AdView) findViewById(IdRes.ad_view_frame);
         // Marks the emulator as a test device for this banner request.
-        AdRequest adRequest = new AdRequestBuilder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
         adView.loadAd(adRequest);
 
         container = (FrameLayout) findViewById(IdRes.frame_container);
@@ -74,7 +73,7 @@ public class FrameActivity extends Activity {
         viewFlow = (ViewFlow) findViewById(IdRes.view_flow);
         findViewById(IdRes.button_back).setOnClickListener(clickListener);
         findViewById(IdRes.button_done).setOnClickListener(clickListener);
-        ((TextView) findViewById(IdRes.title_text)).setText(MenuLabels.title_frame);
+        ((TextView) findViewById(IdRes.title_text)).setText(MenuLabels.FRAME);
 
         View b1 = findViewById(IdRes.button_background);
         b1.setOnClickListener(clickListener);

@@ -8,15 +8,16 @@ import android.util.Log;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.squareup.picasso.Picasso;
+
 import unnamed.BrushSelectListener;
-import unnamed.BrushStickLoader;
 import unnamed.LayoutIds;
 
 public class GroupBrushStickView extends LinearLayout {
 
 	private int margin;
 	public int index;
-	public BrushStickLoader brushStick;
+	public Picasso brushStick;
 	private BrushSelectListener itemClickListener; //listener
 
 
@@ -58,7 +59,7 @@ public class GroupBrushStickView extends LinearLayout {
 	private void initView() {
 		// Starts at -1 until setIndex is called.
 		index = -1;
-		brushStick = BrushStickLoader.getInstance(getContext());
+		brushStick = Picasso.with(getContext());
 		setOrientation(LinearLayout.HORIZONTAL);
 		setLayoutParams(new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,
@@ -70,11 +71,11 @@ public class GroupBrushStickView extends LinearLayout {
 
 
 	//listener
-	public void setmItemClickListener(BrushSelectListener listener) {
+	public void setItemClickListener(BrushSelectListener listener) {
 		this.itemClickListener = listener;
 	}
 	/**
-	 * Static accessor for the click handling; returns null until setmItemClickListener has been
+	 * Static accessor for the click handling; returns null until setItemClickListener has been
 	 * called.
 	 */
 	public static BrushSelectListener getItemClickListener(GroupBrushStickView groupBrushStickView) {
