@@ -72,6 +72,10 @@ public class StickerScreenTest {
         RectF after = box(sticker);
         assertEquals(before.left + 30, after.left, 0.5f);
         assertEquals(before.top - 20, after.top, 0.5f);
+        // a move that would take its centre off the photo is refused
+        drag(after.centerX(), after.centerY(), 0, 300);
+        assertTrue(box(sticker).centerY() < 200);
+        assertTrue(box(sticker).centerY() > after.centerY());
     }
 
     @Test

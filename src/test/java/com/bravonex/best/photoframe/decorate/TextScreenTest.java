@@ -82,8 +82,8 @@ public class TextScreenTest {
     public void anEmptyTextLeavesThePlateBare() {
         StickerScreenTest.cell(device.find(IdRes.viewFlow), "Text/text_02.png").performClick();
         StickerViewText plate = (StickerViewText) canvas.getChildAt(2);
-        RectF box = StickerScreenTest.box(plate);
         frame();
+        RectF box = StickerScreenTest.box(plate);
         tap(box.centerX(), box.centerY());
         ((EditText) device.find(IdRes.inputEdit)).setText("");
         device.click(IdRes.applyButton);
@@ -103,8 +103,8 @@ public class TextScreenTest {
     @Test
     public void saveReturnsThePlateAndTextWithoutHandlesAndCancelLeavesThePhoto() {
         StickerScreenTest.cell(device.find(IdRes.viewFlow), "Text/text_01.png").performClick();
-        RectF box = StickerScreenTest.box((StickerViewText) canvas.getChildAt(2));
         frame();
+        RectF box = StickerScreenTest.box((StickerViewText) canvas.getChildAt(2));
         device.click(IdRes.btnSave);
         Bitmap saved = UIApplication.getInstance().photoBitmap;
         assertEquals(300, saved.getWidth());
