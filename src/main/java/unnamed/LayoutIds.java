@@ -6,6 +6,8 @@ public class LayoutIds {
 
     public static final int ac = R.dimen.ac; // brush cell size
     public static final int activity_frame = R.layout.activity_frame;
+    public static final int activityBrush = R.layout.activity_brush;
+    public static final int activityDraw = R.layout.activity_brush; // the draw screen shares the brush screen's layout
     public static final int albumItemHeight = R.dimen.albumItemHeight;
     public static final int albumItemWidth = R.dimen.albumItemWidth;
     public static final int bottomTabHeight = R.dimen.bottomTabHeight;

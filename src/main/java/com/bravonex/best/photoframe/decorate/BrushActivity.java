@@ -12,11 +12,13 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.bravonex.best.photoframe.UIApplication;
 import com.bravonex.best.photoframe.flow.CircleFlowIndicator;
 import com.bravonex.best.photoframe.flow.ViewFlow;
 import com.bravonex.best.photoframe.view.edit.BrushView;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -31,9 +33,6 @@ import unnamed.FilterResources;
 import unnamed.IdRes;
 import unnamed.LayoutIds;
 import unnamed.MenuLabels;
-import unnamed.VB;
-import unnamed.kf;
-import unnamed.kg;
 
 /**
  * Paints over the shared photo with brush strokes from the "Brush" asset folder. The static
@@ -48,7 +47,7 @@ public class BrushActivity extends Activity {
     private ViewFlow viewFlow;
 
     private AdView adView;
-    private VB imageLoader;
+    private Picasso imageLoader;
     private BrushGroupAdapter adapter;
     private SeekBar.OnSeekBarChangeListener seekBarListener = new BrushSizeChangeListener(this);
     private View.OnClickListener clickListener = new BrushActivityClickListener(this);
@@ -76,10 +75,10 @@ public class BrushActivity extends Activity {
 
         //Load ad
         adView = (AdView) findViewById(IdRes.adView);
-        kf adRequest = new kg().a(kf.a).a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
+        adView.loadAd(adRequest);
 
-        imageLoader = VB.a(this);
+        imageLoader = Picasso.with(this);
 
         //Bind view
         frameLayout = (FrameLayout) findViewById(IdRes.brushContainer);
@@ -147,14 +146,14 @@ public class BrushActivity extends Activity {
 
         // The ad view is touched only when it was bound.
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
 
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -162,16 +161,16 @@ public class BrushActivity extends Activity {
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
 
     private void loadAssetPreview(final String assetPath) {
-        imageLoader.a("file:///android_asset/" + assetPath)
-                .a((int) getResources().getDimension(LayoutIds.previewSize),
+        imageLoader.load("file:///android_asset/" + assetPath)
+                .resize((int) getResources().getDimension(LayoutIds.previewSize),
                         (int) getResources().getDimension(LayoutIds.previewSize))
-                .a(previewImage);
+                .into(previewImage);
     }
 
     @Override

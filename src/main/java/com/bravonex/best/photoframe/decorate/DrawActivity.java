@@ -12,11 +12,13 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.bravonex.best.photoframe.UIApplication;
 import com.bravonex.best.photoframe.flow.CircleFlowIndicator;
 import com.bravonex.best.photoframe.flow.ViewFlow;
 import com.bravonex.best.photoframe.view.edit.BrushView;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -32,9 +34,6 @@ import unnamed.FilterResources;
 import unnamed.IdRes;
 import unnamed.LayoutIds;
 import unnamed.MenuLabels;
-import unnamed.VB;
-import unnamed.kf;
-import unnamed.kg;
 
 /**
  * Stamps a bitmap from the "Draw" asset folder along the strokes on the shared photo. Unlike
@@ -50,7 +49,7 @@ public class DrawActivity extends Activity {
     private ViewFlow viewFlow;
 
     private AdView adView;
-    private VB imageLoader;
+    private Picasso imageLoader;
     private BrushGroupAdapter adapter;
     private SeekBar.OnSeekBarChangeListener seekBarListener = new DrawSizeChangeListener(this);
     private View.OnClickListener clickListener = new DrawActivityClickListener(this);
@@ -82,10 +81,10 @@ public class DrawActivity extends Activity {
 
         //Load ad
         adView = (AdView) findViewById(IdRes.adView);
-        kf adRequest = new kg().a(kf.a).a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
+        adView.loadAd(adRequest);
 
-        imageLoader = VB.a(this);
+        imageLoader = Picasso.with(this);
 
         TextView textMenu = (TextView) findViewById(IdRes.textTitle);
         textMenu.setText(MenuLabels.DRAW);
@@ -153,14 +152,14 @@ public class DrawActivity extends Activity {
 
         // The ad view is touched only when it was bound.
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
 
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -168,7 +167,7 @@ public class DrawActivity extends Activity {
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -178,8 +177,8 @@ public class DrawActivity extends Activity {
      * passed.
      */
     private void loadAssetPreview(final String assetPath) {
-        imageLoader.a("file:///android_asset/" + assetPath)
-                .a(previewImage);
+        imageLoader.load("file:///android_asset/" + assetPath)
+                .into(previewImage);
     }
 
     @Override

@@ -1,9 +1,10 @@
 package com.bravonex.best.photoframe.home;
 
+import static com.bravonex.best.photoframe.Pixels.count;
+import static com.bravonex.best.photoframe.Pixels.draw;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.os.SystemClock;
@@ -211,21 +211,5 @@ public class FrameActivityTest {
         float[] values = new float[9];
         matrix.getValues(values);
         return values;
-    }
-
-    static Bitmap draw(View view) {
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        return bitmap;
-    }
-
-    static int count(Bitmap bitmap, int color) {
-        int n = 0;
-        for (int y = 0; y < bitmap.getHeight(); y++) {
-            for (int x = 0; x < bitmap.getWidth(); x++) {
-                n += bitmap.getPixel(x, y) == color ? 1 : 0;
-            }
-        }
-        return n;
     }
 }

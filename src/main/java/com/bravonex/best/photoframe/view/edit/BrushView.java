@@ -40,7 +40,7 @@ public class BrushView extends View {
         return brushView.brushBitmap;
     }
 
-    public static Bitmap setBrushBitmap2(BrushView brushView, Bitmap brushBitmap) {
+    public static Bitmap setBrushBitmap(BrushView brushView, Bitmap brushBitmap) {
         brushView.brushBitmap = brushBitmap;
         return brushBitmap;
     }
@@ -269,7 +269,7 @@ public class BrushView extends View {
 
     public void setBrushBitmap(Bitmap brushBitmap) {
         this.brushBitmap = brushBitmap;
-        // backupBitmap keeps the bitmap passed here, and setBrushBitmap2 replaces only
+        // backupBitmap keeps the bitmap passed here, and the static setBrushBitmap replaces only
         // brushBitmap.
         backupBitmap = brushBitmap;
     }
