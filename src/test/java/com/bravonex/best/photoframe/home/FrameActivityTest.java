@@ -69,7 +69,11 @@ public class FrameActivityTest {
         assertTrue(count(shown, Color.BLUE) > 1000 && count(shown, Color.YELLOW) > 1000);
         assertEquals(5, page().getChildCount());
         assertEquals("Frame/frame_1.png", ((BrushStichView) page().getChildAt(0)).path);
-        assertNotNull(((ImageView) page().getChildAt(0)).getDrawable());
+        ImageView thumbnail = (ImageView) page().getChildAt(0);
+        for (int i = 0; i < 50 && thumbnail.getDrawable() == null; i++) {
+            device.pass(100); // the image loader's threads run on real time
+        }
+        assertNotNull(thumbnail.getDrawable());
         assertTrue(activeDotX() < device.find(IdRes.flowIndicator).getWidth() / 2f);
     }
 
