@@ -6,16 +6,21 @@ public class LayoutIds {
 
     public static final int ac = R.dimen.ac; // brush cell size
     public static final int ACTIVITY_DOWNLOAD_ITEMS = R.layout.activity_download_items;
+    public static final int activity_frame = R.layout.activity_frame;
     public static final int ACTIVITY_SHARPEN = R.layout.activity_sharpen;
     public static final int ACTIVITY_TONE = R.layout.activity_tone;
     public static final int ACTIVITY_VIGNETTE = R.layout.activity_vignette;
     public static final int activityBackground = R.layout.activity_background;
+    public static final int activityBrush = R.layout.activity_brush;
     public static final int activityCollection = R.layout.activity_collection;
+    public static final int activityDraw = R.layout.activity_brush; // the draw screen shares the brush screen's layout
     public static final int activityEditPhoto = R.layout.activity_edit_photo;
     public static final int activityFolderImage = R.layout.activity_folder_image;
     public static final int activityGallery = R.layout.activity_gallery;
     public static final int activityHome = R.layout.activity_home;
     public static final int activityMaterial = R.layout.activity_material;
+    public static final int activitySticker = R.layout.activity_sticker;
+    public static final int activityText = R.layout.activity_text;
     public static final int albumItem = R.layout.album_item;
     public static final int albumItemHeight = R.dimen.albumItemHeight;
     public static final int albumItemWidth = R.dimen.albumItemWidth;
@@ -36,7 +41,9 @@ public class LayoutIds {
     public static final int gridSpacing = R.dimen.gridSpacing;
     public static final int headerHeight = R.dimen.headerHeight;
     public static final int imageGrid = R.layout.image_grid;
+    public static final int inputDialog = R.layout.input_dialog;
     public static final int itemAssetImage = R.layout.item_asset_image;
+    public static final int itemBrushGroup = R.layout.item_brush_group;
     public static final int itemTheme = R.layout.item_theme;
     public static final int photoItem = R.layout.photo_item;
     public static final int POPUP_ITEM_PADDING = R.dimen.POPUP_ITEM_PADDING;

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.squareup.picasso.Picasso;
 import com.bravonex.best.photoframe.UIApplication;
@@ -32,8 +33,6 @@ import unnamed.FilterResources;
 import unnamed.IdRes;
 import unnamed.LayoutIds;
 import unnamed.MenuLabels;
-import unnamed.kf;
-import unnamed.kg;
 
 /**
  * Paints over the shared photo with brush strokes from the "Brush" asset folder. The static
@@ -76,8 +75,8 @@ public class BrushActivity extends Activity {
 
         //Load ad
         adView = (AdView) findViewById(IdRes.adView);
-        kf adRequest = new kg().a(kf.a).a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
+        adView.loadAd(adRequest);
 
         imageLoader = Picasso.with(this);
 
@@ -147,14 +146,14 @@ public class BrushActivity extends Activity {
 
         // The ad view is touched only when it was bound.
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
 
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -162,7 +161,7 @@ public class BrushActivity extends Activity {
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }

@@ -71,11 +71,11 @@ public class GroupBrushStickView extends LinearLayout {
 
 
 	//listener
-	public void setmItemClickListener(BrushSelectListener listener) {
+	public void setItemClickListener(BrushSelectListener listener) {
 		this.itemClickListener = listener;
 	}
 	/**
-	 * Static accessor for the click handling; returns null until setmItemClickListener has been
+	 * Static accessor for the click handling; returns null until setItemClickListener has been
 	 * called.
 	 */
 	public static BrushSelectListener getItemClickListener(GroupBrushStickView groupBrushStickView) {
