@@ -128,6 +128,14 @@ public final class BitmapLoader {
         return Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
     }
 
+    // A crop scaled, keeping its proportions, to the largest size that fits width x height (the size of the
+    // picture it was cut from), so a crop comes back about as large as that picture.
+    public static Bitmap createBitmap(Bitmap crop, int width, int height) {
+        float ratio = Math.min((float) width / crop.getWidth(), (float) height / crop.getHeight());
+        return Bitmap.createScaledBitmap(crop, Math.round(crop.getWidth() * ratio),
+                Math.round(crop.getHeight() * ratio), true);
+    }
+
     // An asset picture scaled to fit a size-by-size square, keeping its proportions (null if unreadable).
     public static Bitmap decodeSticker(Context context, String assetPath, int size) {
         try (InputStream in = context.getAssets().open(assetPath)) {

@@ -5,8 +5,10 @@ import com.syneno.photocollagev3.R;
 public class LayoutIds {
 
     public static final int ac = R.dimen.ac; // brush cell size
+    public static final int ACTIVITY_CROP = R.layout.activity_crop;
     public static final int ACTIVITY_DOWNLOAD_ITEMS = R.layout.activity_download_items;
     public static final int activity_frame = R.layout.activity_frame;
+    public static final int ACTIVITY_ROTATE = R.layout.activity_rotate;
     public static final int ACTIVITY_SHARPEN = R.layout.activity_sharpen;
     public static final int ACTIVITY_TONE = R.layout.activity_tone;
     public static final int ACTIVITY_VIGNETTE = R.layout.activity_vignette;
@@ -46,6 +48,7 @@ public class LayoutIds {
     public static final int itemBrushGroup = R.layout.item_brush_group;
     public static final int itemTheme = R.layout.item_theme;
     public static final int photoItem = R.layout.photo_item;
+    public static final int POPUP_CROP_RATIO = R.layout.popup_crop_ratio;
     public static final int POPUP_ITEM_PADDING = R.dimen.POPUP_ITEM_PADDING;
     public static final int POPUP_ITEM_SIZE = R.dimen.POPUP_ITEM_SIZE;
     public static final int previewSize = R.dimen.previewSize;

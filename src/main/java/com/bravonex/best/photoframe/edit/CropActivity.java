@@ -17,12 +17,11 @@ import android.widget.ImageView.ScaleType;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.bravonex.best.photoframe.UIApplication;
 import com.bravonex.best.photoframe.view.edit.CropImageView;
 
-import unnamed.AdRequest;
-import unnamed.AdRequestBuilder;
 import unnamed.BackgroundIds;
 import unnamed.BitmapLoader;
 import unnamed.CropClickListener;
@@ -160,8 +159,8 @@ public class CropActivity extends Activity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(LayoutIds.ACTIVITY_CROP);
         adView = (AdView) findViewById(IdRes.AD_VIEW);
-        AdRequest adRequest = new AdRequestBuilder().a(AdRequest.a).a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
+        adView.loadAd(adRequest);
         container = (FrameLayout) findViewById(IdRes.CROP_CONTAINER);
         findViewById(IdRes.CANCEL_BUTTON).setOnClickListener(clickListener);
         findViewById(IdRes.DONE_BUTTON).setOnClickListener(clickListener);
@@ -212,7 +211,7 @@ public class CropActivity extends Activity {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -220,7 +219,7 @@ public class CropActivity extends Activity {
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -229,7 +228,7 @@ public class CropActivity extends Activity {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
 

@@ -8,12 +8,11 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.bravonex.best.photoframe.UIApplication;
 import com.bravonex.best.photoframe.view.edit.RotateViewTouch;
 
-import unnamed.AdRequest;
-import unnamed.AdRequestBuilder;
 import unnamed.IdRes;
 import unnamed.LayoutIds;
 import unnamed.MenuLabels;
@@ -44,8 +43,8 @@ public class RotateActivity extends Activity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(LayoutIds.ACTIVITY_ROTATE);
         adView = (AdView) findViewById(IdRes.AD_VIEW);
-        AdRequest adRequest = new AdRequestBuilder().a(AdRequest.a).a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
+        adView.loadAd(adRequest);
         rotateView = (RotateViewTouch) findViewById(IdRes.ROTATE_VIEW);
         // The application must already hold photoBitmap. The view is given that bitmap, not a new
         // one.
@@ -67,7 +66,7 @@ public class RotateActivity extends Activity {
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -76,7 +75,7 @@ public class RotateActivity extends Activity {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
 

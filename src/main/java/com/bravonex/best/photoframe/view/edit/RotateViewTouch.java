@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.graphics.RectF;
+import android.graphics.drawable.BitmapDrawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.ImageView;
@@ -62,14 +63,47 @@ public class RotateViewTouch extends ImageView {
         fitImage();
     }
 
-    /** Scales the bitmap to fit the view, centred; waits for a size before the first layout. */
-    private void fitImage() {
+    /**
+     * Scales the bitmap to fit the view, centred, undoing any turn and mirror; waits for a size
+     * before the first layout.
+     */
+    public void fitImage() {
         if (getDrawable() == null || getWidth() == 0 || getHeight() == 0) {
             return;
         }
         currentMatrix.setRectToRect(new RectF(0, 0, sourcePoints[4], sourcePoints[5]),
                 new RectF(0, 0, getWidth(), getHeight()), Matrix.ScaleToFit.CENTER);
         setImageMatrix(currentMatrix);
+    }
+
+    /** Turns the picture on screen about its centre, clockwise for positive degrees. */
+    public void rotate(float degrees) {
+        currentMatrix.mapPoints(mappedPoints, sourcePoints);
+        currentMatrix.postRotate(degrees, mappedPoints[8], mappedPoints[9]);
+        setImageMatrix(currentMatrix);
+    }
+
+    /** Mirrors the picture on screen about its centre, left to right or top to bottom. */
+    public void flip(boolean horizontal) {
+        currentMatrix.mapPoints(mappedPoints, sourcePoints);
+        currentMatrix.postScale(horizontal ? -1f : 1f, horizontal ? 1f : -1f, mappedPoints[8], mappedPoints[9]);
+        setImageMatrix(currentMatrix);
+    }
+
+    /**
+     * The bitmap turned and mirrored as the screen shows it, as a new bitmap. The zoom and the place
+     * on screen only frame the view: they are left out.
+     */
+    public Bitmap getResultBitmap() {
+        float[] values = new float[9];
+        currentMatrix.getValues(values);
+        float scale = (float) Math.sqrt(Math.abs(values[Matrix.MSCALE_X] * values[Matrix.MSCALE_Y]
+                - values[Matrix.MSKEW_X] * values[Matrix.MSKEW_Y]));
+        Matrix turn = new Matrix();
+        turn.setValues(new float[]{values[Matrix.MSCALE_X] / scale, values[Matrix.MSKEW_X] / scale, 0f,
+                values[Matrix.MSKEW_Y] / scale, values[Matrix.MSCALE_Y] / scale, 0f, 0f, 0f, 1f});
+        Bitmap bitmap = ((BitmapDrawable) getDrawable()).getBitmap();
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), turn, true);
     }
 
     /** Distance between the first two pointers. */
