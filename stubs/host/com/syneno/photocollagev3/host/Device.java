@@ -22,6 +22,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -200,10 +201,14 @@ public final class Device {
         return top();
     }
 
-    /** The view with this id in the showing dialog, or else in the top activity. */
+    /** The view with this id in the showing dialog, or else in the showing popup window, or else in the top activity. */
     public View find(int id) {
         Dialog dialog = showingDialog();
         View view = dialog == null ? null : dialog.getWindow().getDecorView().findViewById(id);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (view == null && popup != null && popup.isShowing()) {
+            view = popup.getContentView().findViewById(id);
+        }
         return view != null ? view : top().findViewById(id);
     }
 
