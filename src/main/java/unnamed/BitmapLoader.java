@@ -12,9 +12,11 @@ import android.view.View;
 
 import com.syneno.photocollagev3.R;
 
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -24,6 +26,18 @@ import java.util.Arrays;
 public final class BitmapLoader {
 
     public static final int layoutSaving = R.layout.layout_saving;
+    // The effect screen's fragment shaders (GLSL text, readRawText).
+    public static final int effect_1 = R.raw.effect_1;
+    public static final int effect_2 = R.raw.effect_2;
+    public static final int effect_3 = R.raw.effect_3;
+    public static final int effect_4 = R.raw.effect_4;
+    public static final int effect_5 = R.raw.effect_5;
+    public static final int effect_6 = R.raw.effect_6;
+    public static final int effect_7 = R.raw.effect_7;
+    public static final int effect_9 = R.raw.effect_9;
+    public static final int effect_10 = R.raw.effect_10;
+    public static final int effect_default = R.raw.effect_default;
+    public static final int effect_format = R.raw.effect_format;
 
     private BitmapLoader() {
     }
@@ -143,5 +157,21 @@ public final class BitmapLoader {
     // The side, in pixels, a new sticker is fitted to: half the photo's shorter side.
     public static int getStickerSize(Bitmap photo) {
         return Math.min(photo.getWidth(), photo.getHeight()) / 2;
+    }
+
+    // The text of a raw resource (UTF-8), lines ended by "\n"; null if it cannot be read.
+    public static String readRawText(Context context, int resId) {
+        StringBuilder text = new StringBuilder();
+        try (BufferedReader reader = new BufferedReader(
+                new InputStreamReader(context.getResources().openRawResource(resId), "UTF-8"))) {
+            String line;
+            while ((line = reader.readLine()) != null) {
+                text.append(line).append('\n');
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
+        return text.toString();
     }
 }

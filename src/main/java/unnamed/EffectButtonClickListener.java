@@ -26,7 +26,7 @@ public final class EffectButtonClickListener implements View.OnClickListener {
     int id = v.getId();
     if (id == IdRes.btnClose) {
       if (EffectActivity.isEditing(activity)) {
-        EffectActivity.showDialog(activity);
+        EffectActivity.openSettingsDialog(activity);
       } else {
         activity.finish();
         activity.overridePendingTransition(0, 0);
@@ -56,10 +56,10 @@ public final class EffectButtonClickListener implements View.OnClickListener {
       activity.overridePendingTransition(0, 0);
       // Views are detached and references cleared after FrameActivity is started and before
       // finish.
-      activity.contentLayout.removeAllViews();
-      activity.contentLayout = null;
-      activity.previewView = null;
-      activity.filterView = null;
+      activity.container.removeAllViews();
+      activity.container = null;
+      activity.mainFilter = null;
+      activity.secondaryFilter = null;
       activity.finish();
     } else if (id == IdRes.btnApply) {
       new ApplyEffectTask(activity, (byte) 0).execute();

@@ -2,9 +2,10 @@ package unnamed;
 
 import android.view.View;
 
+import com.google.android.gms.ads.AdListener;
 import com.bravonex.best.photoframe.home.EffectActivity;
 
-public final class EffectShowCallback extends ShowCallback {
+public final class EffectShowCallback extends AdListener {
 
   private EffectActivity activity;
 
@@ -16,10 +17,10 @@ public final class EffectShowCallback extends ShowCallback {
    * Makes the ad view visible, if it is not already shown, before the base handling runs.
    */
   @Override
-  public final void onShow() {
+  public final void onAdLoaded() {
     if (!activity.adView.isShown()) {
       activity.adView.setVisibility(View.VISIBLE);
     }
-    super.onShow();
+    super.onAdLoaded();
   }
 }

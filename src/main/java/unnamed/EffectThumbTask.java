@@ -32,8 +32,8 @@ public final class EffectThumbTask extends AsyncTask {
     if (thumbBitmap != null && !isCancelled()) {
 
       ImageViewCustom thumbnail = new ImageViewCustom(activity.getApplicationContext(),
-          EffectActivity.resolveFormattedLabel(activity, "0.5"),
-          EffectActivity.getOverlays(activity)[EffectActivity.getIndex(activity)]);
+          EffectActivity.getFormattedLabel(activity, "0.5"),
+          EffectActivity.getOverlayPaths(activity)[EffectActivity.getOverlayIndex(activity)]);
       // The thumbnail keeps the captured bitmap's pixel size.
       LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(thumbBitmap.getWidth(), thumbBitmap.getHeight());
       params.setMargins(5, 0, 5, 0);
@@ -47,11 +47,11 @@ public final class EffectThumbTask extends AsyncTask {
       }
       // The index stops at the last overlay. With 4 overlays, it goes from 0 up to 3 and stays
       // there.
-      if (EffectActivity.getIndex(activity) < EffectActivity.getOverlays(activity).length - 1) {
-        EffectActivity.nextIndex(activity);
+      if (EffectActivity.getOverlayIndex(activity) < EffectActivity.getOverlayPaths(activity).length - 1) {
+        EffectActivity.nextOverlayIndex(activity);
         if (EffectActivity.getSecondaryFilter(activity) != null) {
           EffectActivity.getSecondaryFilter(activity)
-              .setPathOverlay(EffectActivity.getOverlays(activity)[EffectActivity.getIndex(activity)]);
+              .setPathOverlay(EffectActivity.getOverlayPaths(activity)[EffectActivity.getOverlayIndex(activity)]);
         }
       }
     }

@@ -6,6 +6,7 @@ public class LayoutIds {
 
     public static final int ac = R.dimen.ac; // brush cell size
     public static final int ACTIVITY_DOWNLOAD_ITEMS = R.layout.activity_download_items;
+    public static final int activity_effect = R.layout.activity_effect;
     public static final int activity_frame = R.layout.activity_frame;
     public static final int ACTIVITY_SHARPEN = R.layout.activity_sharpen;
     public static final int ACTIVITY_TONE = R.layout.activity_tone;
@@ -33,6 +34,7 @@ public class LayoutIds {
     public static final int confirmDialog = R.layout.confirm_dialog;
     public static final int controlBarHeight = R.dimen.controlBarHeight;
     public static final int controlMargin = R.dimen.controlMargin;
+    public static final int dialog_settings = R.layout.dialog_settings;
     public static final int folderList = R.layout.folder_list;
     public static final int footerHeight = R.dimen.footerHeight;
     public static final int frameMargin = R.dimen.frameMargin;
@@ -45,6 +47,8 @@ public class LayoutIds {
     public static final int itemAssetImage = R.layout.item_asset_image;
     public static final int itemBrushGroup = R.layout.item_brush_group;
     public static final int itemTheme = R.layout.item_theme;
+    public static final int layout_effect_seekbar = R.layout.layout_effect_seekbar;
+    public static final int layout_effect_thumbnails = R.layout.layout_effect_thumbnails;
     public static final int photoItem = R.layout.photo_item;
     public static final int POPUP_ITEM_PADDING = R.dimen.POPUP_ITEM_PADDING;
     public static final int POPUP_ITEM_SIZE = R.dimen.POPUP_ITEM_SIZE;

@@ -33,7 +33,7 @@ public final class ScaledThumbTask extends AsyncTask {
     if (result1 != null && !isCancelled()) {
 
       ImageViewCustom thumbnail = new ImageViewCustom(activity.getApplicationContext(),
-          EffectActivity.resolveEffectName(activity, EffectActivity.getIndex(activity)));
+          EffectActivity.getEffectName(activity, EffectActivity.getOverlayIndex(activity)));
       // Cells are thumbnailSize plus 20 px on each side. For example, 100 becomes 120x120.
       LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) activity.getResources()
           .getDimension(LayoutIds.thumbnailSize) + 20, (int) activity.getResources()
@@ -48,11 +48,11 @@ public final class ScaledThumbTask extends AsyncTask {
             .addView(thumbnail);
       }
       // The index stops at the last level.
-      if (EffectActivity.getIndex(activity) < EffectActivity.getLevels(activity).length - 1) {
-        EffectActivity.nextIndex(activity);
+      if (EffectActivity.getOverlayIndex(activity) < EffectActivity.getLevels(activity).length - 1) {
+        EffectActivity.nextOverlayIndex(activity);
         if (EffectActivity.getSecondaryFilter(activity) != null) {
           EffectActivity.getSecondaryFilter(activity)
-              .setFragmentShader(EffectActivity.resolveEffectName(activity, EffectActivity.getIndex(activity)));
+              .setFragmentShader(EffectActivity.getEffectName(activity, EffectActivity.getOverlayIndex(activity)));
         }
       }
     }

@@ -45,7 +45,7 @@ public final class TextureFilterTask extends AsyncTask {
       int maskHeight = resizedBitmap.getHeight();
 
       EffectActivity.setSecondaryFilter(activity,
-          new TextureFilter(activity, EffectActivity.resolveEffectName(activity, BitmapLoader.defaultEffectIndex),
+          new TextureFilter(activity, EffectActivity.getEffectName(activity, BitmapLoader.effect_default),
               false));
 
       // Kept GONE while params and bitmap are set, then made INVISIBLE, so it takes part in layout
@@ -68,7 +68,7 @@ public final class TextureFilterTask extends AsyncTask {
           .addView(EffectActivity.getSecondaryFilter(activity));
 
       // Overlays load only after the secondary filter is in the container.
-      EffectActivity.loadOverlays(activity, "gradientH");
+      EffectActivity.loadOverlay(activity, "gradientH");
     }
   }
 }

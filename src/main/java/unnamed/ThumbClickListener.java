@@ -19,7 +19,7 @@ final class ThumbClickListener implements View.OnClickListener {
   public final void onClick(View v) {
     // The shader is set after the progress reset to 50, so the thumbnail's shader is what remains.
     // The overlay is copied as well.
-    EffectActivity.enableEditing(task.activity, true);
+    EffectActivity.setEditing(task.activity, true);
 
     EffectActivity.getSeekBar(task.activity)
         .setProgress(50);

@@ -15,14 +15,13 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.bravonex.best.photoframe.UIApplication;
 import com.bravonex.best.photoframe.effect.TextureFilter;
 import com.bravonex.best.photoframe.widgets.view.VerticalSeekBar;
 import com.bravonex.best.photoframe.widgets.view.VerticalSeekBarWrapper;
 
-import unnamed.AdRequest;
-import unnamed.AdRequestBuilder;
 import unnamed.AssetFileUtils;
 import unnamed.BitmapLoader;
 import unnamed.DialogBuilder;
@@ -50,7 +49,7 @@ public class EffectActivity extends Activity {
     public TextureFilter mainFilter;
     public TextureFilter secondaryFilter;
     private int mode;
-    private FrameLayout container;
+    public FrameLayout container;
     private Bitmap bitmap;
     /**
      * Ten levels, 1 through 10, shared with the helpers through getLevels.
@@ -97,7 +96,7 @@ public class EffectActivity extends Activity {
         activity.mode = 2;
         activity.thumbnailContainer.removeAllViews();
         activity.overlayIndex = 0;
-        activity.overlayPaths = AssetFileUtils.getAssetPathArray(activity.getApplicationContext(), folder);
+        activity.overlayPaths = AssetFileUtils.listAssetFiles(activity.getApplicationContext(), folder);
         activity.secondaryFilter.setFragmentShader(activity.formatLabel("0.5"));
         // The folder must hold at least one asset, because index 0 is read without a check.
         // secondaryFilter must already be set.
@@ -172,17 +171,20 @@ public class EffectActivity extends Activity {
         adView.setAdListener(new EffectShowCallback(this));
 
         // Request for ads.
-        AdRequest adRequest = new AdRequestBuilder().addTestDevice("YOUR_TEST_DEVICE_ID").build();
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").build();
 
         // Load ads into the banner.
         adView.loadAd(adRequest);
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        ((TextView) findViewById(IdRes.title_text)).setText(MenuLabels.title_effect);
+        ((TextView) findViewById(IdRes.title_text)).setText(MenuLabels.EFFECT);
 
         findViewById(IdRes.button_back).setOnClickListener(clickListener);
         findViewById(IdRes.button_done).setOnClickListener(clickListener);
+        findViewById(IdRes.btnEditModeOne).setOnClickListener(clickListener);
+        findViewById(IdRes.btnEditModeTwo).setOnClickListener(clickListener);
+        findViewById(IdRes.btnFrame).setOnClickListener(clickListener);
 
         // The application must hold photoBitmap before this screen starts, because its width and
         // height are read below.
