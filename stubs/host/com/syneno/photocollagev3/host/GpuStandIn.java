@@ -1,7 +1,9 @@
 package com.syneno.photocollagev3.host;
 
+import android.graphics.Bitmap;
 import android.opengl.GLES20;
 import android.opengl.GLSurfaceView;
+import android.opengl.GLUtils;
 import android.view.View;
 
 import org.robolectric.annotation.Implementation;
@@ -20,13 +22,15 @@ import java.util.Map;
 /**
  * Stand-in for the GPU. OpenGL ES does not run under Robolectric: a GLSurfaceView never gets a
  * surface, so its GL thread never calls the renderer, and the GLES20 calls do nothing. This shadow
- * of GLSurfaceView plays the GL thread: once the view is attached and laid out (its surface), each
+ * of GLSurfaceView plays the GL thread: while the view is attached, laid out and itself VISIBLE (its
+ * surface; as on a device, a SurfaceView set INVISIBLE or GONE has none), each
  * requestRender() and queueEvent() runs, on the calling thread, the queued events and a frame —
  * the renderer's onSurfaceCreated (once per surface), onSurfaceChanged (when the size changes) and
  * onDrawFrame — so the app's GL code runs to its end. A frame is also drawn when the surface
  * appears or changes size, as on a device. The GLES20 calls stay no-ops, so the pixels read back
- * (glReadPixels) are blank (transparent black). The {@link Gles} shadow only records the shaders
- * and uniform values the code hands to GL, so tests can see what the app asks the GPU to draw.
+ * (glReadPixels) are blank (transparent black). The {@link Gles} and {@link Textures} shadows only
+ * record the shaders, uniform values and texture pictures the code hands to GL, so tests can see what
+ * the app asks the GPU to draw.
  * Installed for the start and the tests in robolectric.properties.
  */
 @Implements(GLSurfaceView.class)
@@ -96,7 +100,8 @@ public class GpuStandIn extends ShadowGLSurfaceView {
         GLSurfaceView.Renderer renderer = ReflectionHelpers.getField(view, "mRenderer");
         drawing = true;
         try {
-            while (renderer != null && view.isAttachedToWindow() && view.getWidth() > 0 && view.getHeight() > 0) {
+            while (renderer != null && view.isAttachedToWindow() && view.getVisibility() == View.VISIBLE
+                    && view.getWidth() > 0 && view.getHeight() > 0) {
                 if (!events.isEmpty()) {
                     events.remove(0).run();
                     continue;
@@ -138,6 +143,12 @@ public class GpuStandIn extends ShadowGLSurfaceView {
         return location == null ? null : Gles.values.get(location);
     }
 
+    /** The picture last uploaded into the texture that the sampler of that name read in the program that drew last, or null. */
+    public static Bitmap texture(String sampler) {
+        Integer unit = Gles.samplers.get(Gles.locations.get(Gles.drawnProgram + "/" + sampler));
+        return unit == null ? null : Textures.pictures.get(Gles.drawnTextures.get(unit));
+    }
+
     @Resetter
     public static void reset() {
         ShadowGLSurfaceView.reset();
@@ -147,11 +158,16 @@ public class GpuStandIn extends ShadowGLSurfaceView {
         Gles.sources.clear();
         Gles.locations.clear();
         Gles.values.clear();
+        Gles.samplers.clear();
+        Gles.bound.clear();
+        Gles.drawnTextures.clear();
+        Gles.activeUnit = 0;
+        Textures.pictures.clear();
         Gles.usedProgram = 0;
         Gles.drawnProgram = 0;
     }
 
-    /** Records the shaders, programs and float uniforms given to GL; every other call stays a no-op. */
+    /** Records the shaders, programs, float and sampler uniforms and bound textures given to GL; every other call stays a no-op. */
     @Implements(GLES20.class)
     public static class Gles extends ShadowGLES20 {
         static final Map<Integer, List<Integer>> attached = new HashMap<Integer, List<Integer>>();
@@ -159,6 +175,10 @@ public class GpuStandIn extends ShadowGLSurfaceView {
         static final Map<Integer, String> sources = new HashMap<Integer, String>();
         static final Map<String, Integer> locations = new HashMap<String, Integer>();
         static final Map<Integer, Float> values = new HashMap<Integer, Float>();
+        static final Map<Integer, Integer> samplers = new HashMap<Integer, Integer>(); // location -> texture unit
+        static final Map<Integer, Integer> bound = new HashMap<Integer, Integer>(); // texture unit -> texture
+        static final Map<Integer, Integer> drawnTextures = new HashMap<Integer, Integer>(); // bound at the last draw
+        static int activeUnit;
         static int usedProgram;
         static int drawnProgram;
         private static int shaders;
@@ -204,8 +224,36 @@ public class GpuStandIn extends ShadowGLSurfaceView {
         }
 
         @Implementation
+        protected static void glUniform1i(int location, int value) {
+            samplers.put(location, value);
+        }
+
+        @Implementation
+        protected static void glActiveTexture(int texture) {
+            activeUnit = texture - GLES20.GL_TEXTURE0;
+        }
+
+        @Implementation
+        protected static void glBindTexture(int target, int texture) {
+            bound.put(activeUnit, texture);
+        }
+
+        @Implementation
         protected static void glDrawArrays(int mode, int first, int count) {
             drawnProgram = usedProgram;
+            drawnTextures.clear();
+            drawnTextures.putAll(bound);
+        }
+    }
+
+    /** Records the picture uploaded into the bound texture; no pixels go anywhere. */
+    @Implements(GLUtils.class)
+    public static class Textures {
+        static final Map<Integer, Bitmap> pictures = new HashMap<Integer, Bitmap>();
+
+        @Implementation
+        protected static void texImage2D(int target, int level, Bitmap bitmap, int border) {
+            pictures.put(Gles.bound.get(Gles.activeUnit), bitmap);
         }
     }
 }
