@@ -10,6 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.syneno.photocollagev3.MainActivity;
 import com.syneno.photocollagev3.R;
 
@@ -78,7 +79,7 @@ public final class AlbumAdapter2 extends BaseAdapter {
 		if (album.path == null) {
 			albumviewholder.image.setImageDrawable(null);
 		} else {
-			GalleryImageLoader.getInstance().displayImage(Uri.parse((new StringBuilder()).append("file://").append(album.path).toString()).toString(), albumviewholder.image, MainActivity.displayOptions);
+			ImageLoader.getInstance().displayImage(Uri.parse((new StringBuilder()).append("file://").append(album.path).toString()).toString(), albumviewholder.image, MainActivity.displayOptions);
 		}
 		return view;
 	}

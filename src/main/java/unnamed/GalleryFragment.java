@@ -74,7 +74,7 @@ public class GalleryFragment extends AbstractGalleryFragment implements View.OnC
         	 MainActivity.instance.mainTopLayout.setVisibility(View.GONE);
         	 MainActivity.instance.changeImageMenuLayout.setVisibility(View.VISIBLE);
         	 MainActivity.instance.changeImageMenuLayout.setAnimation(MainActivity.instance.loadBottomUpAnimation());
-            EditorState.gridView.refreshCell(EditorState.viewWidth);
+            EditorState.gridView.highlightBorder(EditorState.viewWidth);
             return;
          }
 

@@ -3,6 +3,9 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 /**
  * Shows the holder's progress bar while an image loads and hides it when loading ends, whether it
  * succeeded or failed.
@@ -15,7 +18,7 @@ final class GalleryImageLoadListener extends SimpleImageLoadingListener {
     }
 
     // Loading started: reset and show the progress bar
-    public final void a() {
+    public final void onLoadingStarted(String imageUri, View view) {
         this.holder.progress.setProgress(0);
         this.holder.progress.setVisibility(View.VISIBLE);
     }
@@ -25,7 +28,7 @@ final class GalleryImageLoadListener extends SimpleImageLoadingListener {
     }
 
     // Loading failed: hide the progress bar
-    public final void a(View view, FailReason failReason) {
+    public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         this.holder.progress.setVisibility(View.GONE);
     }
 }

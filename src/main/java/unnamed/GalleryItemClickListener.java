@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.AdapterView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.syneno.photocollagev3.MainActivity;
 import com.syneno.photocollagev3.R;
 

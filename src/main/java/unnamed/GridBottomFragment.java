@@ -50,7 +50,7 @@ public class GridBottomFragment extends BaseFragment implements View.OnClickList
 
         //create pager
         this.gridPager = (ViewPager) v.findViewById(R.id.viewPagerGridFancy);
-        PagerAdapter adapter = new GridBottomPagerAdapter(this, getActivityContext());
+        PagerAdapter adapter = new GridBottomPagerAdapter(this, getActivity());
         gridPager.setAdapter(adapter);
         CirclePageIndicator dotIndX = (CirclePageIndicator) v.findViewById(R.id.pagerIndicatorGridFancy);
         dotIndX.setViewPager(gridPager);

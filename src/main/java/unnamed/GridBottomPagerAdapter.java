@@ -8,6 +8,7 @@ import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 
 import com.syneno.photocollagev3.R;
 
@@ -140,6 +141,14 @@ public final class GridBottomPagerAdapter extends PagerAdapter {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        // A tap on a layout button sets that layout on the editor's grid.
+        View.OnClickListener layoutClick = new GridButtonClickListener();
+        for (ImageButton button : new ImageButton[] {fragment.gridButton0, fragment.gridButton1, fragment.gridButton2,
+                fragment.gridButton3, fragment.gridButton4, fragment.gridButton5, fragment.gridButton6, fragment.gridButton7,
+                fragment.gridButton8, fragment.gridButton9, fragment.gridButton10, fragment.gridButton11, fragment.gridButton12,
+                fragment.gridButton13, fragment.gridButton14, fragment.gridButton15}) {
+            button.setOnClickListener(layoutClick);
         }
         // The same view must be added and returned so isViewFromObject recognises it.
         container.addView(page);

@@ -143,6 +143,14 @@ public final class GridFancyPagerAdapter extends PagerAdapter {
             e.printStackTrace();
         }
 
+        // A tap on a layout button sets that layout on the editor's grid.
+        View.OnClickListener layoutClick = new GridButtonClickListener();
+        for (ImageButton button : new ImageButton[] {gridButton0, gridButton1, gridButton2, gridButton3, gridButton4, gridButton5,
+                gridButton6, gridButton7, gridButton8, gridButton9, gridButton10, gridButton11, gridButton12, gridButton13,
+                gridButton14, gridButton15}) {
+            button.setOnClickListener(layoutClick);
+        }
+
         // Highlight the button whose tag matches the selected frame
         if (EditorState.selectedIndex != -1) {
             // -1 means nothing is selected. The null check matters because untagged buttons would

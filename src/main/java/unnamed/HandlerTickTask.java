@@ -7,8 +7,8 @@ import com.syneno.photocollagev3.MainActivity;
 import java.util.TimerTask;
 
 /**
- * Runs on the Timer's thread, so each tick is passed on as a message with what = 1 to
- * activity.handler.
+ * Runs on the Timer's thread, so each tick is passed on as a message with what = 111 to
+ * activity.handler, the code its RefreshMessageHandler acts on.
  */
 public final class HandlerTickTask extends TimerTask {
 
@@ -21,7 +21,7 @@ public final class HandlerTickTask extends TimerTask {
     @Override
     public void run() {
         Message m = new Message();
-        m.what = 1;
+        m.what = 111;
         activity.handler.sendMessage(m);
     }
 }

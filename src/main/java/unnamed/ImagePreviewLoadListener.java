@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.syneno.photocollagev3.MainActivity;
 
 /**
@@ -22,7 +24,7 @@ public final class ImagePreviewLoadListener extends SimpleImageLoadingListener {
 	}
 
 	@Override
-	public final void onLoadingCancelled() {
+	public final void onLoadingCancelled(final String imageUri, final View view) {
 		this.imageView.setVisibility(View.INVISIBLE);
 	}
 
@@ -33,7 +35,7 @@ public final class ImagePreviewLoadListener extends SimpleImageLoadingListener {
 	}
 
 	@Override
-	public final void onLoadingFailed(final View view, final FailReason failReason) {
+	public final void onLoadingFailed(final String imageUri, final View view, final FailReason failReason) {
 		this.imageView.setVisibility(View.VISIBLE);
 		this.activity.galleryAnimationView.setVisibility(View.INVISIBLE);
 	}

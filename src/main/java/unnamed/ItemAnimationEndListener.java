@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.syneno.photocollagev3.MainActivity;
 import com.syneno.photocollagev3.R;
 
@@ -36,7 +37,7 @@ public final class ItemAnimationEndListener extends AnimatorListenerAdapter {
 		if (viewSelected != null) {
 
 			ImageView iv = (ImageView) viewSelected.findViewById(R.id.item_preview_image_view);
-			GalleryImageLoader.getInstance().displayImage(selectedImage.toString(), iv, MainActivity.displayOptions,
+			ImageLoader.getInstance().displayImage(selectedImage.toString(), iv, MainActivity.displayOptions,
 					new ImagePreviewLoadListener(activity, iv));
 
 			View btnSelected = viewSelected.findViewById(R.id.item_preview_delete_button);
@@ -54,9 +55,7 @@ public final class ItemAnimationEndListener extends AnimatorListenerAdapter {
 			if ((EditorState.cellUris[pIndex]) != null) {
 				EditorState.cellBitmaps[pIndex] = MediaStoreHelper.getInstance().loadBitmap(activity.getApplicationContext(), EditorState.cellUris[pIndex]);
 
-				// Resets the alpha of the recentImages entry at currentImageIndex, not the entry
-				// at pIndex.
-				ImageDescriptionListener temp = (ImageDescriptionListener) EditorState.recentImages.get(EditorState.currentImageIndex);
+				ImageDescriptionListener temp = (ImageDescriptionListener) EditorState.recentImages.get(pIndex);
 				temp.alpha = 0.0f;
 
 				EditorState.gridView.setImageBitmap(EditorState.cellBitmaps[pIndex], pIndex);

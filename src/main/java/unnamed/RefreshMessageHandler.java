@@ -6,7 +6,7 @@ import android.os.Message;
 import com.syneno.photocollagev3.MainActivity;
 
 /**
- * Refreshes the grid view when message 111 arrives.
+ * Re-applies the grid cells' stored rotations when message 111 arrives.
  */
 public final class RefreshMessageHandler extends Handler {
 
@@ -21,7 +21,7 @@ public final class RefreshMessageHandler extends Handler {
 	public final void handleMessage(final Message msg) {
 		// Every message, including 111, is still passed on to the base handler.
 		if (msg != null && msg.what == 111) {
-			EditorState.gridView.refresh();
+			EditorState.gridView.applyRotations();
 		}
 		super.handleMessage(msg);
 	}

@@ -1,33 +1,66 @@
 package com.syneno.photocollagev3;
 
+import android.animation.AnimatorSet;
 import android.app.AlertDialog;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.os.Handler;
 import android.preference.PreferenceManager;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
+import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.syneno.photocollagev3.classes.GridImagesViewSimple;
 
+import java.util.Timer;
+
+import unnamed.AlbumFragment;
+import unnamed.BaseFragment;
 import unnamed.DelayedIndicatorTask;
+import unnamed.DeleteItemClickListener;
 import unnamed.EditorState;
 import unnamed.ExitDialogNegativeListener;
 import unnamed.ExitDialogNeutralListener;
 import unnamed.ExitDialogPositiveListener;
 import unnamed.FancyGridFragment;
+import unnamed.GalleryFragment;
+import unnamed.GridBottomFragment;
+import unnamed.GridCellCallback;
+import unnamed.HandlerTickTask;
+import unnamed.MainClickListener;
+import unnamed.RefreshMessageHandler;
 
 /**
  * The collage hub: the home (FancyGridFragment) over the collage editor, whose bars, menus and tool
- * panels every collage screen reaches through the static instance.
+ * panels every collage screen reaches through the static instance. The editor's grid calls back
+ * here when a cell is tapped (GridCellCallback), and its menu buttons come here (onClick).
  */
-public class MainActivity extends FragmentActivity {
+public class MainActivity extends FragmentActivity implements GridCellCallback, View.OnClickListener {
+
+	/**
+	 * Layouts 0 to 59 (tags 256 to 315) are the plain ones, which GridImagesViewSimple builds
+	 * from its divider tables; 60 to 95 are the masked ones, MaskLayout's kinds 0 to 35.
+	 */
+	static final int LAST_PLAIN_LAYOUT = 59;
+	/**
+	 * Display options of the thumbnails in the albums and the preview strip.
+	 */
+	public static DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
+			.cacheInMemory(true).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 
 	/**
 	 * Set in onCreate before any fragment or listener of the collage screens runs.
@@ -63,6 +96,21 @@ public class MainActivity extends FragmentActivity {
 	 */
 	public RelativeLayout collageLayout;
 
+	// The editor's preview strip: shown with the albums, one slot per cell (the slot's tag is its
+	// cell's index), and the thumbnail that flies from an album into the slot being filled.
+	public ViewGroup previewContainer;
+	public HorizontalScrollView previewScrollView;
+	public int selectedPreview;
+	public int previewCount;
+	public ImageView galleryAnimationView;
+	public AnimatorSet animatorSet = new AnimatorSet();
+	/**
+	 * A RefreshMessageHandler: a tick of the timer re-applies the cells' rotations once a newly
+	 * chosen layout has been laid out.
+	 */
+	public Handler handler;
+	private Timer timer;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -96,6 +144,23 @@ public class MainActivity extends FragmentActivity {
 		params.width = EditorState.offsetX;
 		params.height = EditorState.offsetX;
 		updateLayoutMargins();
+
+		// The editor: an empty cell shows the placeholder picture; the grid lies under the
+		// sticker layer and has the collage area's size.
+		EditorState.backgroundBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.empty_cell);
+		EditorState.stickerLayer = (RelativeLayout) findViewById(R.id.stickerLayer);
+		EditorState.gridView = new GridImagesViewSimple(this);
+		collageLayout.addView(EditorState.gridView, 0);
+		EditorState.gridView.setSize(EditorState.offsetX, EditorState.offsetX);
+		handler = new RefreshMessageHandler(this);
+		timer = new Timer(true);
+		previewContainer = (ViewGroup) findViewById(R.id.previewContainer);
+		previewScrollView = (HorizontalScrollView) findViewById(R.id.previewScrollView);
+		galleryAnimationView = (ImageView) findViewById(R.id.galleryAnimationView);
+		for (int id : new int[] {R.id.btnGridBottom, R.id.btnZoomIn, R.id.btnZoomOut, R.id.btnRotate,
+				R.id.btnChangeImage, R.id.btnCellMenuOk}) {
+			findViewById(id).setOnClickListener(this);
+		}
 		showMainMenu();
 
 		adView = (AdView) findViewById(R.id.adView);
@@ -121,6 +186,7 @@ public class MainActivity extends FragmentActivity {
 	public void onDestroy() {
 		super.onDestroy();
 		adView.destroy();
+		timer.cancel();
 	}
 
 	/**
@@ -137,6 +203,10 @@ public class MainActivity extends FragmentActivity {
 					.setNegativeButton(R.string.exit_negative, new ExitDialogNegativeListener(this))
 					.setNeutralButton(R.string.exit_neutral, new ExitDialogNeutralListener(this))
 					.show();
+		} else if (EditorState.touchOwner instanceof GalleryFragment) {
+			// From an album's pictures back to the album list.
+			getSupportFragmentManager().popBackStackImmediate();
+			EditorState.touchOwner = (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_continer);
 		} else if (EditorState.touchOwner != null || mainTopLayout.getVisibility() != View.VISIBLE) {
 			resetEditorState();
 		} else {
@@ -148,22 +218,34 @@ public class MainActivity extends FragmentActivity {
 	 * Shows the home, with its pager on the page of the selected layout, over the editor.
 	 */
 	private void showHome() {
-		FancyGridFragment home = new FancyGridFragment();
-		getSupportFragmentManager().beginTransaction().replace(R.id.fragment_continer, home).commit();
-		EditorState.touchOwner = home;
+		showTool(new FancyGridFragment());
+	}
+
+	/**
+	 * Shows a panel (the home, the albums, a tool) in the fragment container, where it owns the
+	 * touches.
+	 */
+	public void showTool(BaseFragment tool) {
+		closeTool();
+		getSupportFragmentManager().beginTransaction().replace(R.id.fragment_continer, tool).commit();
+		EditorState.touchOwner = tool;
 		getSupportFragmentManager().executePendingTransactions();
 		fragmentContainer.setVisibility(View.VISIBLE);
 	}
 
 	/**
-	 * Removes the tool panel (the fragment owning the touches) and hides its container.
+	 * Removes the tool panel (the fragment owning the touches) and hides its container. An album's
+	 * pictures lie on the back stack over the album list: both go.
 	 */
 	private void closeTool() {
-		if (EditorState.touchOwner != null) {
-			getSupportFragmentManager().beginTransaction().remove(EditorState.touchOwner).commit();
+		FragmentManager fragments = getSupportFragmentManager();
+		fragments.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+		Fragment tool = fragments.findFragmentById(R.id.fragment_continer);
+		if (tool != null) {
+			fragments.beginTransaction().remove(tool).commit();
 		}
 		EditorState.touchOwner = null;
-		getSupportFragmentManager().executePendingTransactions();
+		fragments.executePendingTransactions();
 		fragmentContainer.removeAllViews();
 		fragmentContainer.setVisibility(View.GONE);
 	}
@@ -220,11 +302,12 @@ public class MainActivity extends FragmentActivity {
 	}
 
 	/**
-	 * Back to the neutral editing state: no tool panel, the main bars.
+	 * Back to the neutral editing state: no tool panel, the main bars, no cell framed.
 	 */
 	public void resetEditorState() {
 		closeTool();
 		showMainMenu();
+		EditorState.gridView.hideBorders();
 	}
 
 	/**
@@ -232,5 +315,147 @@ public class MainActivity extends FragmentActivity {
 	 */
 	public void markNotShowAgain() {
 		preferences.edit().putBoolean(notShowAgainKey, true).commit();
+	}
+
+	// ---- The editor: layouts, cells, the cell menu and the preview strip ----
+
+	/**
+	 * A layout chosen on the home or the bottom grid panel (tag = 256 + its number) is built on
+	 * the grid, with the first cell selected; from the home, the editor then shows. A tick of the
+	 * timer re-applies the cells' rotations once the new cells are laid out.
+	 */
+	public void chooseLayout(int tag) {
+		if (tag - 256 > LAST_PLAIN_LAYOUT) {
+			return;
+		}
+		EditorState.viewWidth = 0;
+		EditorState.gridView.setGridNumber(tag);
+		timer.schedule(new HandlerTickTask(this), 300);
+		if (EditorState.touchOwner instanceof FancyGridFragment) {
+			resetEditorState();
+		}
+	}
+
+	/**
+	 * The editor's menu buttons: the bottom grid panel, and the cell menu's zoom in, zoom out,
+	 * rotate, change image and OK.
+	 */
+	@Override
+	public void onClick(View view) {
+		switch (view.getId()) {
+		case R.id.btnGridBottom:
+			showTool(new GridBottomFragment());
+			break;
+		case R.id.btnZoomIn:
+			EditorState.gridView.zoomInSelected();
+			break;
+		case R.id.btnZoomOut:
+			EditorState.gridView.zoomOutSelected();
+			break;
+		case R.id.btnRotate:
+			EditorState.gridView.rotateSelected();
+			break;
+		case R.id.btnChangeImage:
+			selectCell(EditorState.viewWidth);
+			break;
+		case R.id.btnCellMenuOk:
+			resetEditorState();
+			break;
+		}
+	}
+
+	/**
+	 * A tap on a filled cell (the selected one): its menu, and its frame.
+	 */
+	@Override
+	public void editCell() {
+		showGridMenu();
+		EditorState.gridView.highlightBorder(EditorState.viewWidth);
+	}
+
+	/**
+	 * The cell menu in place of the main bars, sliding up when it was not showing.
+	 */
+	public void showGridMenu() {
+		if (changeImageMenuLayout.getVisibility() != View.VISIBLE) {
+			changeImageTopLayout.setVisibility(View.VISIBLE);
+			mainTopLayout.setVisibility(View.GONE);
+			changeImageMenuLayout.setVisibility(View.VISIBLE);
+			changeImageMenuLayout.startAnimation(loadBottomUpAnimation());
+		}
+	}
+
+	/**
+	 * A tap on an empty cell (or change image): the albums, with the preview strip of every cell
+	 * under them and this cell's slot being filled.
+	 */
+	@Override
+	public void selectCell(int cellIndex) {
+		showTool(AlbumFragment.newInstance(false));
+		mainTopLayout.setVisibility(View.GONE);
+		mainBottomLayout.setVisibility(View.GONE);
+		changeImageTopLayout.setVisibility(View.GONE);
+		changeImageMenuLayout.setVisibility(View.GONE);
+		galleryBottomLayout.setVisibility(View.VISIBLE);
+		previewCount = EditorState.gridView.getCellCount();
+		previewContainer.removeAllViews();
+		for (int i = 0; i < previewCount; i++) {
+			View item = getLayoutInflater().inflate(R.layout.item_preview, previewContainer, false);
+			item.setTag(i);
+			item.setOnClickListener(new MainClickListener(this));
+			item.findViewById(R.id.item_preview_delete_button).setOnClickListener(new DeleteItemClickListener(this));
+			if (EditorState.cellUris[i] != null) {
+				ImageLoader.getInstance().displayImage(EditorState.cellUris[i].toString(),
+						(ImageView) item.findViewById(R.id.item_preview_image_view), displayOptions);
+			}
+			previewContainer.addView(item);
+		}
+		selectPreview(previewContainer.getChildAt(cellIndex));
+	}
+
+	/**
+	 * The slot that the next picked picture fills.
+	 */
+	public void selectPreview(View item) {
+		selectedPreview = (Integer) item.getTag();
+		refreshPreviews();
+	}
+
+	/**
+	 * Marks the selected slot, and shows each slot's delete button while it holds a picture.
+	 */
+	public void refreshPreviews() {
+		for (int i = 0; i < previewContainer.getChildCount(); i++) {
+			View item = previewContainer.getChildAt(i);
+			item.setSelected(i == selectedPreview);
+			item.findViewById(R.id.item_preview_delete_button)
+					.setVisibility(EditorState.cellUris[i] != null ? View.VISIBLE : View.INVISIBLE);
+		}
+	}
+
+	/**
+	 * After a slot was cleared.
+	 */
+	public static void refreshActivity(MainActivity activity) {
+		activity.refreshPreviews();
+	}
+
+	/**
+	 * Empties a cell: its picture is dropped and the cell shows the empty-cell picture.
+	 */
+	public static void clearImageSlot(MainActivity activity, int slot) {
+		recycleImage(slot);
+		EditorState.cellUris[slot] = null;
+		EditorState.gridView.setImageBitmap(null, slot);
+	}
+
+	/**
+	 * Frees the bitmap of a cell whose picture is being replaced or cleared.
+	 */
+	public static void recycleImage(int slot) {
+		if (EditorState.cellBitmaps[slot] != null) {
+			EditorState.cellBitmaps[slot].recycle();
+			EditorState.cellBitmaps[slot] = null;
+		}
 	}
 }

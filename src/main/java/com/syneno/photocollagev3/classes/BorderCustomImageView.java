@@ -346,7 +346,7 @@ public class BorderCustomImageView extends ImageView implements View.OnTouchList
      * Acts only while scaled is false. It pulls the current scale into [minScale, maxScale] by
      * scaling about the origin; i and i2 equal the half sizes, so both translations are zero.
      */
-    public final void fitToView() {
+    public final void refresh() {
         float f = 1.0f;
         if (!this.scaled.booleanValue()) {
             float currentScale = currentScale();
@@ -371,7 +371,7 @@ public class BorderCustomImageView extends ImageView implements View.OnTouchList
         invalidate();
     }
     /**
-     * Setting true makes fitToView do nothing.
+     * Setting true makes refresh do nothing.
      */
     public void setScaled(boolean bool) {
         this.scaled = Boolean.valueOf(bool);

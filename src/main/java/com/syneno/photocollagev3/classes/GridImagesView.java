@@ -101,7 +101,7 @@ public abstract class GridImagesView extends RelativeLayout implements View.OnTo
     }
 
 
-    public abstract void updateGrid();
+    public abstract void zoomInSelected();
 
     public void setCustomBackgroundColorId(int colorId) {
         // Ids 0 to 40 index the colour palette; others are ignored. A colour choice stores its id
@@ -188,15 +188,15 @@ public abstract class GridImagesView extends RelativeLayout implements View.OnTo
 
     public abstract int getCellCount();
 
-    public abstract void clearCells();
+    public abstract void rotateSelected();
 
-    public abstract void setCellSpacing(int cellSpacingPx);
+    public abstract void highlightBorder(int cellIndex);
 
     public abstract void setGridNumber(int value);
 
     public abstract void setSize(int size, int numCells);
 
-    public abstract void refreshLayout();
+    public abstract void zoomOutSelected();
 
     public abstract View getCellView(int num);
 
@@ -212,6 +212,6 @@ public abstract class GridImagesView extends RelativeLayout implements View.OnTo
 
     public abstract int findCellAt(Point pos);
 
-    public abstract void resetLayout();
+    public abstract void applyRotations();
 
 }

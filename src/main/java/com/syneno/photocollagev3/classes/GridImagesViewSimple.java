@@ -184,7 +184,7 @@ public class GridImagesViewSimple extends GridImagesView {
     }
 
     @Override
-    public final View getImageView(int i) {
+    public final View getCellView(int i) {
         return (View) imageViews.get(i);
     }
 
