@@ -68,7 +68,7 @@ public class GalleryFragment extends AbstractGalleryFragment implements View.OnC
          mainActivity.previewContainer.removeAllViews();
          mainActivity.resetEditorState();
          // EditorState.viewWidth is used as the cell index here. If that cell already has a
-         // bitmap, the change-image menu slides up and the cell is redrawn.
+         // bitmap, the change-image menu slides up and the cell is framed.
          if(EditorState.cellBitmaps[EditorState.viewWidth] != null) {
         	 MainActivity.instance.changeImageTopLayout.setVisibility(View.VISIBLE);
         	 MainActivity.instance.mainTopLayout.setVisibility(View.GONE);

@@ -12,9 +12,10 @@ import java.io.File;
 /**
  * The start: runs the app the way its launcher would, under Robolectric, on pictures put on the
  * device's storage. After the steps given in -Dsteps (comma-separated: click:&lt;id name&gt;,
- * item:&lt;list id name&gt;:&lt;position&gt;, back, shot:&lt;name&gt;), it saves a picture of the
- * screen under target/screens and prints what the screen shows. Not a test: run it with
- * -Dtest=AppStart.
+ * item:&lt;list id name&gt;:&lt;position&gt;, back, shot:&lt;name&gt;, tap:&lt;id name&gt;:&lt;x&gt;:&lt;y&gt;,
+ * drag:&lt;id name&gt;:&lt;x0&gt;:&lt;y0&gt;:&lt;x1&gt;:&lt;y1&gt; in the view's px, wait:&lt;ms&gt;), it saves a
+ * picture of the screen under target/screens and prints what the screen shows. Not a test: run
+ * it with -Dtest=AppStart.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -31,6 +32,15 @@ public class AppStart {
             } else if (step.startsWith("item:")) {
                 String[] parts = step.split(":");
                 device.clickItem(id(parts[1]), Integer.parseInt(parts[2]));
+            } else if (step.startsWith("tap:")) {
+                String[] parts = step.split(":");
+                device.tap(device.find(id(parts[1])), Float.parseFloat(parts[2]), Float.parseFloat(parts[3]));
+            } else if (step.startsWith("drag:")) {
+                String[] parts = step.split(":");
+                device.drag(device.find(id(parts[1])), Float.parseFloat(parts[2]), Float.parseFloat(parts[3]),
+                        Float.parseFloat(parts[4]), Float.parseFloat(parts[5]));
+            } else if (step.startsWith("wait:")) {
+                device.elapse(Long.parseLong(step.substring(5)));
             } else if (step.equals("back")) {
                 device.back();
             } else if (step.startsWith("shot:")) {

@@ -16,8 +16,11 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -151,6 +154,42 @@ public final class Device {
         return top();
     }
 
+    /**
+     * A finger's tap at (x, y) in the view, through the top activity's window, and the time a tap
+     * needs to count as single (the main looper's clock runs on, so what it set off happens).
+     */
+    public Activity tap(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        touch(view, MotionEvent.ACTION_DOWN, now, now, x, y);
+        touch(view, MotionEvent.ACTION_UP, now, now + 50, x, y);
+        return elapse(ViewConfiguration.getDoubleTapTimeout() + 500);
+    }
+
+    /** A finger's drag in ten steps from (x0, y0) to (x1, y1) in the view. */
+    public Activity drag(View view, float x0, float y0, float x1, float y1) {
+        long now = SystemClock.uptimeMillis();
+        touch(view, MotionEvent.ACTION_DOWN, now, now, x0, y0);
+        for (int i = 1; i <= 10; i++) {
+            touch(view, MotionEvent.ACTION_MOVE, now, now + 16 * i, x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10);
+        }
+        touch(view, MotionEvent.ACTION_UP, now, now + 176, x1, y1);
+        return top();
+    }
+
+    private void touch(View view, int action, long downTime, long time, float x, float y) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        MotionEvent event = MotionEvent.obtain(downTime, time, action, at[0] + x, at[1] + y, 0);
+        top().dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** Lets the main looper's clock run on (timeouts, animations), then settles. */
+    public Activity elapse(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        return top();
+    }
+
     public Activity back() {
         Activity activity = top();
         activity.onBackPressed();
@@ -170,7 +209,10 @@ public final class Device {
         return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
-    /** Runs the main looper and waits for background tasks until nothing is left to do. */
+    /**
+     * Runs the main looper and waits for background tasks (AsyncTasks, the image loader's decodes)
+     * until nothing is left to do.
+     */
     public void settle() {
         ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
         long end = System.currentTimeMillis() + 10000;
@@ -178,7 +220,7 @@ public final class Device {
         while (quiet < 3 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             boolean busy = follow() || pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()
-                    || !shadowOf(Looper.getMainLooper()).isIdle();
+                    || !shadowOf(Looper.getMainLooper()).isIdle() || imageLoaderBusy();
             quiet = busy ? 0 : quiet + 1;
             if (quiet < 3) {
                 long pause = busy ? 5 : 15;
@@ -187,6 +229,16 @@ public final class Device {
                 ShadowSystemClock.advanceBy(Duration.ofMillis(pause));
             }
         }
+    }
+
+    /** True while a thread of the universal-image-loader's pools (uil-pool-…) is decoding. */
+    private static boolean imageLoaderBusy() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("uil-pool-") && thread.getState() == Thread.State.RUNNABLE) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Handles activities started, finished and results due; true when something changed. */
