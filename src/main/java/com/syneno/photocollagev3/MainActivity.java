@@ -190,8 +190,9 @@ public class MainActivity extends FragmentActivity implements GridCellCallback, 
 	}
 
 	/**
-	 * At home: the exit dialog. With a tool, a gallery or another menu open: back to the main
-	 * menu. On the editor's main menu: back home.
+	 * At home: the exit dialog. With an album's pictures open: the album list. With a tool, the
+	 * album list or another menu open: back to the main menu. On the editor's main menu: back
+	 * home.
 	 */
 	@Override
 	public void onBackPressed() {
