@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
@@ -26,6 +27,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.syneno.photocollagev3.classes.GridImagesViewSimple;
 
+import java.io.File;
 import java.util.Timer;
 
 import unnamed.AlbumFragment;
@@ -66,6 +68,10 @@ public class MainActivity extends FragmentActivity implements GridCellCallback, 
 	 * Set in onCreate before any fragment or listener of the collage screens runs.
 	 */
 	public static MainActivity instance;
+	/**
+	 * The folder of the saved collages, on the device's storage; set in onCreate.
+	 */
+	public static String collageDirectory;
 
 	public AdView adView;
 	public float screenWidth;
@@ -116,6 +122,7 @@ public class MainActivity extends FragmentActivity implements GridCellCallback, 
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		instance = this;
+		collageDirectory = new File(Environment.getExternalStorageDirectory(), "PhotoCollage").getPath();
 		setContentView(R.layout.activity_main);
 		preferences = PreferenceManager.getDefaultSharedPreferences(this);
 		screenWidth = getResources().getDisplayMetrics().widthPixels;
