@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A touch listener type that StickerViewText, StartPointSeekBar and ZoomableRelativeLayout store;
+ * A touch listener type that StickerViewText and StartPointSeekBar store;
  * none of them calls a method on it.
  */
 public interface OnTouchStickListener {

@@ -3,6 +3,8 @@ package com.syneno.photocollagev3.classes;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.RelativeLayout;
@@ -10,15 +12,22 @@ import android.widget.RelativeLayout;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.BitmapLoader;
-import unnamed.OnTouchStickListener;
-
 /**
  * Draws its children and stored paths scaled by zoomScale about (pivotX, pivotY), and handles
  * every touch itself.
  */
 public class ZoomableRelativeLayout extends RelativeLayout
 {
+	/** What setActivity requires of the activity; the layout calls no method on it. */
+	public interface OnZoomableRelativeLayoutTouchEventListener {
+	}
+
+	/** One stroke of drawPaths: its path and the paint it is drawn with. */
+	public static class Stroke {
+		public Path path;
+		public Paint paint;
+	}
+
 	private float zoomScale, pivotX, pivotY;
 
 	private volatile float touchX, touchY;
@@ -28,10 +37,10 @@ public class ZoomableRelativeLayout extends RelativeLayout
 	private volatile boolean touching = false;
 	private volatile float pinchDistance = 0.0f;
 	private List drawPaths = null;
-	private BitmapLoader currentPath = null;
+	private Stroke currentPath = null;
 	private int highlightColor = 0xffff0000;
 	private int strokeWidth = 1;
-	private OnTouchStickListener touchListener = null;
+	private OnZoomableRelativeLayoutTouchEventListener touchListener = null;
 	
 	public ZoomableRelativeLayout(final Context c) {
 		super(c);
@@ -59,7 +68,7 @@ public class ZoomableRelativeLayout extends RelativeLayout
 		if(drawPaths != null) {
 			Iterator i = drawPaths.iterator();
 			while(i.hasNext()) {
-				final BitmapLoader path = (BitmapLoader)i.next();
+				final Stroke path = (Stroke)i.next();
 				canvas.drawPath(path.path, path.paint);
 			}
 		}
@@ -126,8 +135,8 @@ public class ZoomableRelativeLayout extends RelativeLayout
 	
 	public void setActivity(final Activity activity) {
 		try {
-			// The activity must implement OnTouchStickListener.
-			touchListener = (OnTouchStickListener)activity;
+			// The activity must implement OnZoomableRelativeLayoutTouchEventListener.
+			touchListener = (OnZoomableRelativeLayoutTouchEventListener)activity;
 		} catch (final ClassCastException e) {
 			throw new ClassCastException(activity.toString() + " must implement OnZoomableRelativeLayoutTouchEventListener");
 		}

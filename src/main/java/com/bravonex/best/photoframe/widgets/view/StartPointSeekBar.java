@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -15,7 +16,6 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewParent;
 
-import unnamed.BitmapLoader;
 import unnamed.DrawableIds;
 import unnamed.OnTouchStickListener;
 import unnamed.StyleableIds;
@@ -68,9 +68,9 @@ public class StartPointSeekBar extends View {
 		TypedArray localTypedArray = context.obtainStyledAttributes(
 				paramAttributeSet, StyleableIds.StartPointSeekBar,
 				paramInt, 0);
-		thumbBitmap = BitmapLoader.loadBitmap(getResources(),
+		thumbBitmap = BitmapFactory.decodeResource(getResources(),
 				DrawableIds.e);
-		thumbPressedBitmap = BitmapLoader.loadBitmap(getResources(),
+		thumbPressedBitmap = BitmapFactory.decodeResource(getResources(),
 				DrawableIds.f);
 		this.minValue = localTypedArray.getFloat(
 				StyleableIds.StartPointSeekBar_minValue, -100.0F);
