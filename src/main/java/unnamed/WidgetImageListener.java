@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.RemoteViews;
 
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.syneno.photocollagev3.R;
 
 /**

@@ -12,6 +12,7 @@ import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -446,6 +447,13 @@ public class MainActivity extends FragmentActivity implements GridCellCallback, 
 	 */
 	public static void refreshActivity(MainActivity activity) {
 		activity.refreshPreviews();
+	}
+
+	// DrawerLockListener's drawer: this screen has none, so it stays null.
+	private DrawerLayout drawerLayout;
+
+	public static DrawerLayout getDrawerLayout(MainActivity activity) {
+		return activity.drawerLayout;
 	}
 
 	/**
