@@ -5,10 +5,14 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.graphics.RectF;
 import android.opengl.GLES20;
 import android.opengl.GLUtils;
+import android.transition.Transition;
+import android.transition.TransitionSet;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.syneno.photocollagev3.R;
 
@@ -19,6 +23,8 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
 
 /**
  * Bitmap helpers shared by the screens, and the resource ids they are read with.
@@ -135,6 +141,65 @@ public final class BitmapLoader {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         return bitmap;
+    }
+
+    // Fragment-transition helpers (the support library's FragmentTransitionCompat21), for
+    // SharedElementPreDrawListener and ViewEpicenterCallback.
+
+    // Puts every shown view under view (itself included) that has a transition name into namedViews, by that name.
+    public static void findNamedViews(Map namedViews, View view) {
+        if (view.getVisibility() == View.VISIBLE) {
+            String transitionName = view.getTransitionName();
+            if (transitionName != null) {
+                namedViews.put(transitionName, view);
+            }
+            if (view instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) view;
+                for (int i = 0; i < group.getChildCount(); i++) {
+                    findNamedViews(namedViews, group.getChildAt(i));
+                }
+            }
+        }
+    }
+
+    // Adds the shown views under view that a transition moves: leaves, and groups that are transition groups whole.
+    public static void captureTransitioningViews(ArrayList views, View view) {
+        if (view.getVisibility() == View.VISIBLE) {
+            if (view instanceof ViewGroup && !((ViewGroup) view).isTransitionGroup()) {
+                ViewGroup group = (ViewGroup) view;
+                for (int i = 0; i < group.getChildCount(); i++) {
+                    captureTransitioningViews(views, group.getChildAt(i));
+                }
+            } else {
+                views.add(view);
+            }
+        }
+    }
+
+    // Makes the views the targets of the transition (of each transition in a set) that has no targets of its own.
+    public static void addTargets(Transition transition, ArrayList views) {
+        if (transition instanceof TransitionSet) {
+            TransitionSet set = (TransitionSet) transition;
+            for (int i = 0; i < set.getTransitionCount(); i++) {
+                addTargets(set.getTransitionAt(i), views);
+            }
+        } else if (isNullOrEmpty(transition.getTargetIds()) && isNullOrEmpty(transition.getTargetNames())
+                && isNullOrEmpty(transition.getTargetTypes()) && isNullOrEmpty(transition.getTargets())) {
+            for (int i = 0; i < views.size(); i++) {
+                transition.addTarget((View) views.get(i));
+            }
+        }
+    }
+
+    private static boolean isNullOrEmpty(List list) {
+        return list == null || list.isEmpty();
+    }
+
+    // The view's bounds on the screen.
+    public static Rect getViewBounds(View view) {
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        return new Rect(location[0], location[1], location[0] + view.getWidth(), location[1] + view.getHeight());
     }
 
     // A transparent bitmap of the given size.

@@ -20,12 +20,12 @@ public final class SharedElementPreDrawListener implements ViewTreeObserver.OnPr
 	private View sourceView;
 	private Transition transition;
 	private View targetView;
-	private U viewProvider;
+	private ViewProvider viewProvider;
 	private Map sharedNames;
 	private Map targetViews;
 
 	public SharedElementPreDrawListener(View view, Transition viewTransition, View imageGridFragment,
-			U viewProv, Map valueSet, Map targetViewsNameMap, ArrayList localSharedViews) {
+			ViewProvider viewProv, Map valueSet, Map targetViewsNameMap, ArrayList localSharedViews) {
 		
 		this.sourceView = view;
 		this.transition = viewTransition;
@@ -47,11 +47,11 @@ public final class SharedElementPreDrawListener implements ViewTreeObserver.OnPr
 			this.transition.removeTarget(this.targetView);
 		}
 
-		View view = viewProvider.a();
+		View view = viewProvider.provideView();
 
 		if (view != null) {
 			if (!this.sharedNames.isEmpty()) {
-				BitmapLoader.a(this.targetViews, view);
+				BitmapLoader.findNamedViews(this.targetViews, view);
 				// Keeps only target views whose names appear as values in sharedNames.
 				this.targetViews.keySet().retainAll(this.sharedNames.values());
 				
@@ -71,12 +71,12 @@ public final class SharedElementPreDrawListener implements ViewTreeObserver.OnPr
 			}
 
 			if (this.transition != null) {
-				BitmapLoader.a(this.sharedViews, view);
+				BitmapLoader.captureTransitioningViews(this.sharedViews, view);
 				// Views already matched by name are removed before targetView is appended.
 				this.sharedViews.removeAll(this.targetViews.values());
 				this.sharedViews.add(this.targetView);
 				
-				BitmapLoader.b(this.transition, this.sharedViews);
+				BitmapLoader.addTargets(this.transition, this.sharedViews);
 			}
 		}
 
