@@ -11,7 +11,7 @@ import com.bravonex.best.photoframe.view.edit.CropImageView;
 public final class SavedStateCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        return new CropImageView.SavedState(parcel, (byte) 0);
+        return new CropImageView.SavedState(parcel);
     }
 
     @Override

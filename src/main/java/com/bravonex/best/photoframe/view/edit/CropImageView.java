@@ -7,10 +7,13 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.view.MotionEvent;
 import android.view.View;
 
 import unnamed.CropMode;
+import unnamed.SavedStateCreator;
 
 /**
  * The photo with a crop frame over it. The view takes the size of the picture fitted into the
@@ -23,6 +26,28 @@ public class CropImageView extends View {
     /** Told when a finger or a new mode has changed the frame. */
     public interface OnStateChangeListener {
         void onStateChanged();
+    }
+
+    /** The view's saved crop mode. */
+    public static class SavedState extends View.BaseSavedState {
+        public static final Parcelable.Creator CREATOR = new SavedStateCreator();
+
+        CropMode cropMode;
+
+        SavedState(Parcelable superState) {
+            super(superState);
+        }
+
+        public SavedState(Parcel in) {
+            super(in);
+            cropMode = (CropMode) in.readSerializable();
+        }
+
+        @Override
+        public void writeToParcel(Parcel out, int flags) {
+            super.writeToParcel(out, flags);
+            out.writeSerializable(cropMode);
+        }
     }
 
     private static final int NONE = 0;
@@ -141,6 +166,21 @@ public class CropImageView extends View {
         }
         frameRect.set((getWidth() - width) / 2, (getHeight() - height) / 2,
                 (getWidth() + width) / 2, (getHeight() + height) / 2);
+    }
+
+    @Override
+    protected Parcelable onSaveInstanceState() {
+        SavedState state = new SavedState(super.onSaveInstanceState());
+        state.cropMode = cropMode;
+        return state;
+    }
+
+    // The frame is laid out afresh in the restored mode's ratio (onSizeChanged).
+    @Override
+    protected void onRestoreInstanceState(Parcelable state) {
+        SavedState savedState = (SavedState) state;
+        super.onRestoreInstanceState(savedState.getSuperState());
+        cropMode = savedState.cropMode;
     }
 
     @Override
