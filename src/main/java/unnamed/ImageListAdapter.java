@@ -8,6 +8,10 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.syneno.photocollagev3.R;
 
 /**
@@ -26,13 +30,13 @@ final class ImageListAdapter
 
 	private DisplayImageOptions displayOptions;
 
-	private SimpleImageLoadingListener pagerListener = new ImageListLoadingListener();
+	private SimpleImageLoadingListener pagerListener = new SimpleImageLoadingListener();
 
 	ImageListAdapter(Context context)
 	{
 		inflater = LayoutInflater.from(context);
 
-		displayOptions = new DisplayImageOptionsBuilder().showImageOnLoading(R.drawable.ic_stub).showImageForEmptyUri(R.drawable.ic_empty)
+		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.ic_stub).showImageForEmptyUri(R.drawable.ic_empty)
 				.showImageOnFail(R.drawable.ic_error).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
 				.displayer(new CircleBitmapDisplayer(Integer.valueOf(-1), 5.0F)).build();
 	}
@@ -71,7 +75,7 @@ final class ImageListAdapter
 		// The label is 1-based, so position 0 shows "Item 1".
 		holder.label.setText("Item " + (position + 1));
 
-		GalleryImageLoader.getInstance().displayImage(imageUrls[position], holder.image, displayOptions, pagerListener);
+		ImageLoader.getInstance().displayImage(imageUrls[position], holder.image, displayOptions, pagerListener);
 
 		return convertView;
 	}
