@@ -1,6 +1,8 @@
 package unnamed;
 
+import android.content.ContentResolver;
 import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -8,6 +10,8 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -17,7 +21,8 @@ import java.util.Map;
 
 /**
  * The collage's access to the device's pictures through the media store: its picture folders
- * (albums), the pictures of one folder, and a picture decoded for a collage cell.
+ * (albums), the pictures of one folder, a picture decoded for a collage cell, and a saved
+ * collage added to them.
  */
 public final class MediaStoreHelper {
 
@@ -101,5 +106,35 @@ public final class MediaStoreHelper {
 			e.printStackTrace();
 			return null;
 		}
+	}
+
+	/**
+	 * Writes the JPEG bytes of a saved picture to directory/fileName (making the folder) and adds
+	 * the picture to the media store; its media-store uri, or null when the file cannot be written.
+	 */
+	public Uri insertImage(ContentResolver resolver, String title, long dateTaken, String directory,
+			String fileName, Bitmap bitmap, byte[] jpegBytes) {
+		File file = new File(directory, fileName);
+		new File(directory).mkdirs();
+		try {
+			FileOutputStream out = new FileOutputStream(file);
+			try {
+				out.write(jpegBytes);
+			} finally {
+				out.close();
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+			return null;
+		}
+		ContentValues values = new ContentValues();
+		values.put(MediaStore.Images.Media.TITLE, title);
+		values.put(MediaStore.Images.Media.DISPLAY_NAME, fileName);
+		values.put(MediaStore.Images.Media.DATE_TAKEN, dateTaken);
+		values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+		values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
+		values.put(MediaStore.Images.Media.WIDTH, bitmap.getWidth());
+		values.put(MediaStore.Images.Media.HEIGHT, bitmap.getHeight());
+		return resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 	}
 }
