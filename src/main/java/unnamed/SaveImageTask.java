@@ -76,7 +76,7 @@ public final class SaveImageTask extends AsyncTask {
 			sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Title");
 			sharingIntent.putExtra(Intent.EXTRA_TEXT, "Subtitle");
 			sharingIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(this.activity.queryImagePath(uri))));
-			sharingIntent.setType("image/png");
+			sharingIntent.setType("image/jpeg");
 			sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			this.activity.startActivity(Intent.createChooser(sharingIntent, shareTitle));
 			// The share request is cleared only after a chooser has been started.

@@ -3,12 +3,16 @@ package com.syneno.photocollagev3;
 import android.animation.AnimatorSet;
 import android.app.AlertDialog;
 import android.content.SharedPreferences;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.preference.PreferenceManager;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
@@ -26,6 +30,7 @@ import com.google.android.gms.ads.AdView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.syneno.photocollagev3.classes.GridImagesViewSimple;
+import com.syneno.photocollagev3.photoedit.customview.ProgressWheel;
 
 import java.io.File;
 import java.util.Timer;
@@ -45,6 +50,7 @@ import unnamed.GridCellCallback;
 import unnamed.HandlerTickTask;
 import unnamed.MainClickListener;
 import unnamed.RefreshMessageHandler;
+import unnamed.SaveImageTask;
 
 /**
  * The collage hub: the home (FancyGridFragment) over the collage editor, whose bars, menus and tool
@@ -117,6 +123,13 @@ public class MainActivity extends FragmentActivity implements GridCellCallback, 
 	public Handler handler;
 	private Timer timer;
 
+	// Save and share (job C8): the last saved collage, the white mask and the wheel shown while
+	// SaveImageTask runs, and whether the saved collage is then shared.
+	public Uri imageUri;
+	public View fullscreenMask;
+	public ProgressWheel progressWheel;
+	public boolean shareRequested;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -169,6 +182,10 @@ public class MainActivity extends FragmentActivity implements GridCellCallback, 
 			findViewById(id).setOnClickListener(this);
 		}
 		showMainMenu();
+		fullscreenMask = findViewById(R.id.fullscreenMask);
+		progressWheel = (ProgressWheel) findViewById(R.id.progressWheel);
+		findViewById(R.id.btnSave).setOnClickListener(this);
+		findViewById(R.id.btnShare).setOnClickListener(this);
 
 		adView = (AdView) findViewById(R.id.adView);
 		adView.setAdListener(new DelayedIndicatorTask(this));
@@ -345,8 +362,8 @@ public class MainActivity extends FragmentActivity implements GridCellCallback, 
 	}
 
 	/**
-	 * The editor's menu buttons: the bottom grid panel, and the cell menu's zoom in, zoom out,
-	 * rotate, change image and OK.
+	 * The editor's menu buttons: the bottom grid panel, the cell menu's zoom in, zoom out,
+	 * rotate, change image and OK, and the top bar's save and share.
 	 */
 	@Override
 	public void onClick(View view) {
@@ -369,7 +386,38 @@ public class MainActivity extends FragmentActivity implements GridCellCallback, 
 		case R.id.btnCellMenuOk:
 			resetEditorState();
 			break;
+		case R.id.btnSave:
+		case R.id.btnShare:
+			shareRequested = view.getId() == R.id.btnShare;
+			saveCollage();
+			break;
 		}
+	}
+
+	/**
+	 * Saves what the collage shows (cells, background, frame and stickers) without the cells'
+	 * frames and the stickers' handles, into a new bitmap that SaveImageTask writes and recycles.
+	 */
+	private void saveCollage() {
+		EditorState.gridView.hideBorders();
+		EditorState.deactivateStickers();
+		View grid = EditorState.gridView;
+		Bitmap collage = Bitmap.createBitmap(grid.getWidth(), grid.getHeight(), Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(collage);
+		canvas.translate(-grid.getLeft(), -grid.getTop());
+		collageLayout.draw(canvas);
+		new SaveImageTask(this, collage).execute();
+	}
+
+	/**
+	 * The file behind a media-store uri.
+	 */
+	public String queryImagePath(Uri uri) {
+		Cursor cursor = getContentResolver().query(uri, new String[] {MediaStore.Images.Media.DATA}, null, null, null);
+		cursor.moveToFirst();
+		String path = cursor.getString(0);
+		cursor.close();
+		return path;
 	}
 
 	/**
