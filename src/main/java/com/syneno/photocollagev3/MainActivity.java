@@ -362,8 +362,8 @@ public class MainActivity extends FragmentActivity implements GridCellCallback, 
 	}
 
 	/**
-	 * The editor's menu buttons: the bottom grid panel, the cell menu's zoom in, zoom out,
-	 * rotate, change image and OK, and the top bar's save and share.
+	 * The editor's menu buttons: the bottom grid panel, and the cell menu's zoom in, zoom out,
+	 * rotate, change image and OK.
 	 */
 	@Override
 	public void onClick(View view) {
@@ -386,6 +386,7 @@ public class MainActivity extends FragmentActivity implements GridCellCallback, 
 		case R.id.btnCellMenuOk:
 			resetEditorState();
 			break;
+		// The top bar's save and share (job C8).
 		case R.id.btnSave:
 		case R.id.btnShare:
 			shareRequested = view.getId() == R.id.btnShare;
