@@ -51,8 +51,8 @@ public class StyleFragment extends BaseFragment implements View.OnClickListener,
 	 * Hide all the panel containing the button for Shape,BG, Frame, etc...
 	 */
 	public final void hidePanels(){
-		// Only these four panels are hidden. The shape corner panel keeps whatever visibility a()
-		// gave it.
+		// Only these four panels are hidden. The shape corner panel keeps whatever visibility
+		// onCreateView gave it.
 		shapePanel.setVisibility(View.GONE);
 		bgPanel.setVisibility(View.GONE);
 		framePanel.setVisibility(View.GONE);
@@ -60,8 +60,8 @@ public class StyleFragment extends BaseFragment implements View.OnClickListener,
 	}
 	
 	@Override
-	public final void c(Bundle savedInstanceState){
-		super.c(savedInstanceState);
+	public final void onCreate(Bundle savedInstanceState){
+		super.onCreate(savedInstanceState);
 
 	}
 	
@@ -71,6 +71,25 @@ public class StyleFragment extends BaseFragment implements View.OnClickListener,
 		// appears.
 		bgPanel.setAnimation(MainActivity.instance.loadBottomUpAnimation());
 		bgPanel.setVisibility(View.VISIBLE);
+	}
+
+	// The other sub-panels, which MainActivity's menu shows the same way once the panel is built.
+	public final void showShapePanel(){
+		this.hidePanels();
+		shapePanel.setAnimation(MainActivity.instance.loadBottomUpAnimation());
+		shapePanel.setVisibility(View.VISIBLE);
+	}
+
+	public final void showFramePanel(){
+		this.hidePanels();
+		framePanel.setAnimation(MainActivity.instance.loadBottomUpAnimation());
+		framePanel.setVisibility(View.VISIBLE);
+	}
+
+	public final void showRatioPanel(){
+		this.hidePanels();
+		ratioPanel.setAnimation(MainActivity.instance.loadBottomUpAnimation());
+		ratioPanel.setVisibility(View.VISIBLE);
 	}
 	
 	@Override
@@ -83,7 +102,7 @@ public class StyleFragment extends BaseFragment implements View.OnClickListener,
 	 * View creation function
 	 */
 	@Override
-	public final View a(final LayoutInflater layoutInflater, final ViewGroup container) {
+	public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup container) {
 		View mFrameView = layoutInflater.inflate(R.layout.fragment_style, container, false);
 		
 		mFrameView.findViewById(R.id.close_style_shape).setOnClickListener(this);
@@ -139,11 +158,11 @@ public class StyleFragment extends BaseFragment implements View.OnClickListener,
 		// id.
 		colorTmpSeekBar.setMax(40);
 		colorTmpSeekBar.setOnSeekBarChangeListener(this);
-		colorTmpSeekBar.setThumb(k().getDrawable(R.drawable.empty_bg));
+		colorTmpSeekBar.setThumb(getResources().getDrawable(R.drawable.empty_bg));
 		
 		colorSeekBar.setMax(40);
 		colorSeekBar.setOnSeekBarChangeListener(this);
-		colorSeekBar.setThumb(EditorState.createColorIcon(k(),0));
+		colorSeekBar.setThumb(EditorState.createColorIcon(getResources(),0));
 		
 		// The border, corner and shadow bars keep the SeekBar default range of 0 to 100. Each
 		// progress value here is the inverse of the scaling in onProgressChanged. Example:
@@ -168,7 +187,7 @@ public class StyleFragment extends BaseFragment implements View.OnClickListener,
 		switch (i) {
 		case R.id.seekBarStyleColor:
 			EditorState.gridView.setCustomBackgroundColorId(number);
-			this.colorSeekBar.setThumb(EditorState.createColorIcon(k(), number));
+			this.colorSeekBar.setThumb(EditorState.createColorIcon(getResources(), number));
 			
 			//sync 2 seek bar
 			if(this.colorTmpSeekBar.getProgress()!=number)
@@ -216,15 +235,16 @@ public class StyleFragment extends BaseFragment implements View.OnClickListener,
 	}
 	
 	/**
-	 * Builds the ratio, background and frame buttons, then shows the background panel.
+	 * Builds the ratio, background and frame buttons, then shows the background panel. Runs once
+	 * the panel's view is in the activity, where the button rows are looked up.
 	 */
 	@Override
-	public final void e() {
-		super.e();
+	public final void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		// Integer division truncates. Example: a textSize of 250 gives a padding of 2, which means
 		// margins of 4 horizontally and 2 vertically.
 		int icons_padding = (int)(EditorState.textSize/100);
-		int heigh_image_icon= k().getDimensionPixelSize(R.dimen.heigh_image_icon) ;
+		int heigh_image_icon= getResources().getDimensionPixelSize(R.dimen.heigh_image_icon) ;
 		// This one params object is shared by every button built below, so any change to it
 		// affects all of them.
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(heigh_image_icon,heigh_image_icon);
@@ -234,13 +254,13 @@ public class StyleFragment extends BaseFragment implements View.OnClickListener,
      	
      	  this.buttons.clear();
 	
-	        LinearLayout linearLayoutRatio = (LinearLayout)this.j().findViewById(R.id.linearLayoutStyleRatioButtons);
+	        LinearLayout linearLayoutRatio = (LinearLayout)this.getActivity().findViewById(R.id.linearLayoutStyleRatioButtons);
 	        if ( linearLayoutRatio != null){
 	        	// ratioSelectorIds must have at least 7 entries. The tag carries the index for
 	        	// ratioClickListener.
 	        	for (int componentIndex=0;componentIndex<7;++componentIndex){
 	            	
-	        		ImageButton imageButton = new ImageButton(this.j());
+	        		ImageButton imageButton = new ImageButton(this.getActivity());
 		            imageButton.setBackgroundResource(EditorState.ratioSelectorIds[componentIndex]);
 		            imageButton.setLayoutParams(layoutParams);
 		            
@@ -257,14 +277,14 @@ public class StyleFragment extends BaseFragment implements View.OnClickListener,
      	
 		 /* BACKGROUND */
      	
-		LinearLayout linearLayoutBgButtons = (LinearLayout)this.j().findViewById(R.id.linearLayoutStyleBgButtons);
+		LinearLayout linearLayoutBgButtons = (LinearLayout)this.getActivity().findViewById(R.id.linearLayoutStyleBgButtons);
  	 	
         if ( linearLayoutBgButtons != null){
         	// patternDrawables must have at least 45 entries. The tag is the pattern index read by
         	// bgClickListener.
         	for (int backgroundIndex=0;backgroundIndex<45;++backgroundIndex){
          
-               ImageButton imageButton = new ImageButton(this.j());
+               ImageButton imageButton = new ImageButton(this.getActivity());
                imageButton.setBackgroundResource(EditorState.patternDrawables[backgroundIndex]);
                imageButton.setLayoutParams(layoutParams);
                linearLayoutBgButtons.addView(imageButton);
@@ -275,15 +295,15 @@ public class StyleFragment extends BaseFragment implements View.OnClickListener,
         
         /* FRAMES */
      
-        LinearLayout linearLayoutFrameButtons = (LinearLayout)this.j().findViewById(R.id.linearLayoutStyleFrameButtons);
+        LinearLayout linearLayoutFrameButtons = (LinearLayout)this.getActivity().findViewById(R.id.linearLayoutStyleFrameButtons);
 	    
         if ( linearLayoutFrameButtons != null){
         	
         	// The default frame gets tag -1. The numbered frames get tags 0 to 19, matching the
         	// asset name s_frame_N_preview.png.
-        	ImageButton imageButton = new ImageButton(this.j());
+        	ImageButton imageButton = new ImageButton(this.getActivity());
         	try {
-				imageButton.setBackgroundDrawable(new BitmapDrawable(k(),BitmapFactory.decodeStream(j().getAssets().open("images/frames/s_frame_default_preview.png"))));
+				imageButton.setBackgroundDrawable(new BitmapDrawable(getResources(),BitmapFactory.decodeStream(getActivity().getAssets().open("images/frames/s_frame_default_preview.png"))));
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -293,9 +313,9 @@ public class StyleFragment extends BaseFragment implements View.OnClickListener,
 	        imageButton.setLayoutParams(layoutParams);
         	for (int locationIconIndex=0;locationIconIndex<20;++locationIconIndex){
          
-               imageButton = new ImageButton(this.j());
+               imageButton = new ImageButton(this.getActivity());
                try {
-            	   imageButton.setBackgroundDrawable(new BitmapDrawable(k(),BitmapFactory.decodeStream(j().getAssets().open("images/frames/s_frame_"+locationIconIndex+"_preview.png"))));
+            	   imageButton.setBackgroundDrawable(new BitmapDrawable(getResources(),BitmapFactory.decodeStream(getActivity().getAssets().open("images/frames/s_frame_"+locationIconIndex+"_preview.png"))));
                } catch (IOException e) {
    				e.printStackTrace();
    			}

@@ -45,6 +45,7 @@ import unnamed.GridCellCallback;
 import unnamed.HandlerTickTask;
 import unnamed.MainClickListener;
 import unnamed.RefreshMessageHandler;
+import unnamed.StyleFragment;
 
 /**
  * The collage hub: the home (FancyGridFragment) over the collage editor, whose bars, menus and tool
@@ -166,6 +167,10 @@ public class MainActivity extends FragmentActivity implements GridCellCallback, 
 		galleryAnimationView = (ImageView) findViewById(R.id.galleryAnimationView);
 		for (int id : new int[] {R.id.btnGridBottom, R.id.btnZoomIn, R.id.btnZoomOut, R.id.btnRotate,
 				R.id.btnChangeImage, R.id.btnCellMenuOk}) {
+			findViewById(id).setOnClickListener(this);
+		}
+		// The style menu (job C5).
+		for (int id : new int[] {R.id.btnStyleBg, R.id.btnStyleFrame, R.id.btnStyleShape, R.id.btnStyleRatio}) {
 			findViewById(id).setOnClickListener(this);
 		}
 		showMainMenu();
@@ -369,6 +374,30 @@ public class MainActivity extends FragmentActivity implements GridCellCallback, 
 		case R.id.btnCellMenuOk:
 			resetEditorState();
 			break;
+		case R.id.btnStyleBg:
+		case R.id.btnStyleFrame:
+		case R.id.btnStyleShape:
+		case R.id.btnStyleRatio:
+			showStyle(view.getId());
+			break;
+		}
+	}
+
+	// ---- The style panel (job C5) ----
+
+	/**
+	 * The style panel on the sub-panel of the style menu's button; built, it shows the
+	 * background one.
+	 */
+	private void showStyle(int button) {
+		StyleFragment style = StyleFragment.createInstance();
+		showTool(style);
+		if (button == R.id.btnStyleFrame) {
+			style.showFramePanel();
+		} else if (button == R.id.btnStyleShape) {
+			style.showShapePanel();
+		} else if (button == R.id.btnStyleRatio) {
+			style.showRatioPanel();
 		}
 	}
 

@@ -82,10 +82,10 @@ public abstract class GridImagesView extends RelativeLayout implements View.OnTo
         borderLayout = new RelativeLayout(getContext());
 
 
-        // All four layers share one square size and stack in add order, so the border layer draws
-        // above the rest.
-        RelativeLayout.LayoutParams params = new LayoutParams(EditorState.offsetX,
-                EditorState.offsetX);
+        // All four layers fill the grid, whose size setSize sets to the canvas ratio, and stack in
+        // add order, so the border layer draws above the rest.
+        RelativeLayout.LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT,
+                LayoutParams.MATCH_PARENT);
 
         backgroundLayout.setLayoutParams(params);
         addView(backgroundLayout);
