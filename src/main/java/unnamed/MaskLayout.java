@@ -869,18 +869,17 @@ public final class MaskLayout {
 
 	/**
 	 * Converts an edge box in cell fractions into a centre and a size, plus per-edge insets in mm
-	 * units. A right or bottom edge at 1 lies on the cell border and is inset by a full mm. Any
-	 * other right or bottom edge is inset by half, because the neighbour sharing that edge takes
-	 * the other half. For example, 0.25..0.75 gives centre 0.5, size 0.5 and a right inset of
-	 * -0.5.
+	 * units. An edge on the cell border (left or top at 0, right or bottom at 1) is inset by a full
+	 * mm. Any other edge is inset by half, because the neighbour sharing that edge takes the other
+	 * half. For example, 0.25..0.75 gives centre 0.5, size 0.5 and a right inset of -0.5.
 	 */
 	private static MaskPiece makeSquarePiece(int resId, float left, float top, float right, float bottom, int type) {
 		float x = (right + left) / 2;
 		float y = (bottom + top) / 2;
 
 		MaskPiece piece = new MaskPiece(resId, x, y, right - left, bottom - top, left, top, right, bottom);
-		piece.leftOffset = left == SQRT2 ? 1f : 0.5f;
-		piece.topOffset = top == SQRT2 ? 1f : 0.5f;
+		piece.leftOffset = left == 0 ? 1f : 0.5f;
+		piece.topOffset = top == 0 ? 1f : 0.5f;
 		piece.rightOffset = right == 1 ? -1f : -0.5f;
 		piece.bottomOffset = bottom == 1 ? -1f : -0.5f;
 
@@ -898,8 +897,8 @@ public final class MaskLayout {
 		float y = (bottom + top) / 2;
 
 		MaskPiece piece = new MaskPiece(resId, x, y, right - left, bottom - top, left, top, right, bottom);
-		piece.leftOffset = left == SQRT2 ? 1f : 0.5f;
-		piece.topOffset = top == SQRT2 ? 1f : +0.5f;
+		piece.leftOffset = left == 0 ? 1f : 0.5f;
+		piece.topOffset = top == 0 ? 1f : +0.5f;
 		piece.rightOffset = right == 1 ? -1f : -0.5f;
 		piece.bottomOffset = bottom == 1 ? -1f : -0.5f;
 
@@ -907,15 +906,15 @@ public final class MaskLayout {
 	}
 
 	/**
-	 * Builds a four-corner outline clockwise from the top-left in screen coordinates. Right and
-	 * bottom corners use the same full-or-half inset rule as makeSquarePiece.
+	 * Builds a four-corner outline clockwise from the top-left in screen coordinates. The corners
+	 * use the same full-or-half inset rule as makeSquarePiece.
 	 */
 	private static List makeRectPoints(float left, float top, float right, float bottom) {
 		List<MaskPoint> rectPoints = new ArrayList<MaskPoint>();
-		rectPoints.add(new MaskPoint(left, top, left == SQRT2 ? 1 : 0.5, top == SQRT2 ? 1 : 0.5));
-		rectPoints.add(new MaskPoint(right, top, right == 1 ? -1 : -0.5, top == SQRT2 ? 1 : 0.5));
+		rectPoints.add(new MaskPoint(left, top, left == 0 ? 1 : 0.5, top == 0 ? 1 : 0.5));
+		rectPoints.add(new MaskPoint(right, top, right == 1 ? -1 : -0.5, top == 0 ? 1 : 0.5));
 		rectPoints.add(new MaskPoint(right, bottom, right == 1 ? -1 : -0.5, bottom == 1 ? -1 : -0.5));
-		rectPoints.add(new MaskPoint(left, bottom, left == SQRT2 ? 1 : 0.5, bottom == 1 ? -1 : -0.5));
+		rectPoints.add(new MaskPoint(left, bottom, left == 0 ? 1 : 0.5, bottom == 1 ? -1 : -0.5));
 		return rectPoints;
 	}
 
@@ -975,9 +974,9 @@ public final class MaskLayout {
 				canvas.drawBitmap(piece.bitmap, new Rect(0, 0, piece.bitmap.getWidth(), piece.bitmap.getHeight()), pieceRect, paint);
 			}
 
-			// Once the spacing is big enough, a strip about mm wide is cleared along each side of
-			// the cell. This erases any piece pixels that reached the border.
-			if (mm > SQRT2) {
+			// With any spacing, a strip mm wide is cleared along each side of the cell. This erases
+			// any piece pixels that reached the border.
+			if (mm > 0) {
 				// Tạo mặt nạ
 				Xfermode pmode = paint.getXfermode();
 				// DST_OUT removes destination pixels wherever the strip is drawn, whatever the
@@ -986,44 +985,44 @@ public final class MaskLayout {
 				{
 					// mép trái
 					Path rect = new Path();
-					rect.moveTo(SQRT2, SQRT2);
-					rect.lineTo(SQRT2, bounds.height());
+					rect.moveTo(0, 0);
+					rect.lineTo(0, bounds.height());
 					rect.lineTo(mm, bounds.height());
-					rect.lineTo(mm, SQRT2);
-					rect.lineTo(SQRT2, SQRT2);
+					rect.lineTo(mm, 0);
+					rect.lineTo(0, 0);
 
 					canvas.drawPath(rect, paint);
 				}
 				{
 					// mép trên
 					Path rect = new Path();
-					rect.moveTo(SQRT2, SQRT2);
-					rect.lineTo(bounds.width(), SQRT2);
+					rect.moveTo(0, 0);
+					rect.lineTo(bounds.width(), 0);
 					rect.lineTo(bounds.width(), mm);
-					rect.lineTo(SQRT2, mm);
-					rect.lineTo(SQRT2, SQRT2);
+					rect.lineTo(0, mm);
+					rect.lineTo(0, 0);
 
 					canvas.drawPath(rect, paint);
 				}
 				{
 					// mép phải
 					Path rect = new Path();
-					rect.moveTo(bounds.width(), SQRT2);
+					rect.moveTo(bounds.width(), 0);
 					rect.lineTo(bounds.width(), bounds.height());
 					rect.lineTo(bounds.width() - mm, bounds.height());
-					rect.lineTo(bounds.width() - mm, SQRT2);
-					rect.lineTo(bounds.width(), SQRT2);
+					rect.lineTo(bounds.width() - mm, 0);
+					rect.lineTo(bounds.width(), 0);
 
 					canvas.drawPath(rect, paint);
 				}
 				{
 					// mép dưới
 					Path rect = new Path();
-					rect.moveTo(SQRT2, bounds.height());
+					rect.moveTo(0, bounds.height());
 					rect.lineTo(bounds.width(), bounds.height());
 					rect.lineTo(bounds.width(), bounds.height() - mm);
-					rect.lineTo(SQRT2, bounds.height() - mm);
-					rect.lineTo(SQRT2, bounds.height());
+					rect.lineTo(0, bounds.height() - mm);
+					rect.lineTo(0, bounds.height());
 
 					canvas.drawPath(rect, paint);
 				}
@@ -1101,10 +1100,10 @@ public final class MaskLayout {
 			// point tightens them. With no outline and no pieces the box stays inverted, with left
 			// greater than right.
 			cachedRect.left = EditorState.cellCount;
-			cachedRect.right = SQRT2;
+			cachedRect.right = 0;
 
 			cachedRect.top = EditorState.pageIndex;
-			cachedRect.bottom = SQRT2;
+			cachedRect.bottom = 0;
 
 			// This uses the same spacing formula as draw, so the box matches the drawn shape.
 			float mm = EditorState.blurStep * Math.max(EditorState.cellCount, EditorState.pageIndex);
@@ -1143,8 +1142,8 @@ public final class MaskLayout {
 				}
 			}
 
-			cachedRect.left = Math.max(SQRT2, cachedRect.left);
-			cachedRect.top = Math.max(SQRT2, cachedRect.top);
+			cachedRect.left = Math.max(0, cachedRect.left);
+			cachedRect.top = Math.max(0, cachedRect.top);
 
 			// Clamped to the cell, so a piece larger than the cell does not widen the box.
 			cachedRect.right = Math.min(EditorState.cellCount, cachedRect.right);

@@ -25,6 +25,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.syneno.photocollagev3.classes.GridImagesView;
+import com.syneno.photocollagev3.classes.GridImagesViewFancy;
 import com.syneno.photocollagev3.classes.GridImagesViewSimple;
 
 import java.io.File;
@@ -57,7 +59,7 @@ public class MainActivity extends FragmentActivity implements GridCellCallback, 
 	 * Layouts 0 to 59 (tags 256 to 315) are the plain ones, which GridImagesViewSimple builds
 	 * from its divider tables; 60 to 95 are the masked ones, MaskLayout's kinds 0 to 35.
 	 */
-	static final int LAST_PLAIN_LAYOUT = 59;
+	public static final int LAST_PLAIN_LAYOUT = 59;
 	/**
 	 * Display options of the thumbnails in the albums and the preview strip.
 	 */
@@ -329,12 +331,18 @@ public class MainActivity extends FragmentActivity implements GridCellCallback, 
 
 	/**
 	 * A layout chosen on the home or the bottom grid panel (tag = 256 + its number) is built on
-	 * the grid, with the first cell selected; from the home, the editor then shows. A tick of the
-	 * timer re-applies the cells' rotations once the new cells are laid out.
+	 * the grid, with the first cell selected; from the home, the editor then shows. A masked
+	 * layout needs a GridImagesViewFancy, a plain one a GridImagesViewSimple: the grid is replaced
+	 * when it is of the other kind. A tick of the timer re-applies the cells' rotations once the
+	 * new cells are laid out.
 	 */
 	public void chooseLayout(int tag) {
 		if (tag - 256 > LAST_PLAIN_LAYOUT) {
-			return;
+			if (!(EditorState.gridView instanceof GridImagesViewFancy)) {
+				replaceGrid(new GridImagesViewFancy(this));
+			}
+		} else if (EditorState.gridView instanceof GridImagesViewFancy) {
+			replaceGrid(new GridImagesViewSimple(this));
 		}
 		EditorState.viewWidth = 0;
 		EditorState.gridView.setGridNumber(tag);
@@ -342,6 +350,23 @@ public class MainActivity extends FragmentActivity implements GridCellCallback, 
 		if (EditorState.touchOwner instanceof FancyGridFragment) {
 			resetEditorState();
 		}
+	}
+
+	// ---- Masked layouts (job C2, issue 12) ----
+
+	/**
+	 * Puts a grid of the other kind (GridImagesViewFancy for the masked layouts,
+	 * GridImagesViewSimple for the plain ones) in place of the editor's grid, at the collage's
+	 * size, with its colour or pattern and its frame (the first and the last layer).
+	 */
+	private void replaceGrid(GridImagesView grid) {
+		GridImagesView old = EditorState.gridView;
+		collageLayout.removeView(old);
+		collageLayout.addView(grid, 0);
+		grid.setSize(EditorState.cellCount, EditorState.pageIndex);
+		grid.backgroundLayout.setBackgroundDrawable(old.backgroundLayout.getBackground());
+		grid.getChildAt(3).setBackgroundDrawable(old.getChildAt(3).getBackground());
+		EditorState.gridView = grid;
 	}
 
 	/**
