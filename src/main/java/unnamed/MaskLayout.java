@@ -496,7 +496,7 @@ public final class MaskLayout {
 		case 25:
 			maskPoints = new ArrayList<MaskPoint>();
 			maskPoints.add(MaskPoint.preset(0));
-			maskPoints.add(MaskPoint.preset(1));
+			maskPoints.add(MaskPoint.preset(5));
 			maskPoints.add(MaskPoint.preset(14));
 			maskPieces = new ArrayList<MaskPiece>();
 			maskPieces.add(makeSquarePiece(R.drawable.mask_heart, 0.25f, 0.25f, 0.75f, 0.75f, 0));
@@ -505,7 +505,7 @@ public final class MaskLayout {
 			maskPoints = new ArrayList<MaskPoint>();
 			maskPoints.add(MaskPoint.preset(7));
 			maskPoints.add(MaskPoint.preset(2));
-			maskPoints.add(MaskPoint.preset(3));
+			maskPoints.add(MaskPoint.preset(11));
 			maskPieces = new ArrayList<MaskPiece>();
 			maskPieces.add(makeSquarePiece(R.drawable.mask_heart, 0.25f, 0.25f, 0.75f, 0.75f, 0));
 			maskLayouts.add(new MaskLayout(maskPoints, null, null, maskPieces));

@@ -218,6 +218,43 @@ public final class Device {
         return top();
     }
 
+    /**
+     * Two fingers side by side about (x, y) in the view, from d0 to d1 px apart in ten steps (a
+     * pinch, or a spread when d1 is larger), through the top activity's window.
+     */
+    public Activity pinch(View view, float x, float y, float d0, float d1) {
+        long now = SystemClock.uptimeMillis();
+        int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+        touch(view, MotionEvent.ACTION_DOWN, now, now, x - d0 / 2, y);
+        touch(view, MotionEvent.ACTION_POINTER_DOWN | second, now, now, x, y, d0);
+        for (int i = 1; i <= 10; i++) {
+            touch(view, MotionEvent.ACTION_MOVE, now, now + 16 * i, x, y, d0 + (d1 - d0) * i / 10);
+        }
+        touch(view, MotionEvent.ACTION_POINTER_UP | second, now, now + 176, x, y, d1);
+        touch(view, MotionEvent.ACTION_UP, now, now + 192, x - d1 / 2, y);
+        return top();
+    }
+
+    private void touch(View view, int action, long downTime, long time, float x, float y, float apart) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        MotionEvent.PointerProperties[] fingers = new MotionEvent.PointerProperties[2];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[2];
+        for (int i = 0; i < 2; i++) {
+            fingers[i] = new MotionEvent.PointerProperties();
+            fingers[i].id = i;
+            fingers[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = at[0] + x + (i == 0 ? -apart : apart) / 2;
+            coords[i].y = at[1] + y;
+            coords[i].pressure = 1;
+            coords[i].size = 1;
+        }
+        MotionEvent event = MotionEvent.obtain(downTime, time, action, 2, fingers, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+        top().dispatchTouchEvent(event);
+        event.recycle();
+    }
+
     private void touch(View view, int action, long downTime, long time, float x, float y) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
