@@ -209,8 +209,8 @@ public final class EditorState {
 	 */
 	private static final int iconPadding = 0;
 	/**
-	 * Side of the square collage editor in px, which MainActivity sets from the screen: the grid
-	 * layers' size, the divider grab band's base and the canvas ratios' base.
+	 * Side of the square collage editor in px, which MainActivity sets from the screen: the
+	 * divider grab band's base and the canvas ratios' base.
 	 */
 	public static int offsetX;
 	public static int pendingIndex;
