@@ -30,6 +30,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.syneno.photocollagev3.classes.GridImagesView;
+import com.syneno.photocollagev3.classes.GridImagesViewFancy;
 import com.syneno.photocollagev3.classes.GridImagesViewSimple;
 import com.syneno.photocollagev3.photoedit.customview.ProgressWheel;
 
@@ -52,6 +54,7 @@ import unnamed.HandlerTickTask;
 import unnamed.MainClickListener;
 import unnamed.RefreshMessageHandler;
 import unnamed.SaveImageTask;
+import unnamed.StyleFragment;
 
 /**
  * The collage hub: the home (FancyGridFragment) over the collage editor, whose bars, menus and tool
@@ -64,7 +67,7 @@ public class MainActivity extends FragmentActivity implements GridCellCallback, 
 	 * Layouts 0 to 59 (tags 256 to 315) are the plain ones, which GridImagesViewSimple builds
 	 * from its divider tables; 60 to 95 are the masked ones, MaskLayout's kinds 0 to 35.
 	 */
-	static final int LAST_PLAIN_LAYOUT = 59;
+	public static final int LAST_PLAIN_LAYOUT = 59;
 	/**
 	 * Display options of the thumbnails in the albums and the preview strip.
 	 */
@@ -180,6 +183,10 @@ public class MainActivity extends FragmentActivity implements GridCellCallback, 
 		galleryAnimationView = (ImageView) findViewById(R.id.galleryAnimationView);
 		for (int id : new int[] {R.id.btnGridBottom, R.id.btnZoomIn, R.id.btnZoomOut, R.id.btnRotate,
 				R.id.btnChangeImage, R.id.btnCellMenuOk}) {
+			findViewById(id).setOnClickListener(this);
+		}
+		// The style menu (job C5).
+		for (int id : new int[] {R.id.btnStyleBg, R.id.btnStyleFrame, R.id.btnStyleShape, R.id.btnStyleRatio}) {
 			findViewById(id).setOnClickListener(this);
 		}
 		showMainMenu();
@@ -347,12 +354,18 @@ public class MainActivity extends FragmentActivity implements GridCellCallback, 
 
 	/**
 	 * A layout chosen on the home or the bottom grid panel (tag = 256 + its number) is built on
-	 * the grid, with the first cell selected; from the home, the editor then shows. A tick of the
-	 * timer re-applies the cells' rotations once the new cells are laid out.
+	 * the grid, with the first cell selected; from the home, the editor then shows. A masked
+	 * layout needs a GridImagesViewFancy, a plain one a GridImagesViewSimple: the grid is replaced
+	 * when it is of the other kind. A tick of the timer re-applies the cells' rotations once the
+	 * new cells are laid out.
 	 */
 	public void chooseLayout(int tag) {
 		if (tag - 256 > LAST_PLAIN_LAYOUT) {
-			return;
+			if (!(EditorState.gridView instanceof GridImagesViewFancy)) {
+				replaceGrid(new GridImagesViewFancy(this));
+			}
+		} else if (EditorState.gridView instanceof GridImagesViewFancy) {
+			replaceGrid(new GridImagesViewSimple(this));
 		}
 		EditorState.viewWidth = 0;
 		EditorState.gridView.setGridNumber(tag);
@@ -360,6 +373,23 @@ public class MainActivity extends FragmentActivity implements GridCellCallback, 
 		if (EditorState.touchOwner instanceof FancyGridFragment) {
 			resetEditorState();
 		}
+	}
+
+	// ---- Masked layouts (job C2, issue 12) ----
+
+	/**
+	 * Puts a grid of the other kind (GridImagesViewFancy for the masked layouts,
+	 * GridImagesViewSimple for the plain ones) in place of the editor's grid, at the collage's
+	 * size, with its colour or pattern and its frame (the first and the last layer).
+	 */
+	private void replaceGrid(GridImagesView grid) {
+		GridImagesView old = EditorState.gridView;
+		collageLayout.removeView(old);
+		collageLayout.addView(grid, 0);
+		grid.setSize(EditorState.cellCount, EditorState.pageIndex);
+		grid.backgroundLayout.setBackgroundDrawable(old.backgroundLayout.getBackground());
+		grid.getChildAt(3).setBackgroundDrawable(old.getChildAt(3).getBackground());
+		EditorState.gridView = grid;
 	}
 
 	/**
@@ -393,6 +423,30 @@ public class MainActivity extends FragmentActivity implements GridCellCallback, 
 			shareRequested = view.getId() == R.id.btnShare;
 			saveCollage();
 			break;
+		case R.id.btnStyleBg:
+		case R.id.btnStyleFrame:
+		case R.id.btnStyleShape:
+		case R.id.btnStyleRatio:
+			showStyle(view.getId());
+			break;
+		}
+	}
+
+	// ---- The style panel (job C5) ----
+
+	/**
+	 * The style panel on the sub-panel of the style menu's button; built, it shows the
+	 * background one.
+	 */
+	private void showStyle(int button) {
+		StyleFragment style = StyleFragment.createInstance();
+		showTool(style);
+		if (button == R.id.btnStyleFrame) {
+			style.showFramePanel();
+		} else if (button == R.id.btnStyleShape) {
+			style.showShapePanel();
+		} else if (button == R.id.btnStyleRatio) {
+			style.showRatioPanel();
 		}
 	}
 
