@@ -73,6 +73,8 @@ public class StickerImageView extends RelativeLayout implements View.OnTouchList
 	private float posY = 0.0f;
 	public int fontIndex = 0;
 	public int backgroundIndex = 0;
+	// An image sticker's mirrors, left-right and top-bottom.
+	public boolean mirroredX, mirroredY;
 	private int viewWidth, viewHeight;
 
 	private float scale = 1.0f;
@@ -86,25 +88,17 @@ public class StickerImageView extends RelativeLayout implements View.OnTouchList
 		String path = "images/stickers/s" + group + "/s" + group + "_" + index + ".png";
 		try {
 			stickerBitmap = BitmapFactory.decodeStream(context.getAssets().open(path));
-			// snapEnabled and gridVisible are one-shot requests that this constructor clears. Each
-			// request toggles a shared static flag, and the fresh bitmap is mirrored only when the
-			// flag ends up true. The flip state therefore lives in EditorState, not in the
-			// sticker.
+			// snapEnabled and gridVisible are one-shot requests that this constructor clears. The
+			// flipped sticker puts its own mirror state into adsEnabled and animationsEnabled before
+			// it asks; the request toggles one of them, and this sticker keeps the result in
+			// mirroredX and mirroredY, the fresh bitmap mirrored by both.
+			boolean flipRequest = EditorState.snapEnabled || EditorState.gridVisible;
 			if (EditorState.snapEnabled) {
 				EditorState.snapEnabled = false;
 				if(EditorState.adsEnabled) {
 					EditorState.adsEnabled = false;
 				} else {
 					EditorState.adsEnabled = true;
-				}
-				if(EditorState.adsEnabled) {
-					Matrix matrix = new Matrix();
-					// Negating the x scale mirrors left-right. createBitmap maps the result back
-					// into positive coordinates, so no translation is needed.
-					float[] mirrorY = { -1, 0, 0, 0, 1, 0, 0, 0, 1};
-					matrix.setValues(mirrorY);
-					stickerBitmap = Bitmap.createBitmap(stickerBitmap, 0, 0, stickerBitmap.getWidth(), stickerBitmap.getHeight(), matrix, true);
-					invalidate();
 				}
 			} else if (EditorState.gridVisible) {
 				EditorState.gridVisible = false;
@@ -113,14 +107,27 @@ public class StickerImageView extends RelativeLayout implements View.OnTouchList
 				} else {
 					EditorState.animationsEnabled = true;
 				}
-				if(EditorState.animationsEnabled) {
-					Matrix matrix = new Matrix();
-					// Negating the y scale mirrors top-bottom.
-					float[] mirrorY = { 1, 0, 0, 0, -1, 0, 0, 0, 1};
-					matrix.setValues(mirrorY);
-					stickerBitmap = Bitmap.createBitmap(stickerBitmap, 0, 0, stickerBitmap.getWidth(), stickerBitmap.getHeight(), matrix, true);
-					invalidate();
-				}
+			}
+			if (flipRequest) {
+				mirroredX = EditorState.adsEnabled;
+				mirroredY = EditorState.animationsEnabled;
+			}
+			if(mirroredX) {
+				Matrix matrix = new Matrix();
+				// Negating the x scale mirrors left-right. createBitmap maps the result back
+				// into positive coordinates, so no translation is needed.
+				float[] mirrorY = { -1, 0, 0, 0, 1, 0, 0, 0, 1};
+				matrix.setValues(mirrorY);
+				stickerBitmap = Bitmap.createBitmap(stickerBitmap, 0, 0, stickerBitmap.getWidth(), stickerBitmap.getHeight(), matrix, true);
+				invalidate();
+			}
+			if(mirroredY) {
+				Matrix matrix = new Matrix();
+				// Negating the y scale mirrors top-bottom.
+				float[] mirrorY = { 1, 0, 0, 0, -1, 0, 0, 0, 1};
+				matrix.setValues(mirrorY);
+				stickerBitmap = Bitmap.createBitmap(stickerBitmap, 0, 0, stickerBitmap.getWidth(), stickerBitmap.getHeight(), matrix, true);
+				invalidate();
 			}
 		} catch (IOException e) {
 			stickerBitmap = null;
@@ -342,8 +349,10 @@ public class StickerImageView extends RelativeLayout implements View.OnTouchList
 					// Asks the new instance's constructor to toggle the vertical mirror. The tag
 					// carries group and index so the next flip can rebuild the same asset.
 					EditorState.gridVisible = true;
-					if (EditorState.selectedSticker.getTag() != null) {
-						previousSticker = (StickerTag) EditorState.selectedSticker.getTag();
+					EditorState.adsEnabled = mirroredX;
+					EditorState.animationsEnabled = mirroredY;
+					if (this.getTag() != null) {
+						previousSticker = (StickerTag) this.getTag();
 						EditorState.selectedPattern = previousSticker.index;
 						StickerFragment.instance.selectedGroup = previousSticker.group;
 					}
@@ -356,8 +365,10 @@ public class StickerImageView extends RelativeLayout implements View.OnTouchList
 				}
 				if (kind == IMAGE && dragMode == RELOAD) {
 					EditorState.snapEnabled = true;
-					if (EditorState.selectedSticker.getTag() != null) {
-						previousSticker = (StickerTag) EditorState.selectedSticker.getTag();
+					EditorState.adsEnabled = mirroredX;
+					EditorState.animationsEnabled = mirroredY;
+					if (this.getTag() != null) {
+						previousSticker = (StickerTag) this.getTag();
 						EditorState.selectedPattern = previousSticker.index;
 						StickerFragment.instance.selectedGroup = previousSticker.group;
 					}
@@ -455,11 +466,6 @@ public class StickerImageView extends RelativeLayout implements View.OnTouchList
 			typeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/" + EditorState.fontFiles[selectedFont]);
 		}
 		setText(text);
-		// This also forwards to the selected sticker. The recursion stops there because that
-		// sticker is EditorState.selectedSticker. The other setters follow the same pattern.
-		if(this != EditorState.selectedSticker) {
-			EditorState.selectedSticker.setFont(selectedFont);
-		}
 	}
 
 	public void setIsResponse(boolean responsive) {
@@ -478,21 +484,11 @@ public class StickerImageView extends RelativeLayout implements View.OnTouchList
 	public void setShadowColor(int color) {
 		shadowColor = color;
 		invalidate(new Rect(0, 0, getWidth(), getHeight()));
-		if(this != EditorState.selectedSticker) {
-			EditorState.selectedSticker.shadowColor = color;
-			EditorState.selectedSticker.invalidate(new Rect(0, 0, getWidth(), getHeight()));
-			EditorState.selectedSticker.setShadowColor(color);
-		}
 	}
 
 	public void setShadowSize(float shadowSize) {
 		this.shadowSize = shadowSize;
 		invalidate(new Rect(0, 0, getWidth(), getHeight()));
-		if(this != EditorState.selectedSticker) {
-			EditorState.selectedSticker.shadowSize = shadowSize;
-			EditorState.selectedSticker.invalidate(new Rect(0, 0, getWidth(), getHeight()));
-			EditorState.selectedSticker.setShadowSize(shadowSize);
-		}
 	}
 
 	// Measures the text at 100px, then fits it like an image. For example, a width of 300 in a
@@ -541,28 +537,10 @@ public class StickerImageView extends RelativeLayout implements View.OnTouchList
 			stickerBitmap = null;
 			e.printStackTrace();
 		}
-		if(this != EditorState.selectedSticker) {
-			EditorState.selectedSticker.backgroundIndex = index;
-			path = "images/ground/ground_" + index + ".png";
-			try {
-				EditorState.selectedSticker.stickerBitmap = BitmapFactory.decodeStream(this.getContext().getAssets().open(path));
-				EditorState.selectedSticker.invalidate(new Rect(0, 0, getWidth(), getHeight()));
-			} catch (IOException e) {
-				EditorState.selectedSticker.stickerBitmap = null;
-				e.printStackTrace();
-			}
-			EditorState.selectedSticker.setTextBackground(index);
-		}
 	}
 
 	public void setTextColor(final int color) {
 		textColor = color;
 		invalidate(new Rect(0, 0, getWidth(), getHeight()));
-
-		if(this != EditorState.selectedSticker) {
-			EditorState.selectedSticker.textColor = color;
-			EditorState.selectedSticker.invalidate(new Rect(0, 0, getWidth(), getHeight()));
-			EditorState.selectedSticker.setTextColor(color);
-		}
 	}
 }
