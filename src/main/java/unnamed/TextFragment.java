@@ -61,9 +61,10 @@ public class TextFragment extends BaseFragment implements View.OnClickListener, 
     private LinearLayout bgButtonsLayout;
     private View.OnClickListener bgColorListener = new BgColorListener(this);
     View.OnClickListener fontClickListener;
+    private View.OnClickListener panelTabListener;
 
     public TextFragment() {
-        new PanelTabListener(this);
+        panelTabListener = new PanelTabListener(this);
         fontClickListener = new FontSelectListener(this);
     }
 
@@ -92,12 +93,16 @@ public class TextFragment extends BaseFragment implements View.OnClickListener, 
             case 0:
             default:
                 fontPanel.setVisibility(View.VISIBLE);
+                break;
             case 1:
                 colorPanel.setVisibility(View.VISIBLE);
+                break;
             case 2:
                 shadowPanel.setVisibility(View.VISIBLE);
+                break;
             case 3:
                 bgPanel.setVisibility(View.VISIBLE);
+                break;
         }
     }
 
@@ -115,6 +120,10 @@ public class TextFragment extends BaseFragment implements View.OnClickListener, 
                     // The view must leave textLayout before it joins stickerLayer, since a view
                     // can have only one parent.
                     TextFragment.textLayout.removeView(TextFragment.stickerView);
+                    // locked: the tool was reopened on the selected sticker, which the draft replaces.
+                    if (EditorState.locked) {
+                        EditorState.stickerLayer.removeView(EditorState.selectedSticker);
+                    }
                     EditorState.stickerLayer.addView(TextFragment.stickerView);
                     EditorState.fontName = TextFragment.stickerView.text;
                     // Undoes the hidden, non-responding state set in onCreateView, and the sticker
@@ -233,6 +242,12 @@ public class TextFragment extends BaseFragment implements View.OnClickListener, 
         this.bgTopBar = view.findViewById(R.id.relativeLayoutTextBgTop);
         this.shadowPanel = view.findViewById(R.id.linearLayoutTextShadow);
         this.bgPanel = view.findViewById(R.id.linearLayoutTextBg);
+        // The tabs' Integer tags are the panel indexes that PanelTabListener passes to showPanel.
+        int[] tabs = {R.id.textTabFont, R.id.textTabColor, R.id.textTabShadow, R.id.textTabBg};
+        for (int i = 0; i < tabs.length; i++) {
+            view.findViewById(tabs[i]).setTag(i);
+            view.findViewById(tabs[i]).setOnClickListener(panelTabListener);
+        }
         this.bgButtonsLayout = (LinearLayout) view.findViewById(R.id.linearLayoutTextBgButtons);
         this.fontPager = (ViewPager) view.findViewById(R.id.viewPagerTextFont);
         this.pageIndicator = (CirclePageIndicator) view.findViewById(R.id.pagerIndicatorTextFont);
@@ -293,9 +308,9 @@ public class TextFragment extends BaseFragment implements View.OnClickListener, 
         TextFragment.stickerView.setVisibility(View.GONE);
         TextFragment.textLayout.addView(TextFragment.stickerView);
         TextFragment.stickerView.setIsResponse(false);
-        // When a sticker is selected, its text and style are copied into the draft so editing
-        // starts from it.
-        if (EditorState.selectedSticker != null) {
+        // When a text sticker is selected, its text and style are copied into the draft so editing
+        // starts from it (an image sticker has no text).
+        if (EditorState.selectedSticker != null && EditorState.selectedSticker.text != null) {
             TextFragment.textInput.setText(EditorState.selectedSticker.text);
             TextFragment.stickerView.setText(EditorState.selectedSticker.text);
             TextFragment.stickerView.setFont(EditorState.selectedSticker.fontIndex);

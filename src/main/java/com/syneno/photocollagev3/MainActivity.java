@@ -45,6 +45,8 @@ import unnamed.GridCellCallback;
 import unnamed.HandlerTickTask;
 import unnamed.MainClickListener;
 import unnamed.RefreshMessageHandler;
+import unnamed.StickerFragment;
+import unnamed.TextFragment;
 
 /**
  * The collage hub: the home (FancyGridFragment) over the collage editor, whose bars, menus and tool
@@ -169,6 +171,14 @@ public class MainActivity extends FragmentActivity implements GridCellCallback, 
 			findViewById(id).setOnClickListener(this);
 		}
 		showMainMenu();
+
+		// Text and stickers (C6, C7): the bases their sizes scale with (handles, padding, plate
+		// buttons) are the screen's width; the menu's text icon and sticker button open the tools.
+		EditorState.stickerSize = (int) screenWidth;
+		EditorState.textSize = (int) screenWidth;
+		EditorState.pendingIndex = (int) screenWidth;
+		changeTextIcon.setOnClickListener(this);
+		findViewById(R.id.btnStickerBottom).setOnClickListener(this);
 
 		adView = (AdView) findViewById(R.id.adView);
 		adView.setAdListener(new DelayedIndicatorTask(this));
@@ -345,8 +355,8 @@ public class MainActivity extends FragmentActivity implements GridCellCallback, 
 	}
 
 	/**
-	 * The editor's menu buttons: the bottom grid panel, and the cell menu's zoom in, zoom out,
-	 * rotate, change image and OK.
+	 * The editor's menu buttons: the bottom grid panel, the text and sticker tools, and the cell
+	 * menu's zoom in, zoom out, rotate, change image and OK.
 	 */
 	@Override
 	public void onClick(View view) {
@@ -368,6 +378,15 @@ public class MainActivity extends FragmentActivity implements GridCellCallback, 
 			break;
 		case R.id.btnCellMenuOk:
 			resetEditorState();
+			break;
+		// Text and stickers (C6, C7): a new text starts unlocked, i.e. it replaces no sticker.
+		case R.id.changeTextIcon:
+			EditorState.locked = false;
+			showTool(TextFragment.newInstance());
+			changeTextIcon.setImageResource(R.drawable.icon_txt_selected);
+			break;
+		case R.id.btnStickerBottom:
+			showTool(StickerFragment.getInstance());
 			break;
 		}
 	}
