@@ -13,7 +13,8 @@ import java.io.File;
  * The start: runs the app the way its launcher would, under Robolectric, on pictures put on the
  * device's storage. After the steps given in -Dsteps (comma-separated: click:&lt;id name&gt;,
  * item:&lt;list id name&gt;:&lt;position&gt;, back, shot:&lt;name&gt;, tap:&lt;id name&gt;:&lt;x&gt;:&lt;y&gt;,
- * drag:&lt;id name&gt;:&lt;x0&gt;:&lt;y0&gt;:&lt;x1&gt;:&lt;y1&gt; in the view's px, wait:&lt;ms&gt;), it saves a
+ * drag:&lt;id name&gt;:&lt;x0&gt;:&lt;y0&gt;:&lt;x1&gt;:&lt;y1&gt; in the view's px, wait:&lt;ms&gt;,
+ * type:&lt;id name&gt;:&lt;text&gt; into a text field), it saves a
  * picture of the screen under target/screens and prints what the screen shows. Not a test: run
  * it with -Dtest=AppStart.
  */
@@ -39,6 +40,10 @@ public class AppStart {
                 String[] parts = step.split(":");
                 device.swipe(device.find(id(parts[1])), Float.parseFloat(parts[2]), Float.parseFloat(parts[3]),
                         Float.parseFloat(parts[4]), Float.parseFloat(parts[5]));
+            } else if (step.startsWith("type:")) {
+                String[] parts = step.split(":", 3);
+                ((android.widget.TextView) device.find(id(parts[1]))).setText(parts[2]);
+                device.settle();
             } else if (step.startsWith("wait:")) {
                 device.elapse(Long.parseLong(step.substring(5)));
             } else if (step.equals("back")) {
