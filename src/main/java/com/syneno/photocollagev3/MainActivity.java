@@ -55,6 +55,8 @@ import unnamed.MainClickListener;
 import unnamed.RefreshMessageHandler;
 import unnamed.SaveImageTask;
 import unnamed.StyleFragment;
+import unnamed.StickerFragment;
+import unnamed.TextFragment;
 
 /**
  * The collage hub: the home (FancyGridFragment) over the collage editor, whose bars, menus and tool
@@ -194,6 +196,14 @@ public class MainActivity extends FragmentActivity implements GridCellCallback, 
 		progressWheel = (ProgressWheel) findViewById(R.id.progressWheel);
 		findViewById(R.id.btnSave).setOnClickListener(this);
 		findViewById(R.id.btnShare).setOnClickListener(this);
+
+		// Text and stickers (C6, C7): the bases their sizes scale with (handles, padding, plate
+		// buttons) are the screen's width; the menu's text icon and sticker button open the tools.
+		EditorState.stickerSize = (int) screenWidth;
+		EditorState.textSize = (int) screenWidth;
+		EditorState.pendingIndex = (int) screenWidth;
+		changeTextIcon.setOnClickListener(this);
+		findViewById(R.id.btnStickerBottom).setOnClickListener(this);
 
 		adView = (AdView) findViewById(R.id.adView);
 		adView.setAdListener(new DelayedIndicatorTask(this));
@@ -393,8 +403,8 @@ public class MainActivity extends FragmentActivity implements GridCellCallback, 
 	}
 
 	/**
-	 * The editor's menu buttons: the bottom grid panel, and the cell menu's zoom in, zoom out,
-	 * rotate, change image and OK.
+	 * The editor's menu buttons: the bottom grid panel, the text and sticker tools, and the cell
+	 * menu's zoom in, zoom out, rotate, change image and OK.
 	 */
 	@Override
 	public void onClick(View view) {
@@ -428,6 +438,15 @@ public class MainActivity extends FragmentActivity implements GridCellCallback, 
 		case R.id.btnStyleShape:
 		case R.id.btnStyleRatio:
 			showStyle(view.getId());
+			break;
+		// Text and stickers (C6, C7): a new text starts unlocked, i.e. it replaces no sticker.
+		case R.id.changeTextIcon:
+			EditorState.locked = false;
+			showTool(TextFragment.newInstance());
+			changeTextIcon.setImageResource(R.drawable.icon_txt_selected);
+			break;
+		case R.id.btnStickerBottom:
+			showTool(StickerFragment.getInstance());
 			break;
 		}
 	}
