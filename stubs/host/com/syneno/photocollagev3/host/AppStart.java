@@ -13,7 +13,8 @@ import java.io.File;
  * The start: runs the app the way its launcher would, under Robolectric, on pictures put on the
  * device's storage. After the steps given in -Dsteps (comma-separated: click:&lt;id name&gt;,
  * item:&lt;list id name&gt;:&lt;position&gt;, back, shot:&lt;name&gt;, tap:&lt;id name&gt;:&lt;x&gt;:&lt;y&gt;,
- * drag:&lt;id name&gt;:&lt;x0&gt;:&lt;y0&gt;:&lt;x1&gt;:&lt;y1&gt; in the view's px, wait:&lt;ms&gt;), it saves a
+ * drag:&lt;id name&gt;:&lt;x0&gt;:&lt;y0&gt;:&lt;x1&gt;:&lt;y1&gt; in the view's px, pinch:&lt;id name&gt;:&lt;x&gt;:&lt;y&gt;:&lt;d0&gt;:&lt;d1&gt;
+ * (two fingers about x, y going from d0 to d1 apart), wait:&lt;ms&gt;), it saves a
  * picture of the screen under target/screens and prints what the screen shows. Not a test: run
  * it with -Dtest=AppStart.
  */
@@ -38,6 +39,10 @@ public class AppStart {
             } else if (step.startsWith("drag:")) {
                 String[] parts = step.split(":");
                 device.swipe(device.find(id(parts[1])), Float.parseFloat(parts[2]), Float.parseFloat(parts[3]),
+                        Float.parseFloat(parts[4]), Float.parseFloat(parts[5]));
+            } else if (step.startsWith("pinch:")) {
+                String[] parts = step.split(":");
+                device.pinch(device.find(id(parts[1])), Float.parseFloat(parts[2]), Float.parseFloat(parts[3]),
                         Float.parseFloat(parts[4]), Float.parseFloat(parts[5]));
             } else if (step.startsWith("wait:")) {
                 device.elapse(Long.parseLong(step.substring(5)));
