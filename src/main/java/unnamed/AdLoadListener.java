@@ -2,11 +2,13 @@ package unnamed;
 
 import android.view.View;
 
+import com.google.android.gms.ads.AdListener;
+
 /**
  * The ad view is made visible only once an ad has loaded.
  */
 final class AdLoadListener
-		extends ShowCallback
+		extends AdListener
 {
 	private ImagePagerFragment fragment;
 	

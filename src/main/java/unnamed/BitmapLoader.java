@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -40,6 +41,20 @@ public final class BitmapLoader {
     public static final int effect_format = R.raw.effect_format;
 
     private BitmapLoader() {
+    }
+
+    // The crop screen's wallpaper (issue 16): memory is freed before the picture is cut and
+    // scaled, and the cut is scaled to the screen's size.
+    public static void onSaveStarted() {
+        System.gc();
+    }
+
+    public static int getTargetWidth(Activity activity) {
+        return activity.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getTargetHeight(Activity activity) {
+        return activity.getResources().getDisplayMetrics().heightPixels;
     }
 
     // The paths of the .jpg, .jpeg and .png files under root, folder by folder in name order; null if root cannot be listed.

@@ -20,16 +20,16 @@ final class DeleteClickListener
 	@Override
 	public final void onClick(View view)
 	{
-		String msg = fragment.a(R.string.delete_ask);
+		String msg = fragment.getString(R.string.delete_ask);
 		// The file is stored statically so the confirm listener deletes this same file. If it no
 		// longer exists, no dialog is shown.
 		ImagePagerFragment.currentFile = new File(GalleryImages.imagePaths[ImagePagerFragment.currentPage]);
 		if (ImagePagerFragment.currentFile.exists())
 		{
-			AlertDialog.Builder builder = new AlertDialog.Builder(this.fragment.i());
+			AlertDialog.Builder builder = new AlertDialog.Builder(this.fragment.getActivity());
 			builder.setMessage(msg);
 			builder.setPositiveButton(17039379, new DeleteConfirmListener(this));
-			builder.setNegativeButton(this.fragment.i().getString(17039369), new DeleteCancelListener(this));
+			builder.setNegativeButton(this.fragment.getActivity().getString(17039369), new DeleteCancelListener(this));
 			builder.show().show();
 		}
 	}

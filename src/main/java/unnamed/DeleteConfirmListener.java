@@ -32,9 +32,9 @@ final class DeleteConfirmListener
 		 // On SDK 14 and above the folder is rescanned. Older versions get a media-mounted
 		 // broadcast for the folder instead.
 		 if (Build.VERSION.SDK_INT >= 14) {
-		          MediaScannerConnection.scanFile(fragment.i(), new String[]{MainActivity.collageDirectory}, null, new MediaScanListener(fragment));
+		          MediaScannerConnection.scanFile(fragment.getActivity(), new String[]{MainActivity.collageDirectory}, null, new MediaScanListener(fragment));
 		      } else {
-		          fragment.j().sendBroadcast(new Intent("android.intent.action.MEDIA_MOUNTED", Uri.parse("file://" + MainActivity.collageDirectory)));
+		          fragment.getActivity().sendBroadcast(new Intent("android.intent.action.MEDIA_MOUNTED", Uri.parse("file://" + MainActivity.collageDirectory)));
 		      }
 
 		// Both lists lose the same index so they stay parallel. The arrays are rebuilt before the

@@ -66,32 +66,32 @@ public final class EnumSwitchMaps {
 		try {
 			// Reading the constant only raises NoSuchFieldError when it is absent. The slot
 			// written is a fixed index, and OUTSIDE takes slot 0.
-			int area = TouchArea.CENTER;
+			TouchArea area = TouchArea.CENTER;
 			$SwitchMap$unnamed$TouchArea[1] = 1;
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			int area = TouchArea.TOP_LEFT;
+			TouchArea area = TouchArea.TOP_LEFT;
 			$SwitchMap$unnamed$TouchArea[2] = 2;
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			int area = TouchArea.TOP_RIGHT;
+			TouchArea area = TouchArea.TOP_RIGHT;
 			$SwitchMap$unnamed$TouchArea[3] = 3;
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			int area = TouchArea.BOTTOM_LEFT;
+			TouchArea area = TouchArea.BOTTOM_LEFT;
 			$SwitchMap$unnamed$TouchArea[4] = 4;
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			int area = TouchArea.BOTTOM_RIGHT;
+			TouchArea area = TouchArea.BOTTOM_RIGHT;
 			$SwitchMap$unnamed$TouchArea[5] = 5;
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			int area = TouchArea.OUTSIDE;
+			TouchArea area = TouchArea.OUTSIDE;
 			$SwitchMap$unnamed$TouchArea[0] = 6;
 		} catch (NoSuchFieldError e) {
 		}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.assist.FailReason.FailType;
+
 /**
  * Maps each fail type index to its case in the load error message switch.
  */
@@ -8,7 +10,7 @@ final class FailTypeSwitchMap
 	/**
 	 * Slot k gets case k+1, and slots run from 0 to 4.
 	 */
-	static final int[] cases = new int[LoadFailType.values().length];
+	static final int[] cases = new int[FailType.values().length];
 
 	static
 	{
@@ -16,31 +18,31 @@ final class FailTypeSwitchMap
 		// and leaves no message.
 		try
 		{
-			int ioError = LoadFailType.IO_ERROR;
+			FailType ioError = FailType.IO_ERROR;
 			cases[0] = 1;
 		}
 		catch (NoSuchFieldError e) {}
 		try
 		{
-			int decodingError = LoadFailType.DECODING_ERROR;
+			FailType decodingError = FailType.DECODING_ERROR;
 			cases[1] = 2;
 		}
 		catch (NoSuchFieldError e) {}
 		try
 		{
-			int downloadDenied = LoadFailType.DOWNLOAD_DENIED;
+			FailType downloadDenied = FailType.NETWORK_DENIED;
 			cases[2] = 3;
 		}
 		catch (NoSuchFieldError e) {}
 		try
 		{
-			int outOfMemory = LoadFailType.OUT_OF_MEMORY;
+			FailType outOfMemory = FailType.OUT_OF_MEMORY;
 			cases[3] = 4;
 		}
 		catch (NoSuchFieldError e) {}
 		try
 		{
-			int unknownError = LoadFailType.UNKNOWN;
+			FailType unknownError = FailType.UNKNOWN;
 			cases[4] = 5;
 		}
 		catch (NoSuchFieldError e) {}

@@ -5,6 +5,9 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 /**
  * Shows the page spinner while loading, and hides it on success or failure.
  */
@@ -19,17 +22,17 @@ final class ImageLoadProgressListener
 	}
 
 	@Override
-	public final void a()
+	public final void onLoadingStarted(String imageUri, View view)
 	{
 		progressBar.setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	public final void a(View view, FailReason failReason)
+	public final void onLoadingFailed(String imageUri, View view, FailReason failReason)
 	{
 		String str = null;
-		// The lookup subtracts one, so a value of 1 reads slot 0 and gives case 1.
-		switch (FailTypeSwitchMap.cases[failReason.a() - 1])
+		// The lookup is by the fail type's ordinal, so IO_ERROR reads slot 0 and gives case 1.
+		switch (FailTypeSwitchMap.cases[failReason.getType().ordinal()])
 		{
 		default:
 			break;

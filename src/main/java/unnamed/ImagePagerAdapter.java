@@ -9,6 +9,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.syneno.photocollagev3.R;
 
 /**
@@ -25,7 +29,7 @@ final class ImagePagerAdapter
 	ImagePagerAdapter(Context context)
 	{
 		this.inflater = LayoutInflater.from(context);
-		this.options = new DisplayImageOptionsBuilder().showImageForEmptyUri(R.drawable.ic_empty).showImageOnFail(R.drawable.ic_error).resetViewBeforeLoading(true).cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.RGB_565).considerExifParams(true).displayer(new FadeInBitmapDisplayer(300)).build();
+		this.options = new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.ic_empty).showImageOnFail(R.drawable.ic_error).resetViewBeforeLoading(true).cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.RGB_565).considerExifParams(true).displayer(new FadeInBitmapDisplayer(300)).build();
 	}
 
 	@Override
@@ -51,7 +55,7 @@ final class ImagePagerAdapter
 		ImageView imageView = (ImageView) imageLayout.findViewById(R.id.image);
 		final ProgressBar spinner = (ProgressBar) imageLayout.findViewById(R.id.loading);
 
-		GalleryImageLoader.getInstance().displayImage(GalleryImages.imageUris[position], imageView, this.options, new ImageLoadProgressListener(this,spinner));
+		ImageLoader.getInstance().displayImage(GalleryImages.imageUris[position], imageView, this.options, new ImageLoadProgressListener(this,spinner));
 
 		// The returned layout is the page key itself, which is why isViewFromObject compares the
 		// two directly and destroyItem removes the key.
@@ -69,7 +73,7 @@ final class ImagePagerAdapter
 	
 
 	@Override
-	public final int getItemPosition()
+	public final int getItemPosition(Object object)
 	  {
 	    return -2;
 	  }

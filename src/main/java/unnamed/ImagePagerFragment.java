@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.syneno.photocollagev3.R;
 
@@ -15,7 +16,7 @@ import java.io.File;
 /**
  * Full-screen pager over the saved images. The static fields are shared with the click listeners.
  */
-public class ImagePagerFragment extends ImageBaseFragment {
+public class ImagePagerFragment extends BaseFragment {
 
 	private ImageView backHomeDelButton;
 	private ImageView shareButton;
@@ -27,14 +28,14 @@ public class ImagePagerFragment extends ImageBaseFragment {
 	static File currentFile;
 
 	@Override
-	public final View a(LayoutInflater inflater, ViewGroup container) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
 		View rootView = inflater.inflate(R.layout.fr_image_pager, container, false);
 		 ViewPager pager = (ViewPager) rootView.findViewById(R.id.pager);
 		 pager.setOnPageChangeListener(new PagerPageChangeListener(this));
-		 pagerAdapter = new ImagePagerAdapter(this.j());
+		 pagerAdapter = new ImagePagerAdapter(this.getActivity());
 		 pager.setAdapter(pagerAdapter);
 		 // The start page comes from the fragment arguments and defaults to 0.
-		 int pagerPosition = this.h().getInt("com.nostra13.example.universalimageloader.IMAGE_POSITION", 0);
+		 int pagerPosition = this.getArguments().getInt("com.nostra13.example.universalimageloader.IMAGE_POSITION", 0);
 		pager.setCurrentItem(pagerPosition);
 		backHomeDelButton = (ImageView) rootView.findViewById(R.id.backHomeDel);
 		backHomeDelButton.setOnClickListener(new BackClickListener(this));
@@ -49,9 +50,9 @@ public class ImagePagerFragment extends ImageBaseFragment {
 		
 		// Any failure while loading the ad is only logged, so the view is still returned.
 		try {
-			if (PreferenceUtil.shouldShowAds(j(), "KEY_NUMBER_UNLOCK_PASCODE_APPEAR", "2016-06-29T09:27:37Z", 0)){
+			if (PreferenceUtil.shouldShowAds(getActivity(), "KEY_NUMBER_UNLOCK_PASCODE_APPEAR", "2016-06-29T09:27:37Z", 0)){
 				adView.setAdListener(new AdLoadListener(this));
-				AdRequest adRequest = new AdRequestBuilder().build();
+				AdRequest adRequest = new AdRequest.Builder().build();
 				adView.loadAd(adRequest);
 			}
 		} catch (Exception e) {
@@ -62,27 +63,27 @@ public class ImagePagerFragment extends ImageBaseFragment {
 	}
 
 	@Override
-	public final void q() {
-		// adView stays null until a() has run, hence the checks here and below.
+	public final void onResume() {
+		// adView stays null until onCreateView has run, hence the checks here and below.
 		if (adView != null) {
-			adView.c();
+			adView.resume();
 		}
-		super.q();
+		super.onResume();
 	}
 
 	@Override
-	public final void r() {
+	public final void onPause() {
 		if (adView != null) {
-			adView.b();
+			adView.pause();
 		}
-		super.r();
+		super.onPause();
 	}
 
 	@Override
-	public final void s() {
-		super.s();
+	public final void onDestroy() {
+		super.onDestroy();
 		if (adView != null) {
-			adView.a();
+			adView.destroy();
 		}
 	}
 

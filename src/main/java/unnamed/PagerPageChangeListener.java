@@ -1,15 +1,17 @@
 package unnamed;
 
+import android.support.v4.view.ViewPager;
+
 /**
  * Only page scrolling is handled. The other callbacks do nothing.
  */
 final class PagerPageChangeListener
-		implements OnPageChangeListener 
+		implements ViewPager.OnPageChangeListener
 {
 	PagerPageChangeListener(ImagePagerFragment fragment){}
 
 	@Override
-	public final void a(int value){}
+	public final void onPageSelected(int value){}
 	
 
 	@Override
@@ -20,5 +22,5 @@ final class PagerPageChangeListener
 	}
 
 	@Override
-	public final void b(int value){}
+	public final void onPageScrollStateChanged(int value){}
 }

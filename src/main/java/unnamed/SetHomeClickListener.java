@@ -21,16 +21,16 @@ final class SetHomeClickListener
 	@Override
 	public final void onClick(View view)
 	{
-		String str = fragment.a(R.string.set_home_screen);
+		String str = fragment.getString(R.string.set_home_screen);
 
-		AlertDialog.Builder builder = new AlertDialog.Builder(this.fragment.i());
+		AlertDialog.Builder builder = new AlertDialog.Builder(this.fragment.getActivity());
 
 		builder.setMessage(str);
 
 		builder.setPositiveButton(17039379, new SetHomeConfirmListener(this));
 
 		// The negative button needs no action, so its listener does nothing.
-		builder.setNegativeButton(this.fragment.i().getString(17039369), new SetHomeCancelListener(this));
+		builder.setNegativeButton(this.fragment.getActivity().getString(17039369), new SetHomeCancelListener(this));
 
 		builder.show().show();
 	}

@@ -21,9 +21,9 @@ final class SetHomeConfirmListener
 	@Override
 	public final void onClick(DialogInterface dialog, int which)
 	{
-		Intent intent = new Intent(parent.fragment.j(), CropViewActivity.class);
+		Intent intent = new Intent(parent.fragment.getActivity(), CropViewActivity.class);
 		// currentPage must be a valid index into imageUris.
 		intent.putExtra("UriImage", GalleryImages.imageUris[ImagePagerFragment.currentPage]);
-		parent.fragment.a(intent);
+		parent.fragment.startActivity(intent);
 	}
 }

@@ -24,7 +24,7 @@ final class ShareClickListener
 	@Override
 	public final void onClick(View view)
 	{
-		String str = fragment.a(R.string.share);
+		String str = fragment.getString(R.string.share);
 
 		Intent intent = new Intent();
 		intent.setAction("android.intent.action.SEND");
@@ -35,6 +35,6 @@ final class ShareClickListener
 		intent.setType("image/png");
 		intent.addFlags(1);
 
-		fragment.a(Intent.createChooser(intent, str), 200);
+		fragment.startActivityForResult(Intent.createChooser(intent, str), 200);
 	}
 }

@@ -2,9 +2,11 @@ package unnamed;
 
 import android.view.View;
 
+import com.google.android.gms.ads.AdListener;
+
 import com.syneno.photocollagev3.CropViewActivity;
 
-public final class ShowViewCallback extends ShowCallback {
+public final class ShowViewCallback extends AdListener {
 
 	private CropViewActivity activity;
 
@@ -16,8 +18,8 @@ public final class ShowViewCallback extends ShowCallback {
 	 * Makes the activity's ad view visible, then lets the base callback handle the event.
 	 */
 	@Override
-	public final void onShow() {
+	public final void onAdLoaded() {
 		this.activity.adView.setVisibility(View.VISIBLE);
-		super.onShow();
+		super.onAdLoaded();
 	}
 }

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.io.File;
@@ -20,8 +21,6 @@ import unnamed.PreferenceUtil;
 import unnamed.CropMode;
 import unnamed.ShowViewCallback;
 import unnamed.CropButtonClickListener;
-import unnamed.AdRequest;
-import unnamed.AdRequestBuilder;
 
 public class CropViewActivity extends Activity {
 
@@ -77,7 +76,7 @@ public class CropViewActivity extends Activity {
 				adView = (AdView) findViewById(R.id.adView);
 				adView.setAdListener(new ShowViewCallback(this));
 
-				AdRequestBuilder builder = new AdRequestBuilder();
+				AdRequest.Builder builder = new AdRequest.Builder();
 				AdRequest adRequest = builder.build();
 				adView.loadAd(adRequest);
 			}

@@ -466,4 +466,14 @@ public class MainActivity extends FragmentActivity implements GridCellCallback, 
 			EditorState.cellBitmaps[slot] = null;
 		}
 	}
+
+	// ---- My collages and the crop screen (issue 16) ----
+
+	/**
+	 * The screen's width over its height (a 1080 x 1920 phone gives 0.5625): the crop screen opens
+	 * on the wallpaper's ratio.
+	 */
+	public float computeScreenRatio() {
+		return screenWidth / screenHeight;
+	}
 }

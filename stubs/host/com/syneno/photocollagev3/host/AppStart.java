@@ -1,6 +1,8 @@
 package com.syneno.photocollagev3.host;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.os.Environment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,12 +15,17 @@ import java.io.File;
  * The start: runs the app the way its launcher would, under Robolectric, on pictures put on the
  * device's storage. After the steps given in -Dsteps (comma-separated: click:&lt;id name&gt;,
  * item:&lt;list id name&gt;:&lt;position&gt;, back, shot:&lt;name&gt;, tap:&lt;id name&gt;:&lt;x&gt;:&lt;y&gt;,
- * drag:&lt;id name&gt;:&lt;x0&gt;:&lt;y0&gt;:&lt;x1&gt;:&lt;y1&gt; in the view's px, wait:&lt;ms&gt;), it saves a
+ * drag:&lt;id name&gt;:&lt;x0&gt;:&lt;y0&gt;:&lt;x1&gt;:&lt;y1&gt; in the view's px, wait:&lt;ms&gt;, frames:&lt;ms&gt; (time
+ * with the screen drawn every frame), collage:&lt;name&gt; puts
+ * a saved collage in the collage folder, as the save writes it), it saves a
  * picture of the screen under target/screens and prints what the screen shows. Not a test: run
  * it with -Dtest=AppStart.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
+
+    private static final int[] COLLAGE_COLOURS = {Color.CYAN, Color.MAGENTA, Color.GRAY};
+    private int collages;
 
     @Test
     public void start() {
@@ -41,6 +48,11 @@ public class AppStart {
                         Float.parseFloat(parts[4]), Float.parseFloat(parts[5]));
             } else if (step.startsWith("wait:")) {
                 device.elapse(Long.parseLong(step.substring(5)));
+            } else if (step.startsWith("frames:")) {
+                device.frames(Long.parseLong(step.substring(7)));
+            } else if (step.startsWith("collage:")) {
+                Device.writePicture(new File(Environment.getExternalStorageDirectory(),
+                        "PhotoCollage/" + step.substring(8) + ".jpg"), 300, 200, COLLAGE_COLOURS[collages++ % 3]);
             } else if (step.equals("back")) {
                 device.back();
             } else if (step.startsWith("shot:")) {

@@ -51,6 +51,8 @@ public final class Device {
 
     /** Result the camera gives the next capture: RESULT_OK writes a picture, else nothing. */
     public int cameraResult = Activity.RESULT_OK;
+    /** Result the picker gives the next pick: RESULT_OK answers a picture, else nothing. */
+    public int pickResult = Activity.RESULT_OK;
     /** Intents that left the app (share, chooser, media scanner ...), in order. */
     public final List<Intent> outside = new ArrayList<Intent>();
 
@@ -226,6 +228,21 @@ public final class Device {
         event.recycle();
     }
 
+    /**
+     * Lets this much device time pass with the display drawing the top window every frame (16 ms),
+     * as a phone's does: what moves on drawing (a pager settling after a swipe) runs on.
+     */
+    public Activity frames(long millis) {
+        View screen = top().getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, screen.getWidth()),
+                Math.max(1, screen.getHeight()), Bitmap.Config.ARGB_8888));
+        for (long t = 0; t < millis; t += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            screen.draw(canvas);
+        }
+        return top();
+    }
+
     /** Lets the main looper's clock run on (timeouts, animations), then settles. */
     public Activity elapse(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
@@ -391,7 +408,7 @@ public final class Device {
         Cursor cursor = from.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 new String[] {MediaStore.Images.Media._ID}, null, null, MediaStore.Images.Media.DATA);
         Intent data = null;
-        if (cursor.moveToFirst()) {
+        if (pickResult == Activity.RESULT_OK && cursor.moveToFirst()) {
             data = new Intent().setData(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                     cursor.getLong(0)));
         }
