@@ -3,15 +3,20 @@ package com.syneno.photocollagev3;
 import android.animation.AnimatorSet;
 import android.app.AlertDialog;
 import android.content.SharedPreferences;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.preference.PreferenceManager;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -25,7 +30,10 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.syneno.photocollagev3.classes.GridImagesView;
+import com.syneno.photocollagev3.classes.GridImagesViewFancy;
 import com.syneno.photocollagev3.classes.GridImagesViewSimple;
+import com.syneno.photocollagev3.photoedit.customview.ProgressWheel;
 
 import java.io.File;
 import java.util.Timer;
@@ -45,6 +53,8 @@ import unnamed.GridCellCallback;
 import unnamed.HandlerTickTask;
 import unnamed.MainClickListener;
 import unnamed.RefreshMessageHandler;
+import unnamed.SaveImageTask;
+import unnamed.StyleFragment;
 
 /**
  * The collage hub: the home (FancyGridFragment) over the collage editor, whose bars, menus and tool
@@ -57,7 +67,7 @@ public class MainActivity extends FragmentActivity implements GridCellCallback, 
 	 * Layouts 0 to 59 (tags 256 to 315) are the plain ones, which GridImagesViewSimple builds
 	 * from its divider tables; 60 to 95 are the masked ones, MaskLayout's kinds 0 to 35.
 	 */
-	static final int LAST_PLAIN_LAYOUT = 59;
+	public static final int LAST_PLAIN_LAYOUT = 59;
 	/**
 	 * Display options of the thumbnails in the albums and the preview strip.
 	 */
@@ -117,6 +127,13 @@ public class MainActivity extends FragmentActivity implements GridCellCallback, 
 	public Handler handler;
 	private Timer timer;
 
+	// Save and share (job C8): the last saved collage, the white mask and the wheel shown while
+	// SaveImageTask runs, and whether the saved collage is then shared.
+	public Uri imageUri;
+	public View fullscreenMask;
+	public ProgressWheel progressWheel;
+	public boolean shareRequested;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -168,7 +185,15 @@ public class MainActivity extends FragmentActivity implements GridCellCallback, 
 				R.id.btnChangeImage, R.id.btnCellMenuOk}) {
 			findViewById(id).setOnClickListener(this);
 		}
+		// The style menu (job C5).
+		for (int id : new int[] {R.id.btnStyleBg, R.id.btnStyleFrame, R.id.btnStyleShape, R.id.btnStyleRatio}) {
+			findViewById(id).setOnClickListener(this);
+		}
 		showMainMenu();
+		fullscreenMask = findViewById(R.id.fullscreenMask);
+		progressWheel = (ProgressWheel) findViewById(R.id.progressWheel);
+		findViewById(R.id.btnSave).setOnClickListener(this);
+		findViewById(R.id.btnShare).setOnClickListener(this);
 
 		adView = (AdView) findViewById(R.id.adView);
 		adView.setAdListener(new DelayedIndicatorTask(this));
@@ -329,12 +354,18 @@ public class MainActivity extends FragmentActivity implements GridCellCallback, 
 
 	/**
 	 * A layout chosen on the home or the bottom grid panel (tag = 256 + its number) is built on
-	 * the grid, with the first cell selected; from the home, the editor then shows. A tick of the
-	 * timer re-applies the cells' rotations once the new cells are laid out.
+	 * the grid, with the first cell selected; from the home, the editor then shows. A masked
+	 * layout needs a GridImagesViewFancy, a plain one a GridImagesViewSimple: the grid is replaced
+	 * when it is of the other kind. A tick of the timer re-applies the cells' rotations once the
+	 * new cells are laid out.
 	 */
 	public void chooseLayout(int tag) {
 		if (tag - 256 > LAST_PLAIN_LAYOUT) {
-			return;
+			if (!(EditorState.gridView instanceof GridImagesViewFancy)) {
+				replaceGrid(new GridImagesViewFancy(this));
+			}
+		} else if (EditorState.gridView instanceof GridImagesViewFancy) {
+			replaceGrid(new GridImagesViewSimple(this));
 		}
 		EditorState.viewWidth = 0;
 		EditorState.gridView.setGridNumber(tag);
@@ -342,6 +373,23 @@ public class MainActivity extends FragmentActivity implements GridCellCallback, 
 		if (EditorState.touchOwner instanceof FancyGridFragment) {
 			resetEditorState();
 		}
+	}
+
+	// ---- Masked layouts (job C2, issue 12) ----
+
+	/**
+	 * Puts a grid of the other kind (GridImagesViewFancy for the masked layouts,
+	 * GridImagesViewSimple for the plain ones) in place of the editor's grid, at the collage's
+	 * size, with its colour or pattern and its frame (the first and the last layer).
+	 */
+	private void replaceGrid(GridImagesView grid) {
+		GridImagesView old = EditorState.gridView;
+		collageLayout.removeView(old);
+		collageLayout.addView(grid, 0);
+		grid.setSize(EditorState.cellCount, EditorState.pageIndex);
+		grid.backgroundLayout.setBackgroundDrawable(old.backgroundLayout.getBackground());
+		grid.getChildAt(3).setBackgroundDrawable(old.getChildAt(3).getBackground());
+		EditorState.gridView = grid;
 	}
 
 	/**
@@ -369,7 +417,63 @@ public class MainActivity extends FragmentActivity implements GridCellCallback, 
 		case R.id.btnCellMenuOk:
 			resetEditorState();
 			break;
+		// The top bar's save and share (job C8).
+		case R.id.btnSave:
+		case R.id.btnShare:
+			shareRequested = view.getId() == R.id.btnShare;
+			saveCollage();
+			break;
+		case R.id.btnStyleBg:
+		case R.id.btnStyleFrame:
+		case R.id.btnStyleShape:
+		case R.id.btnStyleRatio:
+			showStyle(view.getId());
+			break;
 		}
+	}
+
+	// ---- The style panel (job C5) ----
+
+	/**
+	 * The style panel on the sub-panel of the style menu's button; built, it shows the
+	 * background one.
+	 */
+	private void showStyle(int button) {
+		StyleFragment style = StyleFragment.createInstance();
+		showTool(style);
+		if (button == R.id.btnStyleFrame) {
+			style.showFramePanel();
+		} else if (button == R.id.btnStyleShape) {
+			style.showShapePanel();
+		} else if (button == R.id.btnStyleRatio) {
+			style.showRatioPanel();
+		}
+	}
+
+	/**
+	 * Saves what the collage shows (cells, background, frame and stickers) without the cells'
+	 * frames and the stickers' handles, into a new bitmap that SaveImageTask writes and recycles.
+	 */
+	private void saveCollage() {
+		EditorState.gridView.hideBorders();
+		EditorState.deactivateStickers();
+		View grid = EditorState.gridView;
+		Bitmap collage = Bitmap.createBitmap(grid.getWidth(), grid.getHeight(), Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(collage);
+		canvas.translate(-grid.getLeft(), -grid.getTop());
+		collageLayout.draw(canvas);
+		new SaveImageTask(this, collage).execute();
+	}
+
+	/**
+	 * The file behind a media-store uri.
+	 */
+	public String queryImagePath(Uri uri) {
+		Cursor cursor = getContentResolver().query(uri, new String[] {MediaStore.Images.Media.DATA}, null, null, null);
+		cursor.moveToFirst();
+		String path = cursor.getString(0);
+		cursor.close();
+		return path;
 	}
 
 	/**
@@ -446,6 +550,13 @@ public class MainActivity extends FragmentActivity implements GridCellCallback, 
 	 */
 	public static void refreshActivity(MainActivity activity) {
 		activity.refreshPreviews();
+	}
+
+	// DrawerLockListener's drawer: this screen has none, so it stays null.
+	private DrawerLayout drawerLayout;
+
+	public static DrawerLayout getDrawerLayout(MainActivity activity) {
+		return activity.drawerLayout;
 	}
 
 	/**
