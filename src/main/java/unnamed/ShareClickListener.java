@@ -24,7 +24,7 @@ final class ShareClickListener
 	@Override
 	public final void onClick(View view)
 	{
-		String str = fragment.a(R.string.share);
+		String str = fragment.getString(R.string.share);
 
 		Intent intent = new Intent();
 		intent.setAction("android.intent.action.SEND");
@@ -32,9 +32,9 @@ final class ShareClickListener
 		intent.putExtra("android.intent.extra.TEXT", "Subtitle");
 		// currentPage must be a valid index into imagePaths, and the file is shared as a file URI.
 		intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(GalleryImages.imagePaths[ImagePagerFragment.currentPage])));
-		intent.setType("image/png");
+		intent.setType("image/jpeg");
 		intent.addFlags(1);
 
-		fragment.a(Intent.createChooser(intent, str), 200);
+		fragment.startActivityForResult(Intent.createChooser(intent, str), 200);
 	}
 }
