@@ -64,6 +64,8 @@ public final class Device {
         // As on a phone, the public folders (DCIM, Pictures ...) are folders of the storage root.
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        // A new device has no wallpaper yet (the stand-in's picture outlives a test otherwise).
+        WallpaperStandIn.reset();
     }
 
     /** Pictures in two folders: DCIM/Camera (two) and Pictures/Holiday (one), each in four colours. */
