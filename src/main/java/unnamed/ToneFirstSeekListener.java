@@ -5,9 +5,10 @@ import android.widget.SeekBar;
 import com.bravonex.best.photoframe.edit.ToneActivity;
 
 /**
- * The tone screen's first bar: a change sets the tone filter of all three bars on the screen's effect view.
+ * The tone screen's first bar: a change sets the tone filter of all three bars on the screen's effect view
+ * (the second and third bars do the same).
  */
-public final class ToneFirstSeekListener implements SeekBar.OnSeekBarChangeListener {
+public class ToneFirstSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     private ToneActivity activity;
 

@@ -1,30 +1,13 @@
 package unnamed;
 
-import android.widget.SeekBar;
-
 import com.bravonex.best.photoframe.edit.ToneActivity;
 
 /**
- * The tone screen's second bar: a change sets the tone filter of all three bars on the screen's effect view.
+ * The tone screen's second bar: like the first, a change sets the tone filter of all three bars.
  */
-public final class ToneSecondSeekListener implements SeekBar.OnSeekBarChangeListener {
-
-    private ToneActivity activity;
+public final class ToneSecondSeekListener extends ToneFirstSeekListener {
 
     public ToneSecondSeekListener(ToneActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        ToneActivity.getEffectView(activity).setFilter(ToneActivity.getToneValues(activity));
-    }
-
-    @Override
-    public void onStartTrackingTouch(SeekBar seekBar) {
-    }
-
-    @Override
-    public void onStopTrackingTouch(SeekBar seekBar) {
+        super(activity);
     }
 }
