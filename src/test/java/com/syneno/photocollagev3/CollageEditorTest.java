@@ -94,7 +94,7 @@ public class CollageEditorTest {
     private void pickFromCamera() {
         device.clickItem(R.id.gallery_album_list_view, albumTitles().indexOf("Camera(2)"));
         device.clickItem(R.id.grid, 0);
-        device.elapse(2000);
+        device.pass(2000);
     }
 
     /** Layout 1, its left cell filled from the Camera album; back in the editor. */

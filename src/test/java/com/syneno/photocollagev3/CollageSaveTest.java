@@ -54,7 +54,7 @@ public class CollageSaveTest {
             }
         }
         device.clickItem(R.id.grid, 0);
-        device.elapse(2000);
+        device.pass(2000);
         device.click(R.id.imageButtonGalleryTopOk);
         // Back from the cell's menu to the main bars, whose top bar holds save and share.
         device.click(R.id.btnCellMenuOk);

@@ -75,7 +75,7 @@ public class MaskedLayoutTest {
         ViewPager pager = (ViewPager) device.find(R.id.viewPagerGridFancy);
         while (pager.getCurrentItem() < 91 / 16) {
             device.swipe(pager, 300, 170, 20, 170);
-            device.elapse(1000);
+            device.pass(1000);
         }
         pager.findViewWithTag(256 + 91).performClick();
         device.top();
@@ -100,7 +100,7 @@ public class MaskedLayoutTest {
         assertEquals(0, editor.selectedPreview);
         device.clickItem(R.id.gallery_album_list_view, 0);
         device.clickItem(R.id.grid, 0);
-        device.elapse(2000);
+        device.pass(2000);
         device.click(R.id.imageButtonGalleryTopOk);
         Bitmap picked = EditorState.cellBitmaps[0];
         assertNotNull(picked);

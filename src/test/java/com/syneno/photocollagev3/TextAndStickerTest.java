@@ -54,7 +54,7 @@ public class TextAndStickerTest {
         device.tap(editor.collageLayout, 80, 160);
         device.clickItem(R.id.gallery_album_list_view, 0);
         device.clickItem(R.id.grid, 0);
-        device.elapse(2000);
+        device.pass(2000);
         device.click(R.id.imageButtonGalleryTopOk);
         device.click(R.id.btnCellMenuOk);
     }

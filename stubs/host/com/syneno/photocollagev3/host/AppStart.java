@@ -56,7 +56,7 @@ public class AppStart {
                 device.pinch(device.find(id(parts[1])), Float.parseFloat(parts[2]), Float.parseFloat(parts[3]),
                         Float.parseFloat(parts[4]), Float.parseFloat(parts[5]));
             } else if (step.startsWith("wait:")) {
-                device.elapse(Long.parseLong(step.substring(5)));
+                device.pass(Long.parseLong(step.substring(5)));
             } else if (step.startsWith("frames:")) {
                 device.frames(Long.parseLong(step.substring(7)));
             } else if (step.startsWith("collage:")) {

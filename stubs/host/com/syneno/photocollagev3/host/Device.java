@@ -129,12 +129,6 @@ public final class Device {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** Starts one of the app's activities with this intent, as the screen sending it would, and follows what it opens. */
-    public Activity start(Intent intent) {
-        launch(intent, -1);
-        return top();
-    }
-
     /** The activity on top, after letting the app settle. */
     public Activity top() {
         settle();
@@ -192,12 +186,12 @@ public final class Device {
     }
 
     /** Lets this much device time pass (delayed tasks: animations, image loaders' batches), then settles. */
-    public void pass(long millis) {
+    public Activity pass(long millis) {
         for (long t = 0; t < millis; t += 50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             sleep(5);
         }
-        settle();
+        return top();
     }
 
     /**
@@ -208,7 +202,7 @@ public final class Device {
         long now = SystemClock.uptimeMillis();
         touch(view, MotionEvent.ACTION_DOWN, now, now, x, y);
         touch(view, MotionEvent.ACTION_UP, now, now + 50, x, y);
-        return elapse(ViewConfiguration.getDoubleTapTimeout() + 500);
+        return pass(ViewConfiguration.getDoubleTapTimeout() + 500);
     }
 
     /** A finger's drag in ten steps from (x0, y0) to (x1, y1) in the view, through the top activity's window. */
@@ -279,12 +273,6 @@ public final class Device {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             screen.draw(canvas);
         }
-        return top();
-    }
-
-    /** Lets the main looper's clock run on (timeouts, animations), then settles. */
-    public Activity elapse(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
         return top();
     }
 

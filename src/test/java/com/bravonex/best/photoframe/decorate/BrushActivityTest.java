@@ -39,7 +39,7 @@ public class BrushActivityTest {
 
     private Activity open() {
         UIApplication.getInstance().photoBitmap = photo;
-        Activity screen = device.start(new Intent(RuntimeEnvironment.getApplication(), BrushActivity.class));
+        Activity screen = device.open(new Intent(RuntimeEnvironment.getApplication(), BrushActivity.class));
         device.pass(500);
         return screen;
     }

@@ -37,7 +37,7 @@ public class DrawActivityTest {
 
     private Activity open() {
         UIApplication.getInstance().photoBitmap = photo;
-        Activity screen = device.start(new Intent(RuntimeEnvironment.getApplication(), DrawActivity.class));
+        Activity screen = device.open(new Intent(RuntimeEnvironment.getApplication(), DrawActivity.class));
         device.pass(500);
         return screen;
     }

@@ -48,7 +48,7 @@ public class StickerScreenTest {
         photo = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
         photo.eraseColor(GREY);
         UIApplication.getInstance().photoBitmap = photo;
-        device.start(new Intent(RuntimeEnvironment.getApplication(), StickerActivity.class));
+        device.open(new Intent(RuntimeEnvironment.getApplication(), StickerActivity.class));
         canvas = (ViewGroup) ((ViewGroup) device.find(IdRes.stickerContainer)).getChildAt(0);
     }
 

@@ -46,7 +46,7 @@ public class TextScreenTest {
         photo = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
         photo.eraseColor(StickerScreenTest.GREY);
         UIApplication.getInstance().photoBitmap = photo;
-        device.start(new Intent(RuntimeEnvironment.getApplication(), TextActivity.class));
+        device.open(new Intent(RuntimeEnvironment.getApplication(), TextActivity.class));
         canvas = (ViewGroup) ((ViewGroup) device.find(IdRes.stickerContainer)).getChildAt(0);
         frame();
     }
@@ -114,7 +114,7 @@ public class TextScreenTest {
         assertFalse(device.top() instanceof TextActivity);
 
         UIApplication.getInstance().photoBitmap = photo;
-        device.start(new Intent(RuntimeEnvironment.getApplication(), TextActivity.class));
+        device.open(new Intent(RuntimeEnvironment.getApplication(), TextActivity.class));
         device.click(IdRes.btnCancel);
         assertSame(photo, UIApplication.getInstance().photoBitmap);
     }

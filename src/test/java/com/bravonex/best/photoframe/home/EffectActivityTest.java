@@ -46,7 +46,7 @@ public class EffectActivityTest {
 
     private Activity open() {
         UIApplication.getInstance().photoBitmap = photo;
-        Activity screen = device.start(new Intent(RuntimeEnvironment.getApplication(), EffectActivity.class));
+        Activity screen = device.open(new Intent(RuntimeEnvironment.getApplication(), EffectActivity.class));
         device.pass(500);
         return screen;
     }

@@ -44,7 +44,7 @@ public class FrameActivityTest {
 
     private Activity open() {
         UIApplication.getInstance().photoBitmap = photo;
-        Activity screen = device.start(new Intent(RuntimeEnvironment.getApplication(), FrameActivity.class));
+        Activity screen = device.open(new Intent(RuntimeEnvironment.getApplication(), FrameActivity.class));
         device.pass(1000);
         return screen;
     }
