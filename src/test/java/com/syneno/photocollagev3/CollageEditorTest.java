@@ -10,7 +10,6 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.Point;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
@@ -20,10 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.syneno.photocollagev3.classes.CustomImageView;
-import com.syneno.photocollagev3.host.Device;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,30 +41,7 @@ import unnamed.ImageDescriptionListener;
  * line of 2 % (6.4 px), layout 1's cells span x 6.4 to 156.8 and 163.2 to 313.6.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CollageEditorTest {
-
-    private Device device;
-    private MainActivity editor;
-
-    @Before
-    public void startWithPictures() {
-        device = new Device();
-        Device.seedPictures();
-        editor = (MainActivity) device.start();
-    }
-
-    @After
-    public void emptyCollage() {
-        // Closing the editor stops its timer, whose tick would otherwise reach the next test.
-        editor.finish();
-        device.top();
-        EditorState.selectedIndex = -1;
-        EditorState.viewWidth = 0;
-        EditorState.blurStep = 0.02f;
-        EditorState.cellBitmaps = new Bitmap[12];
-        EditorState.cellUris = new Uri[12];
-        EditorState.recentImages.clear();
-    }
+public class CollageEditorTest extends CollageScreens {
 
     private void chooseOnHome(int layout) {
         ViewPager pager = (ViewPager) device.find(R.id.viewPagerGridFancy);

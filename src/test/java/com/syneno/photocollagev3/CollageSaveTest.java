@@ -17,9 +17,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.syneno.photocollagev3.host.Device;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,16 +32,10 @@ import unnamed.EditorState;
  * written, then the editor is back in its main state.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CollageSaveTest {
-
-    private Device device;
-    private MainActivity editor;
+public class CollageSaveTest extends CollageScreens {
 
     @Before
     public void startOnAFilledCollage() {
-        device = new Device();
-        Device.seedPictures();
-        editor = (MainActivity) device.start();
         ((ViewPager) device.find(R.id.viewPagerGridFancy)).findViewWithTag(256 + 1).performClick();
         device.tap(editor.collageLayout, 80, 160);
         ListView albums = (ListView) device.find(R.id.gallery_album_list_view);
@@ -58,17 +49,6 @@ public class CollageSaveTest {
         device.click(R.id.imageButtonGalleryTopOk);
         // Back from the cell's menu to the main bars, whose top bar holds save and share.
         device.click(R.id.btnCellMenuOk);
-    }
-
-    @After
-    public void emptyCollage() {
-        editor.finish();
-        device.top();
-        EditorState.selectedIndex = -1;
-        EditorState.viewWidth = 0;
-        EditorState.cellBitmaps = new Bitmap[12];
-        EditorState.cellUris = new Uri[12];
-        EditorState.recentImages.clear();
     }
 
     /** Presses the button: while the task runs the mask and the wheel show; then they go. */

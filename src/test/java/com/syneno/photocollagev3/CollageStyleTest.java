@@ -12,16 +12,12 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
-import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
-import com.syneno.photocollagev3.host.Device;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,33 +34,12 @@ import unnamed.StyleFragment;
  * children: 0 colour or pattern, 1 shadow, 2 cells, 3 frame.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CollageStyleTest {
-
-    private Device device;
-    private MainActivity editor;
+public class CollageStyleTest extends CollageScreens {
 
     @Before
     public void startOnLayoutOne() {
-        device = new Device();
-        Device.seedPictures();
-        editor = (MainActivity) device.start();
         ((ViewPager) device.find(R.id.viewPagerGridFancy)).findViewWithTag(256 + 1).performClick();
         device.top();
-    }
-
-    @After
-    public void plainStyle() {
-        editor.finish();
-        device.top();
-        EditorState.selectedIndex = -1;
-        EditorState.viewWidth = 0;
-        EditorState.blurStep = 0.02f;
-        EditorState.rotation = 0;
-        EditorState.scale = 0;
-        EditorState.frameIndex = 0;
-        EditorState.cellBitmaps = new Bitmap[12];
-        EditorState.cellUris = new Uri[12];
-        EditorState.recentImages.clear();
     }
 
     private View layer(int index) {

@@ -10,17 +10,13 @@ import android.graphics.Matrix;
 import android.graphics.Point;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.syneno.photocollagev3.classes.GridImagesViewFancy;
 import com.syneno.photocollagev3.classes.GridImagesViewSimple;
-import com.syneno.photocollagev3.host.Device;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,29 +34,7 @@ import unnamed.MaskPoint;
  * neighbour shares. The grid is 320 px square; the line of 2 % makes mm 6.4 px.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MaskedLayoutTest {
-
-    private Device device;
-    private MainActivity editor;
-
-    @Before
-    public void startWithPictures() {
-        device = new Device();
-        Device.seedPictures();
-        editor = (MainActivity) device.start();
-    }
-
-    @After
-    public void emptyCollage() {
-        editor.finish();
-        device.top();
-        EditorState.selectedIndex = -1;
-        EditorState.viewWidth = 0;
-        EditorState.blurStep = 0.02f;
-        EditorState.cellBitmaps = new Bitmap[12];
-        EditorState.cellUris = new Uri[12];
-        EditorState.recentImages.clear();
-    }
+public class MaskedLayoutTest extends CollageScreens {
 
     private static float[] values(View view) {
         float[] values = new float[9];

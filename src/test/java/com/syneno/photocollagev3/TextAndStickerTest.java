@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,9 +17,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.syneno.photocollagev3.classes.StickerImageView;
-import com.syneno.photocollagev3.host.Device;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,16 +37,10 @@ import unnamed.TextFragment;
  * around the collage's centre; its handles are 23 px squares in its corners.
  */
 @RunWith(RobolectricTestRunner.class)
-public class TextAndStickerTest {
-
-    private Device device;
-    private MainActivity editor;
+public class TextAndStickerTest extends CollageScreens {
 
     @Before
     public void startOnAFilledCollage() {
-        device = new Device();
-        Device.seedPictures();
-        editor = (MainActivity) device.start();
         ((ViewPager) device.find(R.id.viewPagerGridFancy)).findViewWithTag(256 + 1).performClick();
         device.tap(editor.collageLayout, 80, 160);
         device.clickItem(R.id.gallery_album_list_view, 0);
@@ -57,18 +48,6 @@ public class TextAndStickerTest {
         device.pass(2000);
         device.click(R.id.imageButtonGalleryTopOk);
         device.click(R.id.btnCellMenuOk);
-    }
-
-    @After
-    public void emptyCollage() {
-        editor.finish();
-        device.top();
-        EditorState.selectedIndex = -1;
-        EditorState.viewWidth = 0;
-        EditorState.cellBitmaps = new Bitmap[12];
-        EditorState.cellUris = new Uri[12];
-        EditorState.recentImages.clear();
-        EditorState.selectedSticker = null;
     }
 
     private List<StickerImageView> stickers() {
