@@ -23,25 +23,44 @@ public final class StickerTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
+        StickerViewText sticker = StickerActivity.getSelectedSticker(activity);
+        StickerViewText touched = select(StickerActivity.getCanvasLayout(activity), sticker, event);
+        if (touched != null) {
+            sticker = StickerActivity.setSelectedSticker(activity, touched);
+        }
+        if (sticker != null) {
+            drive(sticker, event);
+        }
+        return true;
+    }
+
+    /**
+     * On a finger down outside the selected sticker's box: the topmost sticker under it, its handles
+     * shown and the selected one's hidden; otherwise null (the selection stays).
+     */
+    static StickerViewText select(ViewGroup canvas, StickerViewText selected, MotionEvent event) {
         float x = event.getX();
         float y = event.getY();
-        StickerViewText sticker = StickerActivity.getSelectedSticker(activity);
-        if (event.getActionMasked() == MotionEvent.ACTION_DOWN
-                && (sticker == null || !sticker.isTouchInside(x, y))) {
-            StickerViewText touched = topStickerAt(StickerActivity.getCanvasLayout(activity), x, y);
-            if (touched != null) {
-                if (sticker != null) {
-                    sticker.setShowDrawController(false);
-                    sticker.invalidate();
-                }
-                touched.setShowDrawController(true);
-                touched.invalidate();
-                sticker = StickerActivity.setSelectedSticker(activity, touched);
+        if (event.getActionMasked() != MotionEvent.ACTION_DOWN
+                || (selected != null && selected.isTouchInside(x, y))) {
+            return null;
+        }
+        StickerViewText touched = topStickerAt(canvas, x, y);
+        if (touched != null) {
+            if (selected != null) {
+                selected.setShowDrawController(false);
+                selected.invalidate();
             }
+            touched.setShowDrawController(true);
+            touched.invalidate();
         }
-        if (sticker == null) {
-            return true;
-        }
+        return touched;
+    }
+
+    /** Hands the event to the sticker's own steps, then to its gesture detector. */
+    static void drive(StickerViewText sticker, MotionEvent event) {
+        float x = event.getX();
+        float y = event.getY();
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 sticker.initBounds();
@@ -65,7 +84,6 @@ public final class StickerTouchListener implements View.OnTouchListener {
         if (sticker.getParent() != null) {
             sticker.gestureDetector.onTouchEvent(event);
         }
-        return true;
     }
 
     /** The last-added sticker whose box holds the point; child 0 is the photo. */

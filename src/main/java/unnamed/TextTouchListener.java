@@ -21,47 +21,13 @@ public final class TextTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        float x = event.getX();
-        float y = event.getY();
         StickerViewText sticker = TextActivity.getSelectedSticker(activity);
-        if (event.getActionMasked() == MotionEvent.ACTION_DOWN
-                && (sticker == null || !sticker.isTouchInside(x, y))) {
-            StickerViewText touched = StickerTouchListener.topStickerAt(TextActivity.getCanvasLayout(activity), x, y);
-            if (touched != null) {
-                if (sticker != null) {
-                    sticker.setShowDrawController(false);
-                    sticker.invalidate();
-                }
-                touched.setShowDrawController(true);
-                touched.invalidate();
-                sticker = TextActivity.setSelectedSticker(activity, touched);
-            }
+        StickerViewText touched = StickerTouchListener.select(TextActivity.getCanvasLayout(activity), sticker, event);
+        if (touched != null) {
+            sticker = TextActivity.setSelectedSticker(activity, touched);
         }
-        if (sticker == null) {
-            return true;
-        }
-        switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                sticker.initBounds();
-                sticker.checkTouchDown(x, y);
-                break;
-            case MotionEvent.ACTION_POINTER_DOWN:
-                sticker.onPointerDown(event);
-                break;
-            case MotionEvent.ACTION_MOVE:
-                sticker.handleTouchMove(x, y, event);
-                break;
-            case MotionEvent.ACTION_UP:
-                sticker.onTouchUp();
-                break;
-            case MotionEvent.ACTION_POINTER_UP:
-            case MotionEvent.ACTION_CANCEL:
-                sticker.resetTouch();
-                break;
-        }
-        // A sticker its delete handle has just taken off the canvas gets no tap.
-        if (sticker.getParent() != null) {
-            sticker.gestureDetector.onTouchEvent(event);
+        if (sticker != null) {
+            StickerTouchListener.drive(sticker, event);
         }
         return true;
     }
