@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
@@ -66,6 +68,17 @@ public final class Device {
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
         // A new device has no wallpaper yet (the stand-in's picture outlives a test otherwise).
         WallpaperStandIn.reset();
+        // The native decoder fills its table of Java classes (java/nio buffers ...) on its first
+        // call; made first from the app's background decoders, that lookup can fail and abort the
+        // JVM ("JniConstants: Class not found"). So the first decode is made here, on the main thread.
+        File probe = writePicture(new File(RuntimeEnvironment.getApplication().getCacheDir(), "probe.png"),
+                2, 2, Color.RED);
+        try (FileInputStream in = new FileInputStream(probe)) {
+            BitmapFactory.decodeFileDescriptor(in.getFD());
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        probe.delete();
     }
 
     /** Pictures in two folders: DCIM/Camera (two) and Pictures/Holiday (one), each in four colours. */
