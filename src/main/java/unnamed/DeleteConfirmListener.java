@@ -43,14 +43,14 @@ final class DeleteConfirmListener
 		GalleryImages.imagePathList.remove(ImagePagerFragment.currentPage);
 
 		GalleryImages.imageUris = (String[]) GalleryImages.imageUriList.toArray(new String[GalleryImages.imageUriList.size()]);
-		// This becomes the pager's fallback count when imageUris is null.
+		// The number of saved collages left.
 		EditorState.fontIndex = GalleryImages.imageUris.length;
 		GalleryImages.imagePaths = (String[]) GalleryImages.imagePathList.toArray(new String[GalleryImages.imagePathList.size()]);
 
 		ImagePagerFragment.pagerAdapter.notifyDataSetChanged();
 		if (GalleryImages.imageUris.length == 0)
 		{
-			// When the last image is gone, the screen closes and the fallback count resets to 0.
+			// When the last image is gone, the screen closes and the count resets to 0.
 			SimpleImageActivity.instance.onBackPressed();
 			EditorState.fontIndex = 0;
 		}

@@ -35,9 +35,9 @@ final class ImagePagerAdapter
 	@Override
 	public final int getCount()
 	{
-		// The count falls back to EditorState.fontIndex only while imageUris is null. In that
-		// state instantiateItem would fail, so the fallback must be 0.
-		return GalleryImages.imageUris == null ? EditorState.fontIndex : GalleryImages.imageUris.length;
+		// While imageUris is null there is nothing for instantiateItem to show, so there are no
+		// pages.
+		return GalleryImages.imageUris == null ? 0 : GalleryImages.imageUris.length;
 	}
 
 	@Override
