@@ -104,17 +104,17 @@ public final class CropButtonClickListener implements View.OnClickListener {
 							+ "EditPhotoCollage"
 							+ File.separator + "image_background.png");
 					// Scaling to the target size does not keep the crop's aspect ratio. Any
-					// exception in this block ends the save through the catch, and the activity
-					// stays open.
+					// exception in this block ends the save through the catch, which says so, and
+					// the activity stays open.
 					Bitmap scaledBitmap = Bitmap.createScaledBitmap(cropped,
 							BitmapLoader.getTargetWidth(this.activity),
 							BitmapLoader.getTargetHeight(this.activity),
 							true);
 					// PNG is lossless, so the quality argument of 0 has no effect. A failed
-					// compress ends the save without a message.
+					// compress ends the save through the catch.
 					if (!scaledBitmap.compress(Bitmap.CompressFormat.PNG, 0,
 							fileOutputStream)) {
-						break;
+						throw new IOException("the picture could not be written");
 					}
 					String notificationText = this.activity
 							.getString(R.string.changed_notification);
@@ -125,6 +125,9 @@ public final class CropButtonClickListener implements View.OnClickListener {
 							notificationText, Toast.LENGTH_LONG).show();
 					this.activity.finish();
 				} catch (Exception e) {
+					e.printStackTrace();
+					Toast.makeText(this.activity.getApplicationContext(),
+							MenuLabels.TOAST_INFO_FALSE, Toast.LENGTH_LONG).show();
 					break;
 				} finally {
 					if (fileOutputStream != null)

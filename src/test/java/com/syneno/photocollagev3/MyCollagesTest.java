@@ -25,8 +25,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import unnamed.CropMode;
 
@@ -200,6 +202,23 @@ public class MyCollagesTest {
         assertColour(Color.RED, crop.getImageBitmap().getPixel(10, 10));
         assertEquals(CropMode.RATIO_FREE, crop.cropMode);
         assertEquals(crop.imageRect, crop.frameRect);
+    }
+
+    @Test
+    public void doneOnACollageThatCannotBeReadSaysSoAndStays() throws Exception {
+        // A third collage, the oldest (the last page), cut short after its first bytes.
+        File broken = new File(older.getParentFile(), "2025-12-31_10.00.00.jpg");
+        Files.write(broken.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, 0});
+        broken.setLastModified(999000000000L);
+        device.back();
+        device.click(R.id.folderImage);
+        swipeToNext();
+        swipeToNext();
+        assertNull(openCrop().getImageBitmap());
+        device.click(R.id.buttonDone);
+        assertTrue(device.top() instanceof CropViewActivity);
+        assertEquals("Could not save the photo", ShadowToast.getTextOfLatestToast());
+        assertNull(WallpaperStandIn.wallpaper);
     }
 
     @Test
