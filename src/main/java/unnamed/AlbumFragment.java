@@ -19,7 +19,9 @@ public class AlbumFragment extends BaseFragment implements View.OnClickListener 
 
    public static final AlbumFragment newInstance(boolean hidePlaceholder) {
       AlbumFragment fragment = new AlbumFragment();
-      fragment.bottomPlaceholderHidden = false;
+      Bundle arguments = new Bundle();
+      arguments.putBoolean("hidePlaceholder", hidePlaceholder);
+      fragment.setArguments(arguments);
       return fragment;
    }
 
@@ -60,6 +62,8 @@ public class AlbumFragment extends BaseFragment implements View.OnClickListener 
 
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
+      // The flag comes from the arguments newInstance set, which a recreated fragment keeps.
+      this.bottomPlaceholderHidden = this.getArguments().getBoolean("hidePlaceholder");
       // The adapter is created without albums; onResume supplies them.
       this.adapter = new AlbumAdapter2(this.getActivity(), null);
    }

@@ -27,8 +27,10 @@ public class GalleryFragment extends AbstractGalleryFragment implements View.OnC
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       MediaStoreHelper.getInstance();
-      // Images are loaded once here for albumID, so newInstance must have set it first. The list
-      // is not reloaded on resume.
+      // Pick mode and albumID come from the arguments newInstance set, which a fragment the
+      // system recreates keeps. Images are loaded once here; the list is not reloaded on resume.
+      this.pickMode = this.getArguments().getBoolean("pickMode");
+      this.albumID = this.getArguments().getInt("albumID");
       this.images = MediaStoreHelper.loadImages(this.getActivity(), this.albumID);
    }
 
@@ -52,8 +54,10 @@ public class GalleryFragment extends AbstractGalleryFragment implements View.OnC
 
    public static final GalleryFragment newInstance(boolean pickMode, int albumId, String albumName) {
       GalleryFragment fragment = new GalleryFragment();
-      fragment.pickMode = pickMode;
-      fragment.albumID = albumId;
+      Bundle arguments = new Bundle();
+      arguments.putBoolean("pickMode", pickMode);
+      arguments.putInt("albumID", albumId);
+      fragment.setArguments(arguments);
       return fragment;
    }
 

@@ -10,6 +10,8 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.Point;
 import android.graphics.drawable.BitmapDrawable;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
@@ -22,18 +24,22 @@ import com.syneno.photocollagev3.classes.CustomImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
+import unnamed.Album;
 import unnamed.AlbumFragment;
 import unnamed.EditorState;
 import unnamed.GalleryFragment;
 import unnamed.GridBottomFragment;
 import unnamed.ImageDescriptionListener;
+import unnamed.MediaStoreHelper;
 
 /**
  * The collage editor from the start, on pictures in two folders: choose a layout, fill a cell from
@@ -134,6 +140,33 @@ public class CollageEditorTest extends CollageScreens {
         // The tapped cell now holds a picture: its menu shows.
         assertEquals(View.VISIBLE, editor.changeImageMenuLayout.getVisibility());
         assertSame(picked, EditorState.cellBitmaps[1]);
+    }
+
+    /** Albums with the placeholder hidden, and the Camera album's pictures in pick mode. */
+    private static void assertAsMade(FragmentManager fragments) {
+        View albums = fragments.findFragmentByTag("albums").getView();
+        View pictures = fragments.findFragmentByTag("pictures").getView();
+        assertEquals(View.GONE, albums.findViewById(R.id.gallery_bottom_placeholder).getVisibility());
+        assertEquals(View.GONE, pictures.findViewById(R.id.imageButtonGalleryTopOk).getVisibility());
+        assertEquals(2, ((GridView) pictures.findViewById(R.id.grid)).getCount());
+    }
+
+    @Test
+    public void theAlbumsAndAnAlbumsPicturesKeepHowTheyWereMadeWhenTheSystemRecreatesThem() {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        Album camera = null;
+        for (Object album : MediaStoreHelper.loadAlbums(host.get())) {
+            camera = "Camera".equals(((Album) album).name) ? (Album) album : camera;
+        }
+        host.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, AlbumFragment.newInstance(true), "albums")
+                .add(android.R.id.content, GalleryFragment.newInstance(true, camera.id, camera.name), "pictures")
+                .commit();
+        host.get().getSupportFragmentManager().executePendingTransactions();
+        assertAsMade(host.get().getSupportFragmentManager());
+        // As on a turn of the device: the fragments are made again from what they saved.
+        host.recreate();
+        assertAsMade(host.get().getSupportFragmentManager());
     }
 
     @Test
