@@ -87,12 +87,19 @@ public final class ThemeListAdapter
     this.imageLoader.load("file:///android_asset/" + arrayOfString[0]).resize(this.imageSize, this.imageSize).into((ImageView)localThemeViewHolder1.image1Ref.get());
     this.imageLoader.load("file:///android_asset/" + arrayOfString[1]).resize(this.imageSize, this.imageSize).into((ImageView)localThemeViewHolder1.image2Ref.get());
     this.imageLoader.load("file:///android_asset/" + arrayOfString[2]).resize(this.imageSize, this.imageSize).into((ImageView)localThemeViewHolder1.image3Ref.get());
-    // The fourth and fifth thumbnails load only when that many paths exist.
+    // The fourth and fifth thumbnails load only when that many paths exist; else they are
+    // emptied, as a reused row may still show (or be loading) an earlier item's.
     if (arrayOfString.length >= 4) {
       this.imageLoader.load("file:///android_asset/" + arrayOfString[3]).resize(this.imageSize, this.imageSize).into((ImageView)localThemeViewHolder1.image4Ref.get());
+    } else {
+      this.imageLoader.cancelRequest((ImageView)localThemeViewHolder1.image4Ref.get());
+      ((ImageView)localThemeViewHolder1.image4Ref.get()).setImageDrawable(null);
     }
     if (arrayOfString.length >= 5) {
       this.imageLoader.load("file:///android_asset/" + arrayOfString[4]).resize(this.imageSize, this.imageSize).into((ImageView)localThemeViewHolder1.image5Ref.get());
+    } else {
+      this.imageLoader.cancelRequest((ImageView)localThemeViewHolder1.image5Ref.get());
+      ((ImageView)localThemeViewHolder1.image5Ref.get()).setImageDrawable(null);
     }
     return paramView;
   }

@@ -2,9 +2,11 @@ package com.bravonex.best.photoframe;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Environment;
+import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -15,8 +17,15 @@ import com.syneno.photocollagev3.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import unnamed.AssetFileUtils;
+import unnamed.ThemeItem;
+import unnamed.ThemeListAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 public class MaterialActivityTest extends PhotoFrameScreens {
@@ -47,5 +56,23 @@ public class MaterialActivityTest extends PhotoFrameScreens {
             assertTrue(copy.getPath(), copy.length() > 0);
             assertEquals("MaterialActivity", name(device.click(R.id.backButton)));
         }
+    }
+
+    @Test
+    public void aRowReusedForAnItemOfThreePicturesShowsNoFourthOrFifth() {
+        String[] stickers = AssetFileUtils.listAssetFiles(RuntimeEnvironment.getApplication(), "Down/Sticker");
+        String[] frames = AssetFileUtils.listAssetFiles(RuntimeEnvironment.getApplication(), "Down/Frame");
+        ThemeListAdapter adapter = new ThemeListAdapter(RuntimeEnvironment.getApplication(), new ArrayList<ThemeItem>(
+                Arrays.asList(new ThemeItem(stickers, "Stickers"), new ThemeItem(Arrays.copyOf(frames, 3), "Frames"))));
+        final View row = adapter.getView(0, null, null);
+        final ImageView fourth = (ImageView) row.findViewById(R.id.themeImage4);
+        final ImageView fifth = (ImageView) row.findViewById(R.id.themeImage5);
+        await(() -> fourth.getDrawable() != null && fifth.getDrawable() != null);
+        assertTrue(fourth.getDrawable() != null && fifth.getDrawable() != null);
+
+        adapter.getView(1, row, null);
+        device.settle();
+        assertNull(fourth.getDrawable());
+        assertNull(fifth.getDrawable());
     }
 }
