@@ -200,6 +200,7 @@ public final class AssetFileUtils {
                 }
             } finally {
                 out.close();
+                in.close();
             }
         } catch (Exception e){
             e.printStackTrace();

@@ -11,6 +11,7 @@ import com.bravonex.best.photoframe.view.edit.BrushView;
 import com.bravonex.best.photoframe.widgets.view.BrushStichView;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Applies a selected draw brush. Type 1 paths become a repeating pattern stroke; other types
@@ -43,7 +44,9 @@ public final class DrawStrokeSelectListener
       {
         // If the asset cannot be opened, the trace is printed and the paint stays reset. Size and
         // PATTERN mode are still applied.
-        Bitmap localBitmap = BitmapFactory.decodeStream(localBrushView.getContext().getAssets().open(str));
+        InputStream localInputStream = localBrushView.getContext().getAssets().open(str);
+        Bitmap localBitmap = BitmapFactory.decodeStream(localInputStream);
+        localInputStream.close();
         BitmapShader localBitmapShader = new BitmapShader(localBitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
         // This fresh Paint replaces the one reset above, with the bitmap tiled in both directions.
         localBrushView.paint = new Paint();

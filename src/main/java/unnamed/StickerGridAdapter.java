@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 final class StickerGridAdapter extends BaseAdapter {
 
@@ -54,7 +55,9 @@ final class StickerGridAdapter extends BaseAdapter {
 		{
 			// The asset is decoded again on every bind. A failed open is only logged, and a reused
 			// view keeps showing its previous bitmap.
-			imageView.setImageBitmap(BitmapFactory.decodeStream(this.fragment.getActivity().getAssets().open((String)fragment.imagePaths.get(position))));
+			InputStream in = this.fragment.getActivity().getAssets().open((String)fragment.imagePaths.get(position));
+			imageView.setImageBitmap(BitmapFactory.decodeStream(in));
+			in.close();
 		}
 		catch (IOException e)
 		{

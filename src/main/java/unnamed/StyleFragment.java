@@ -15,6 +15,7 @@ import com.syneno.photocollagev3.R;
 import com.syneno.photocollagev3.classes.GridImagesViewFancy;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -303,7 +304,9 @@ public class StyleFragment extends BaseFragment implements View.OnClickListener,
         	// asset name s_frame_N_preview.png.
         	ImageButton imageButton = new ImageButton(this.getActivity());
         	try {
-				imageButton.setBackgroundDrawable(new BitmapDrawable(getResources(),BitmapFactory.decodeStream(getActivity().getAssets().open("images/frames/s_frame_default_preview.png"))));
+				InputStream in = getActivity().getAssets().open("images/frames/s_frame_default_preview.png");
+				imageButton.setBackgroundDrawable(new BitmapDrawable(getResources(),BitmapFactory.decodeStream(in)));
+				in.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -315,7 +318,9 @@ public class StyleFragment extends BaseFragment implements View.OnClickListener,
          
                imageButton = new ImageButton(this.getActivity());
                try {
-            	   imageButton.setBackgroundDrawable(new BitmapDrawable(getResources(),BitmapFactory.decodeStream(getActivity().getAssets().open("images/frames/s_frame_"+locationIconIndex+"_preview.png"))));
+            	   InputStream in = getActivity().getAssets().open("images/frames/s_frame_"+locationIconIndex+"_preview.png");
+            	   imageButton.setBackgroundDrawable(new BitmapDrawable(getResources(),BitmapFactory.decodeStream(in)));
+            	   in.close();
                } catch (IOException e) {
    				e.printStackTrace();
    			}

@@ -19,6 +19,7 @@ import com.syneno.photocollagev3.classes.StickerImageView;
 import com.viewpagerindicator.CirclePageIndicator;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Text editing screen: the draft sticker lives in its own layout while typing, with font, color,
@@ -290,12 +291,14 @@ public class TextFragment extends BaseFragment implements View.OnClickListener, 
         for (int i = 0; i < 21; i++) {
             ImageButton btn = new ImageButton(getActivity());
             try {
-                btn.setBackgroundDrawable(new BitmapDrawable(getResources(), BitmapFactory.decodeStream(getActivity().getAssets().open(
-                        new StringBuilder("images/ground/ground_").append(i).append("_preview.png").toString()))));
+                InputStream in = getActivity().getAssets().open(
+                        new StringBuilder("images/ground/ground_").append(i).append("_preview.png").toString());
+                btn.setBackgroundDrawable(new BitmapDrawable(getResources(), BitmapFactory.decodeStream(in)));
                 bgButtonsLayout.addView(btn);
                 btn.setLayoutParams(lllp);
                 btn.setTag(i);
                 btn.setOnClickListener(bgColorListener);
+                in.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
