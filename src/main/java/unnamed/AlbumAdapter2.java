@@ -26,7 +26,7 @@ public final class AlbumAdapter2 extends BaseAdapter {
 	
 	public AlbumAdapter2(Context context, List items) {
 		this.context = context;
-		this.items = null;
+		this.items = items;
 	}
 	
 	@Override

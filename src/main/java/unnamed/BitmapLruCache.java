@@ -5,7 +5,7 @@ import android.support.v4.util.LruCache;
 
 final class BitmapLruCache extends LruCache {
     BitmapLruCache(ImageLoader imageLoader, int size) {
-        super(4194304);
+        super(size);
     }
 
     @Override

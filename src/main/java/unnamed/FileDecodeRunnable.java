@@ -52,9 +52,10 @@ final class FileDecodeRunnable implements Runnable {
                 target.setBitmap(bitmap);
                 target.setState(1);
             } catch (Exception e) {
-                // Decode failures are only logged. No state is sent, so the target gets no
-                // completion message.
+                // A decode failure is logged and sent as state -1, so the target learns that the
+                // request has ended.
                 e.printStackTrace();
+                target.setState(-1);
             }
         } catch (InterruptedException e) {
             return;

@@ -43,8 +43,8 @@ public final class FolderListFragment extends BaseFragment {
     }
 
     /**
-     * Recursively adds .png, .jpg and .jpeg files under parentDir to list_item, in listing order,
-     * depth first.
+     * Recursively adds .png, .jpg and .jpeg files (in any case) under parentDir to list_item, in
+     * listing order, depth first.
      */
     public final void collectImages(File parentDir, ArrayList list_item) {
         File[] dir_items = parentDir.listFiles();
@@ -55,8 +55,8 @@ public final class FolderListFragment extends BaseFragment {
                 for (int i = 0; i < dir_items.length; i++) {
                     if (dir_items[i].isDirectory())
                         collectImages(dir_items[i], list_item);
-                    else if (dir_items[i].getName().endsWith(".png") || dir_items[i].getName().endsWith(".jpg") ||
-                            dir_items[i].getName().endsWith(".jpeg")) {
+                    else if (dir_items[i].getName().toLowerCase().endsWith(".png") || dir_items[i].getName().toLowerCase().endsWith(".jpg") ||
+                            dir_items[i].getName().toLowerCase().endsWith(".jpeg")) {
                         list_item.add(dir_items[i]);
                     }
                 }

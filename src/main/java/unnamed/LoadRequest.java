@@ -77,8 +77,9 @@ public final class LoadRequest implements DecodeTarget, FileDecodeTarget {
 
     @Override
     public final void setState(int state) {
-        // Every state from FileDecodeRunnable is sent as 4, meaning success.
-        setState3(4);
+        // A failure (-1) from FileDecodeRunnable stays failure; any other state is sent as 4,
+        // meaning success.
+        setState3(state == -1 ? -1 : 4);
     }
 
     @Override
