@@ -254,6 +254,25 @@ public class CollageEditorTest extends CollageScreens {
     }
 
     @Test
+    public void layoutEightIsThreeEqualRows() {
+        chooseOnHome(8);
+        assertEquals(3, EditorState.gridView.getCellCount());
+        // Each row a third of 320 px: the middle one 3.2 px off each line at 106.7 and 213.3 px.
+        assertEquals(109, cell(1).topMargin);
+        assertEquals(109, cell(1).bottomMargin);
+    }
+
+    /** The plain grid's layouts 60 and 61 (no home button leads there) have their upright dividers too. */
+    @Test
+    public void aFingerOnThePlainGridOfLayout60Or61FindsItsDividersBothWays() {
+        chooseOnHome(1);
+        for (int layout = 60; layout <= 61; layout++) {
+            EditorState.gridView.setGridNumber(256 + layout);
+            device.swipe(editor.collageLayout, 80, 80, 100, 100);
+        }
+    }
+
+    @Test
     public void everyPlainLayoutsCellsTileTheGridWithoutOverlap() {
         EditorState.blurStep = 0;
         for (int layout = 0; layout <= MainActivity.LAST_PLAIN_LAYOUT; layout++) {

@@ -862,6 +862,22 @@ public class GridImagesViewSimple extends GridImagesView {
                 vdivs.add(new Divider(-1, 4, 0.75f));
                 vdivs.add(new Divider(4, -1, 0.5f));
                 break;
+            case 60:
+                vdivs = new ArrayList();
+                vdivs.add(new Divider(-1, -1, 0.5f));
+                vdivs.add(new Divider(-1, 1, 0.75f));
+                vdivs.add(new Divider(1, 2, 0.75f));
+                vdivs.add(new Divider(2, 3, 0.75f));
+                vdivs.add(new Divider(3, -1, 0.75f));
+                break;
+            case 61:
+                vdivs = new ArrayList();
+                vdivs.add(new Divider(-1, 0, 0.25f));
+                vdivs.add(new Divider(0, 1, 0.25f));
+                vdivs.add(new Divider(1, 2, 0.25f));
+                vdivs.add(new Divider(2, -1, 0.25f));
+                vdivs.add(new Divider(-1, -1, 0.5f));
+                break;
             default:
                 break;
         }
@@ -894,8 +910,8 @@ public class GridImagesViewSimple extends GridImagesView {
                 hdivs = new ArrayList();
                 hdivs.add(new Divider(-1, -1, 1.0f / 3));
                 hdivs.add(new Divider(-1, -1, 2.0f / 3));
+                break;
             case 10:
-                // case 8 falls through here and keeps its dividers
                 if (hdivs == null)
                     hdivs = new ArrayList();
                 hdivs.add(new Divider(-1, -1, 0.25f));
