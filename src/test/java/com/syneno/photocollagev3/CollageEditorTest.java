@@ -14,6 +14,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -211,6 +212,18 @@ public class CollageEditorTest extends CollageScreens {
         device.click(R.id.btnChangeImage);
         assertTrue(EditorState.touchOwner instanceof AlbumFragment);
         assertEquals(0, editor.selectedPreview);
+    }
+
+    /** The selected cell's frame fits the empty-cell picture (64 px) to its 175 x 332 px once: 332 / 64. */
+    @Test
+    public void theSelectedCellsFrameCoversItsCellWithTheEmptyCellPictureScaledOnce() {
+        fillFirstCell();
+        device.tap(editor.collageLayout, 80, 160);
+        ViewGroup container = (ViewGroup) EditorState.gridView.getChildAt(2);
+        ImageView frame = (ImageView) container.getChildAt(EditorState.gridView.getCellCount());
+        assertEquals(View.VISIBLE, frame.getVisibility());
+        assertEquals(332, frame.getHeight());
+        assertEquals(332 / 64f, values(frame)[Matrix.MSCALE_X], 0.001f);
     }
 
     private static float[] values(ImageView view) {

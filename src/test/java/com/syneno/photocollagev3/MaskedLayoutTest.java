@@ -12,6 +12,7 @@ import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.syneno.photocollagev3.classes.GridImagesViewFancy;
@@ -104,6 +105,25 @@ public class MaskedLayoutTest extends CollageScreens {
         assertEquals(2, EditorState.gridView.getCellCount());
         assertSame(editor.collageLayout, EditorState.gridView.getParent());
         assertEquals(1, countGrids());
+    }
+
+    /** Layout 60, one heart: the selected heart's frame fits the empty-cell picture (64 px) to its bounds once. */
+    @Test
+    public void aSelectedShapesFrameCoversItsBoundsWithTheEmptyCellPictureScaledOnce() {
+        ViewPager pager = (ViewPager) device.find(R.id.viewPagerGridFancy);
+        pager.setCurrentItem(3, false);
+        device.top();
+        pager.findViewWithTag(256 + 60).performClick();
+        device.top();
+        device.tap(editor.collageLayout, 160, 160);
+        device.clickItem(R.id.gallery_album_list_view, 0);
+        device.clickItem(R.id.grid, 0);
+        device.pass(2000);
+        device.click(R.id.imageButtonGalleryTopOk);
+
+        View frame = ((ViewGroup) EditorState.gridView.getChildAt(2)).getChildAt(1);
+        assertEquals(View.VISIBLE, frame.getVisibility());
+        assertEquals(Math.max(frame.getWidth(), frame.getHeight()) / 64f, values(frame)[Matrix.MSCALE_X], 0.001f);
     }
 
     private int countGrids() {

@@ -432,9 +432,9 @@ public class BorderCustomImageView extends ImageView implements View.OnTouchList
             this.matrix.postTranslate((float) i7, (float) i8);
             setImageMatrix(this.matrix);
             this.minScale = this.fitScale;
-            // This multiplies the fit scale a second time. 0.8 stays 0.8 because the min clamp
-            // returns f to 1, while 2 becomes 4, capped at maxScale 100.
-            zoomTo(this.fitScale, this.viewWidth / 2, this.viewHeight / 2);
+            // minScale equals the current scale, so zooming to 1 leaves the scale unchanged;
+            // clampTranslation then sets the final position.
+            zoomTo(1.0f, this.viewWidth / 2, this.viewHeight / 2);
             clampTranslation();
         }
         return super.setFrame(i, i2, i3, i4);

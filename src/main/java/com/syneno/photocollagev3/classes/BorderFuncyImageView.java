@@ -317,7 +317,7 @@ public class BorderFuncyImageView extends ImageView implements View.OnTouchListe
             this.matrix.postTranslate((float) i7, (float) i8);
             setImageMatrix(this.matrix);
             this.minScale = this.fitScale;
-            zoomTo(this.fitScale, this.viewWidth / 2, this.viewHeight / 2);
+            zoomTo(1.0f, this.viewWidth / 2, this.viewHeight / 2);
             clampTranslation();
         }
         return super.setFrame(i, i2, i3, i4);
@@ -338,6 +338,7 @@ public class BorderFuncyImageView extends ImageView implements View.OnTouchListe
         // and a fresh matrix.
         this.fitScale = -1.0f;
         init();
+        requestLayout();
     }
 
     // The bounds are read only in setFrame, so they apply from the next layout, not from this

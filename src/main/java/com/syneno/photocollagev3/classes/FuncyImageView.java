@@ -397,7 +397,7 @@ public class FuncyImageView extends ImageView implements View.OnTouchListener {
             
             minScale = fitScale;
     		
-    		scaleAround(fitScale, viewWidth / 2, viewHeight / 2);
+    		scaleAround(1, viewWidth / 2, viewHeight / 2);
     		
     		constrainMatrix();
         	
@@ -463,6 +463,7 @@ public class FuncyImageView extends ImageView implements View.OnTouchListener {
 	    // drawable's intrinsic size.
 	    fitScale = -1;
 	    initMatrix();
+	    requestLayout();
 	}
 
 	public void setImageDescriptios(MaskLayout mask) {
