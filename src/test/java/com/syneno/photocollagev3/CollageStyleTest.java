@@ -13,10 +13,13 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
+
+import com.syneno.photocollagev3.classes.VerticalSeekBar_Reverse;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -194,6 +197,18 @@ public class CollageStyleTest extends CollageScreens {
         device.top();
         device.click(R.id.btnStyleShape);
         assertEquals(View.GONE, device.find(R.id.linearLayoutStyleShapeCorner).getVisibility());
+    }
+
+    /** The reversed upright bar (no screen uses it): from 0 at its top to its maximum, here 255, at its foot. */
+    @Test
+    public void theReversedUprightBarRunsFromNoneAtItsTopToItsMaximumAtItsFoot() {
+        VerticalSeekBar_Reverse bar = new VerticalSeekBar_Reverse(editor);
+        bar.setMax(255);
+        bar.layout(0, 0, 40, 200);
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, 100, 0));
+        assertEquals(127, bar.getProgress());
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 20, 200, 0));
+        assertEquals(255, bar.getProgress());
     }
 
     /** Each ratio's size on the 320 px side, the sticker layer's and the frame's following it. */

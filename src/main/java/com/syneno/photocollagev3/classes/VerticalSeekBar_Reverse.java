@@ -51,9 +51,9 @@ public class VerticalSeekBar_Reverse extends SeekBar {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_MOVE:
-                // With max 100 this reduces to 100*y/height, so the top is 0 and y 50 of 200 is
-                // 25. With another max the result is shifted by 100 - max.
-                setProgress(100 - (getMax() - (int) (getMax() * event.getY() / getHeight())));
+                // This reduces to max*y/height, so the top is 0 and the bottom is max. For example,
+                // with max 100, y 50 of 200 is 25.
+                setProgress(getMax() - (getMax() - (int) (getMax() * event.getY() / getHeight())));
                 onSizeChanged(getWidth(), getHeight(), 0, 0);
                 break;
 
