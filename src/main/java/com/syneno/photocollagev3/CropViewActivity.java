@@ -131,6 +131,7 @@ public class CropViewActivity extends Activity {
 			}
 		} catch (Exception exception) {
 			exception.printStackTrace();
+			finish();
 		}
 
 	}

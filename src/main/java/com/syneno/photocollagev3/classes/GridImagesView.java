@@ -17,6 +17,7 @@ import com.syneno.photocollagev3.MainActivity;
 import com.syneno.photocollagev3.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import unnamed.EditorState;
@@ -169,9 +170,9 @@ public abstract class GridImagesView extends RelativeLayout implements View.OnTo
         if (borderId >= 0) {
             String filePath = "images/frames/s_frame_" + borderId + ".png";
 
-            try {
+            try (InputStream in = this.getContext().getAssets().open(filePath)) {
 
-                Drawable d = Drawable.createFromStream(this.getContext().getAssets().open(filePath), null);
+                Drawable d = Drawable.createFromStream(in, null);
                 borderLayout.setBackgroundDrawable(d);
                 EditorState.pendingCell = borderId;
             } catch (IOException ex) {

@@ -19,6 +19,7 @@ import com.syneno.photocollagev3.MainActivity;
 import com.syneno.photocollagev3.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import unnamed.BaseFragment;
 import unnamed.EditorState;
@@ -86,8 +87,8 @@ public class StickerImageView extends RelativeLayout implements View.OnTouchList
 		kind = IMAGE;
 
 		String path = "images/stickers/s" + group + "/s" + group + "_" + index + ".png";
-		try {
-			stickerBitmap = BitmapFactory.decodeStream(context.getAssets().open(path));
+		try (InputStream in = context.getAssets().open(path)) {
+			stickerBitmap = BitmapFactory.decodeStream(in);
 			// snapEnabled and gridVisible are one-shot requests that this constructor clears. The
 			// flipped sticker puts its own mirror state into adsEnabled and animationsEnabled before
 			// it asks; the request toggles one of them, and this sticker keeps the result in
@@ -169,8 +170,8 @@ public class StickerImageView extends RelativeLayout implements View.OnTouchList
 		this.kind = TEXT;
 		self = this;
 		String path = "images/ground/ground_" + 0 + ".png";
-		try {
-			stickerBitmap = BitmapFactory.decodeStream(context.getAssets().open(path));
+		try (InputStream in = context.getAssets().open(path)) {
+			stickerBitmap = BitmapFactory.decodeStream(in);
 		} catch (IOException e) {
 			stickerBitmap = null;
 			e.printStackTrace();
@@ -280,6 +281,7 @@ public class StickerImageView extends RelativeLayout implements View.OnTouchList
 		// The action is not masked, so the 0x0100 variants match a pointer with index 1.
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
+			touchConsumed = false;
 			EditorState.gridView.hideBorders();
 			MainActivity.instance.changeImageMenuLayout.setVisibility(View.GONE);
 			// Tapping an image sticker closes an open text bar. Tapping a text sticker opens the
@@ -529,8 +531,8 @@ public class StickerImageView extends RelativeLayout implements View.OnTouchList
 	public void setTextBackground(final int index) {
 		backgroundIndex = index;
 		String path = "images/ground/ground_" + index + ".png";
-		try {
-			stickerBitmap = BitmapFactory.decodeStream(this.getContext().getAssets().open(path));
+		try (InputStream in = this.getContext().getAssets().open(path)) {
+			stickerBitmap = BitmapFactory.decodeStream(in);
 			invalidate(new Rect(0, 0, getWidth(), getHeight()));
 		} catch (IOException e) {
 			// With no background, onDraw draws the text alone.
