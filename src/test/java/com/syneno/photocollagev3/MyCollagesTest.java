@@ -28,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.file.Files;
 
 import unnamed.CropMode;
 
@@ -205,16 +204,10 @@ public class MyCollagesTest {
     }
 
     @Test
-    public void doneOnACollageThatCannotBeReadSaysSoAndStays() throws Exception {
-        // A third collage, the oldest (the last page), cut short after its first bytes.
-        File broken = new File(older.getParentFile(), "2025-12-31_10.00.00.jpg");
-        Files.write(broken.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, 0});
-        broken.setLastModified(999000000000L);
-        device.back();
-        device.click(R.id.folderImage);
-        swipeToNext();
-        swipeToNext();
-        assertNull(openCrop().getImageBitmap());
+    public void doneThatCannotWriteThePictureSaysSoAndStays() {
+        // A folder stands where Done writes the picture, so the save cannot write it.
+        new File(Environment.getExternalStorageDirectory(), "EditPhotoCollage/image_background.png").mkdirs();
+        openCrop();
         device.click(R.id.buttonDone);
         assertTrue(device.top() instanceof CropViewActivity);
         assertEquals("Could not save the photo", ShadowToast.getTextOfLatestToast());
