@@ -53,6 +53,8 @@ public final class Device {
 
     /** Result the camera gives the next capture: RESULT_OK writes a picture, else nothing. */
     public int cameraResult = Activity.RESULT_OK;
+    /** True: the activity that opened the camera is recreated (turned, or its process ended) before the result. */
+    public boolean recreateBehindCamera;
     /** Result the picker gives the next pick: RESULT_OK answers a picture, else nothing. */
     public int pickResult = Activity.RESULT_OK;
     /** Intents that left the app (share, chooser, media scanner ...), in order. */
@@ -439,6 +441,9 @@ public final class Device {
                 }
             }
             writePicture(new File(path), 320, 240, Color.MAGENTA);
+        }
+        if (recreateBehindCamera) {
+            from = stack.get(stack.size() - 1).recreate().get();
         }
         shadowOf(from).receiveResult(intent, cameraResult, null);
     }

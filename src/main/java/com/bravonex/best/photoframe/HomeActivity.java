@@ -36,11 +36,12 @@ public class HomeActivity extends FragmentActivity {
 
 		File image = null;
 
-		// The folder is created only when it is missing. A failed mkdirs is only logged, and no
-		// file name is built in that case.
+		// The folder is created only when it is missing. A failed mkdirs is only logged, and the
+		// camera is not started in that case.
 		if (!dir.exists() && !dir.mkdirs()) {
 			Log.d("Hello Camera", "Oops! Failed create "
 					+ "Hello Camera" + " directory");
+			return;
 		} else {
 			// The names have one-second resolution, so two captures in the same second get the
 			// same IMG_ file name.
@@ -51,7 +52,8 @@ public class HomeActivity extends FragmentActivity {
 		}
 
 		// imageUri must be stored before the camera starts, because onActivityResult reads its
-		// path when the result comes back.
+		// path when the result comes back (onSaveInstanceState keeps it if this activity is
+		// recreated meanwhile).
 		context.imageUri = Uri.fromFile(image);
 		takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, context.imageUri);
 		// onActivityResult does not check the request code, so every result this activity gets is
@@ -74,6 +76,9 @@ public class HomeActivity extends FragmentActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			imageUri = savedInstanceState.getParcelable("image_uri");
+		}
 		// requestFeature has to run before setContentView, or Android throws.
 		getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -86,6 +91,12 @@ public class HomeActivity extends FragmentActivity {
 		findViewById(IdRes.btnMore).setOnClickListener(clickListener);
 		findViewById(IdRes.btnCollection).setOnClickListener(clickListener);
 		findViewById(IdRes.btnMaterial).setOnClickListener(clickListener);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("image_uri", imageUri);
 	}
 
 	@Override

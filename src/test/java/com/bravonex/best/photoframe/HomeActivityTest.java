@@ -14,6 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest extends PhotoFrameScreens {
@@ -39,6 +41,24 @@ public class HomeActivityTest extends PhotoFrameScreens {
         assertEquals(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                 "Hello Camera"), picture.getParentFile());
         assertTrue(picture.getName().matches("IMG_\\d{8}_\\d{6}\\.jpg") && picture.length() > 0);
+    }
+
+    @Test
+    public void cameraPictureOpensTheEditorAfterHomeWasRecreated() {
+        openHome();
+        device.recreateBehindCamera = true;
+        Activity editor = device.click(R.id.btnCamera);
+        assertEquals(EDITOR, name(editor));
+        assertTrue(new File(editor.getIntent().getStringExtra("path_photo")).length() > 0);
+    }
+
+    @Test
+    public void cameraWithoutItsFolderLeavesHomeAsItIs() throws Exception {
+        // a broken link where the folder should be: "Hello Camera" cannot be made
+        Files.createSymbolicLink(new File(Environment.getExternalStoragePublicDirectory(
+                Environment.DIRECTORY_PICTURES), "Hello Camera").toPath(), Paths.get("missing/folder"));
+        openHome();
+        assertEquals("HomeActivity", name(device.click(R.id.btnCamera)));
     }
 
     @Test
