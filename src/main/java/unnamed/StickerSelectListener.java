@@ -34,13 +34,12 @@ public final class StickerSelectListener implements BrushSelectListener
       }
       activity.canvasLayout.addView(v);
       activity.selectedSticker = v;
-      int[] arrayOfInt = new int[2];
-      // Example: top at 800, bitmap 400 tall and canvas 1000 tall overshoot by 200, so the sticker
-      // moves up 150.
-      activity.selectedSticker.getLocationOnScreen(arrayOfInt);
+      // Example: a bottom at 1200 in the canvas, 1000 tall, overshoots by 200, so the sticker
+      // moves up 200.
+      float bottom = StickerViewText.getMappedRect(v).bottom;
       // move the sticker up when it would reach past the bottom of the canvas
-      if (arrayOfInt[1] + stickerBm.getHeight() > activity.canvasLayout.getHeight()) {
-          activity.selectedSticker.translateY(0.0F, -(arrayOfInt[1] + stickerBm.getHeight() - activity.canvasLayout.getHeight()) * 0.75F);
+      if (bottom > activity.canvasLayout.getHeight()) {
+          activity.selectedSticker.translateY(0.0F, -(bottom - activity.canvasLayout.getHeight()));
       }
   }
 }

@@ -198,12 +198,13 @@ public class TextActivity extends FragmentActivity {
 
         selectedSticker = stickerView;
 
-        // If the sticker's top y plus the bitmap height passes the canvas height, it moves up by
-        // the overflow. For example, y 500, height 150 and canvas 600 move it up by 50.
-        int[] xy = new int[2];
-        selectedSticker.getLocationOnScreen(xy);
-        if (((xy[1] + bitmap.getHeight()) > canvasLayout.getHeight())) {
-            selectedSticker.translateY(0.0F, -((xy[1] + bitmap.getHeight()) - canvasLayout.getHeight()));
+        // If the sticker's bottom in the canvas passes the canvas height (the photo's, known before
+        // the first layout), it moves up by the overflow. For example, bottom 650 and canvas 600
+        // move it up by 50.
+        float bottom = StickerViewText.getMappedRect(selectedSticker).bottom;
+        int canvasHeight = UIApplication.getInstance().photoBitmap.getHeight();
+        if (bottom > canvasHeight) {
+            selectedSticker.translateY(0.0F, -(bottom - canvasHeight));
         }
     }
 

@@ -65,6 +65,14 @@ public class StickerScreenTest {
     }
 
     @Test
+    public void onAWidePhotoAStickerEndsOnItsBottomEdge() {
+        UIApplication.getInstance().photoBitmap = Bitmap.createBitmap(300, 100, Bitmap.Config.ARGB_8888);
+        device.open(new Intent(RuntimeEnvironment.getApplication(), StickerActivity.class));
+        canvas = (ViewGroup) ((ViewGroup) device.find(IdRes.stickerContainer)).getChildAt(0);
+        assertEquals(100f, box(choose("Sticker/sticker_01.png")).bottom, 0.5f);
+    }
+
+    @Test
     public void aDragMovesTheSticker() {
         StickerViewText sticker = choose("Sticker/sticker_01.png");
         RectF before = box(sticker);

@@ -66,6 +66,18 @@ public class TextScreenTest {
     }
 
     @Test
+    public void onAWidePhotoTheFirstStickerAndAPlateEndOnItsBottomEdge() {
+        UIApplication.getInstance().photoBitmap = Bitmap.createBitmap(300, 100, Bitmap.Config.ARGB_8888);
+        device.open(new Intent(RuntimeEnvironment.getApplication(), TextActivity.class));
+        canvas = (ViewGroup) ((ViewGroup) device.find(IdRes.stickerContainer)).getChildAt(0);
+        frame();
+        assertEquals(100f, StickerScreenTest.box((StickerViewText) canvas.getChildAt(1)).bottom, 0.5f);
+        StickerScreenTest.cell(device.find(IdRes.viewFlow), "Text/text_01.png").performClick();
+        frame();
+        assertEquals(100f, StickerScreenTest.box((StickerViewText) canvas.getChildAt(2)).bottom, 0.5f);
+    }
+
+    @Test
     public void aTapOpensTheInputDialogAndTheTypedTextAppears() {
         StickerViewText sticker = (StickerViewText) canvas.getChildAt(1);
         RectF box = StickerScreenTest.box(sticker);

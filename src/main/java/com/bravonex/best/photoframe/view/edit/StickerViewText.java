@@ -158,6 +158,7 @@ public class StickerViewText extends View {
             float px = (DisplayUtils.getScreenWidth(getContext()) - watermark.getWidth()) / 2f;
             float py = (DisplayUtils.getScreenWidth(getContext()) - watermark.getHeight()) / 2f;
             matrix.postTranslate(px, py);
+            matrix.mapRect(mappedRect, srcRect);
         } catch (Exception error) {
             error.printStackTrace();
         }
@@ -176,9 +177,9 @@ public class StickerViewText extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (watermark != null && matrix != null) {
-            // mappedPoints and mappedRect are refreshed only here and in the pinch branch, so the
-            // touch handlers always see the box as of the last draw. checkTouchDown needs
-            // setWaterMark and one draw first, or these arrays are null.
+            // mappedPoints and mappedRect are refreshed only here and in the pinch branch (and
+            // mappedRect in setWaterMark), so the touch handlers always see the box as of the last
+            // draw. checkTouchDown needs setWaterMark and one draw first, or these arrays are null.
             matrix.mapPoints(mappedPoints, srcPoints);
             matrix.mapRect(mappedRect, srcRect);
 
