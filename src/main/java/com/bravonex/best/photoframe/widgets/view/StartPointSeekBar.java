@@ -152,7 +152,8 @@ public class StartPointSeekBar extends View {
 			}
 			this.pressed = false;
 			this.invalidate();
-			if (this.seekBarChangeListener != null);
+			if (this.seekBarChangeListener != null)
+				this.seekBarChangeListener.onSeekBarValueChange(this, this.progress * (this.maxValue - this.minValue) + this.minValue);
 			break;
 		case 2:
 
@@ -175,6 +176,7 @@ public class StartPointSeekBar extends View {
 
 			if (!this.moveEnabled || this.seekBarChangeListener == null)
 				return bool;
+			this.seekBarChangeListener.onSeekBarValueChange(this, this.progress * (this.maxValue - this.minValue) + this.minValue);
 			break;
 		case 3:
 
@@ -244,7 +246,7 @@ public class StartPointSeekBar extends View {
 	public void setProgress(double paramDouble)
 	{
 		double d = valueToFraction(paramDouble);
-		if ((d > this.maxValue) || (d < this.minValue))
+		if ((paramDouble > this.maxValue) || (paramDouble < this.minValue))
 			throw new IllegalArgumentException("Value should be in the middle of max and min value");
 		this.progress = d;
 		this.invalidate();
