@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.widget.AdapterView;
@@ -12,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bravonex.best.photoframe.download.EffectItemActivity;
 import com.syneno.photocollagev3.R;
 
 import org.junit.Test;
@@ -74,5 +76,12 @@ public class MaterialActivityTest extends PhotoFrameScreens {
         device.settle();
         assertNull(fourth.getDrawable());
         assertNull(fifth.getDrawable());
+    }
+
+    @Test
+    public void theEffectItemsScreenListsTheDownloadedEffects() {
+        device.open(new Intent(RuntimeEnvironment.getApplication(), EffectItemActivity.class));
+        AdapterView<?> items = (AdapterView<?>) device.find(R.id.ITEM_GRID);
+        assertEquals("Down/Effect/effect01.png", items.getItemAtPosition(1));
     }
 }

@@ -36,7 +36,7 @@ public class EffectItemActivity extends FragmentActivity {
         itemView.setOnItemClickListener(itemClickListener);
         // The asset folder and the image path passed here decide what the grid shows. The adapter
         // takes the list exactly as returned.
-        ArrayList nameList = AssetFileUtils.listAssetFilesWithHeader(this, "Brush", "Common/ic_download_theme.png");
+        ArrayList nameList = AssetFileUtils.listAssetFilesWithHeader(this, "Down/Effect", "Common/ic_download_theme.png");
         ThumbnailAdapter itemAdapter = new ThumbnailAdapter(this, nameList);
         itemView.setAdapter(itemAdapter);
     }
