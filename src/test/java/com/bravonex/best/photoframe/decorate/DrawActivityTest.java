@@ -128,7 +128,7 @@ public class DrawActivityTest {
         UIApplication.getInstance().modified = false;
         screen = open();
         stroke(40, 30, 50, 70, 70);
-        assertNotEquals(Color.GREEN, draw(canvas()).getPixel(50, 40));
+        assertNotEquals(Color.GREEN, draw(canvas()).getPixel(30, 40));
         device.click(IdRes.btnCancel);
         assertTrue(screen.isFinishing());
         assertSame(photo, UIApplication.getInstance().photoBitmap);

@@ -33,7 +33,7 @@ public class BrushView extends View {
     private Path path;
     private boolean eraser;
     public int brushSize = 10;
-    private static int drawMode;
+    private int drawMode;
     private int width;
     private int height;
     public static Bitmap getBrushBitmap(BrushView brushView) {
@@ -121,8 +121,9 @@ public class BrushView extends View {
 
     public final void resetPaint(int color) {
         path = new Path();
-        // reset also drops any xfermode set by setIsEraser; the stroke width is restored from
-        // brushSize.
+        // reset also drops any xfermode set by setIsEraser, so eraser mode ends; the stroke width
+        // is restored from brushSize.
+        eraser = false;
         paint.reset();
         paint.setColor(color);
         paint.setAntiAlias(true);
@@ -153,6 +154,8 @@ public class BrushView extends View {
                         // brush is offset by 15.
                         canvas.drawBitmap(brushBitmap, x - (brushBitmap.getWidth() / 2),
                                 y - (brushBitmap.getHeight() / 2), null);
+                        lastX = x;
+                        lastY = y;
                     } else {
                         path.moveTo(x, y);
                         lastX = x;
