@@ -150,6 +150,8 @@ public class EditPhotoActivity extends FragmentActivity {
 		}
 
 		super.onResume();
+		if (adView != null)
+			adView.resume();
 	}
 
 	/**

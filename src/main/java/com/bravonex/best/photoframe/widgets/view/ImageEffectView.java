@@ -29,7 +29,7 @@ public class ImageEffectView extends FrameLayout{
 	public ImageEffectView(Context paramContext, boolean paramBoolean) {
 		super(paramContext);
 		this.ratio = 0.0F;
-		initView(paramContext, null, false);
+		initView(paramContext, null, paramBoolean);
 	}
 
 	public ImageEffectView(Context paramContext) {
