@@ -153,7 +153,7 @@ public class StartPointSeekBar extends View {
 			this.pressed = false;
 			this.invalidate();
 			if (this.seekBarChangeListener != null)
-				this.seekBarChangeListener.onSeekBarValueChange(this, this.progress * (this.maxValue - this.minValue) + this.minValue);
+				this.seekBarChangeListener.onSeekBarValueChange(this, fractionToValue(this.progress));
 			break;
 		case 2:
 
@@ -176,7 +176,7 @@ public class StartPointSeekBar extends View {
 
 			if (!this.moveEnabled || this.seekBarChangeListener == null)
 				return bool;
-			this.seekBarChangeListener.onSeekBarValueChange(this, this.progress * (this.maxValue - this.minValue) + this.minValue);
+			this.seekBarChangeListener.onSeekBarValueChange(this, fractionToValue(this.progress));
 			break;
 		case 3:
 
@@ -243,6 +243,12 @@ public class StartPointSeekBar extends View {
 			return (paramDouble - this.minValue) / (this.maxValue - this.minValue);
 		return 0.0D;
 	}
+
+	// The fraction converted back to a value in the min..max range: 0.5 of -100..100 is 0.
+	private double fractionToValue(double fraction)
+	{
+		return fraction * (this.maxValue - this.minValue) + this.minValue;
+	}
 	public void setProgress(double paramDouble)
 	{
 		double d = valueToFraction(paramDouble);
@@ -282,7 +288,6 @@ public class StartPointSeekBar extends View {
 		Bitmap bitmap = pressed ? thumbPressedBitmap : thumbBitmap;
 		canvas.drawBitmap(bitmap, x - thumbHalfWidth, y, paint);
 
-		// The fraction converted back to a value in the min..max range.
-		Log.d("View", "thumb: " + (progress * (maxValue - minValue) + minValue));
+		Log.d("View", "thumb: " + fractionToValue(progress));
 	}
 }
