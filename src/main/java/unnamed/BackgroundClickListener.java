@@ -29,9 +29,9 @@ public final class BackgroundClickListener implements View.OnClickListener {
 		if (id == IdRes.backButton) {
 			activity.finish();
 		} else if (id == IdRes.deleteButton) {
-			BackgroundActivity.showSaveDialog(activity);
+			BackgroundActivity.showDeleteDialog(activity);
 		} else if (id == IdRes.wallpaperButton) {
-			BackgroundActivity.showErrorDialog(activity);
+			BackgroundActivity.showWallpaperDialog(activity);
 		} else if (id == IdRes.shareButton) {
 			Intent intent = new Intent(Intent.ACTION_SEND);
 			intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(BackgroundActivity.getPhotoPath(activity))));

@@ -59,7 +59,7 @@ public class BackgroundActivity extends FragmentActivity {
 	 * Confirm dialog with the delete-image message. OK goes to SaveClickListener and Cancel to the
 	 * shared listener. Each call replaces popup, so getPopup returns only the latest dialog.
 	 */
-	public static void showSaveDialog(BackgroundActivity activity) {
+	public static void showDeleteDialog(BackgroundActivity activity) {
 		activity.popup = new DialogBuilder(activity);
 		View v = activity.getLayoutInflater().inflate(LayoutIds.confirmDialog, null);
 		((TextView) v.findViewById(IdRes.dialogMessage))
@@ -86,7 +86,7 @@ public class BackgroundActivity extends FragmentActivity {
 	 * Same confirm layout with the wallpaper message. Both buttons go to the shared listener, so
 	 * it receives both OK and Cancel.
 	 */
-	public static void showErrorDialog(BackgroundActivity activity) {
+	public static void showWallpaperDialog(BackgroundActivity activity) {
 		activity.popup = new DialogBuilder(activity);
 		View v = activity.getLayoutInflater().inflate(LayoutIds.confirmDialog, null);
 		((TextView) v.findViewById(IdRes.dialogMessage))
