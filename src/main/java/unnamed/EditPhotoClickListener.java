@@ -35,7 +35,7 @@ public final class EditPhotoClickListener implements View.OnClickListener {
 				activity.overridePendingTransition(0, 0);
 
 			} else if (id == ViewIds.saveMenu) {
-				EditPhotoActivity.showSaveDialog(activity);
+				EditPhotoActivity.showRevertDialog(activity);
 			} else if (id == ViewIds.discard) {
 				// discard edits
 				EditPhotoActivity.getSaveButton(activity).setEnabled(false);

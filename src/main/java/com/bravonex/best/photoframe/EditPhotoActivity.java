@@ -240,7 +240,7 @@ public class EditPhotoActivity extends FragmentActivity {
 	 * Confirm dialog with the revert-to-original message. Both buttons go to clickListener, and
 	 * each call replaces popup.
 	 */
-	public static void showSaveDialog(EditPhotoActivity activity) {
+	public static void showRevertDialog(EditPhotoActivity activity) {
 		activity.popup = new DialogBuilder(activity);
 		View v = activity.getLayoutInflater().inflate(LayoutIds.confirmDialog, null);
 		((TextView) v.findViewById(IdRes.dialogMessage))
