@@ -33,7 +33,7 @@ public final class ScaledThumbTask extends AsyncTask {
     if (result1 != null && !isCancelled()) {
 
       ImageViewCustom thumbnail = new ImageViewCustom(activity.getApplicationContext(),
-          EffectActivity.getEffectName(activity, EffectActivity.getOverlayIndex(activity)));
+          EffectActivity.getEffectShader(activity, EffectActivity.getOverlayIndex(activity)));
       // Cells are thumbnailSize plus 20 px on each side. For example, 100 becomes 120x120.
       LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) activity.getResources()
           .getDimension(LayoutIds.thumbnailSize) + 20, (int) activity.getResources()
@@ -52,7 +52,7 @@ public final class ScaledThumbTask extends AsyncTask {
         EffectActivity.nextOverlayIndex(activity);
         if (EffectActivity.getSecondaryFilter(activity) != null) {
           EffectActivity.getSecondaryFilter(activity)
-              .setFragmentShader(EffectActivity.getEffectName(activity, EffectActivity.getOverlayIndex(activity)));
+              .setFragmentShader(EffectActivity.getEffectShader(activity, EffectActivity.getOverlayIndex(activity)));
         }
       }
     }

@@ -45,7 +45,7 @@ public final class TextureFilterTask extends AsyncTask {
       int maskHeight = resizedBitmap.getHeight();
 
       EffectActivity.setSecondaryFilter(activity,
-          new TextureFilter(activity, EffectActivity.getEffectName(activity, BitmapLoader.effect_default),
+          new TextureFilter(activity, EffectActivity.getEffectShader(activity, BitmapLoader.effect_default),
               false));
 
       // Kept GONE while params and bitmap are set, then made INVISIBLE, so it takes part in layout

@@ -70,8 +70,8 @@ public class EffectActivity extends Activity {
         return filter;
     }
 
-    public static String getEffectName(EffectActivity activity, int position) {
-        return activity.effectName(position);
+    public static String getEffectShader(EffectActivity activity, int position) {
+        return activity.effectShader(position);
     }
 
     public static String getFormattedLabel(EffectActivity activity, String label) {
@@ -192,7 +192,7 @@ public class EffectActivity extends Activity {
 
         container = (FrameLayout) findViewById(IdRes.effect_container);
         Log.e("fEffect", container.getWidth() + " and " + container.getHeight());
-        mainFilter = new TextureFilter(this, effectName(BitmapLoader.effect_default), false);
+        mainFilter = new TextureFilter(this, effectShader(BitmapLoader.effect_default), false);
 
         // The filter view takes the bitmap's pixel size and is centred. It is not fitted to the
         // container.
@@ -257,7 +257,7 @@ public class EffectActivity extends Activity {
     /* END: Lifecycle methods. */
 
     /* Private methods. */
-    private String effectName(int position) {
+    private String effectShader(int position) {
         // Positions 1-7, 9 and 10 read their own raw shader. 8, 0 and any other value fall back to
         // the default effect.
         String string;
