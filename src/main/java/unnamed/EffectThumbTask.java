@@ -32,7 +32,7 @@ public final class EffectThumbTask extends AsyncTask {
     if (thumbBitmap != null && !isCancelled()) {
 
       ImageViewCustom thumbnail = new ImageViewCustom(activity.getApplicationContext(),
-          EffectActivity.getFormattedLabel(activity, "0.5"),
+          EffectActivity.getOverlayShader(activity, "0.5"),
           EffectActivity.getOverlayPaths(activity)[EffectActivity.getOverlayIndex(activity)]);
       // The thumbnail keeps the captured bitmap's pixel size.
       LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(thumbBitmap.getWidth(), thumbBitmap.getHeight());

@@ -23,10 +23,10 @@ public final class ShaderSeekBarListener implements SeekBar.OnSeekBarChangeListe
         .setText(String.valueOf(progress));
     if (progress < 10) {
       EffectActivity.getMainFilter(activity)
-          .setFragmentShader(EffectActivity.getFormattedLabel(activity, "0.1"));
+          .setFragmentShader(EffectActivity.getOverlayShader(activity, "0.1"));
     } else {
       EffectActivity.getMainFilter(activity)
-          .setFragmentShader(EffectActivity.getFormattedLabel(activity, String.valueOf(progress * 1.0f / 100)));
+          .setFragmentShader(EffectActivity.getOverlayShader(activity, String.valueOf(progress * 1.0f / 100)));
     }
   }
 

@@ -74,8 +74,8 @@ public class EffectActivity extends Activity {
         return activity.effectShader(position);
     }
 
-    public static String getFormattedLabel(EffectActivity activity, String label) {
-        return activity.formatLabel(label);
+    public static String getOverlayShader(EffectActivity activity, String intensity) {
+        return activity.overlayShader(intensity);
     }
 
     // Always marks the activity as edited, whatever value is passed.
@@ -97,7 +97,7 @@ public class EffectActivity extends Activity {
         activity.thumbnailContainer.removeAllViews();
         activity.overlayIndex = 0;
         activity.overlayPaths = AssetFileUtils.listAssetFiles(activity.getApplicationContext(), folder);
-        activity.secondaryFilter.setFragmentShader(activity.formatLabel("0.5"));
+        activity.secondaryFilter.setFragmentShader(activity.overlayShader("0.5"));
         // The folder must hold at least one asset, because index 0 is read without a check.
         // secondaryFilter must already be set.
         activity.secondaryFilter.setPathOverlay(activity.overlayPaths[activity.overlayIndex]);
@@ -297,12 +297,12 @@ public class EffectActivity extends Activity {
     }
 
     /**
-     * The format text is read on every call. With a format holding one %s, formatLabel("0.5")
+     * The format text is read on every call. With a format holding one %s, overlayShader("0.5")
      * places 0.5 there.
      */
-    private String formatLabel(String label) {
+    private String overlayShader(String intensity) {
         String keyFormat = BitmapLoader.readRawText(this.getApplicationContext(), BitmapLoader.effect_format);
-        return String.format(keyFormat, label);
+        return String.format(keyFormat, intensity);
     }
 
     /* BEGIN: Back button events. */
