@@ -26,7 +26,7 @@ public final class EffectButtonClickListener implements View.OnClickListener {
     int id = v.getId();
     if (id == IdRes.btnClose) {
       if (EffectActivity.isEditing(activity)) {
-        EffectActivity.openSettingsDialog(activity);
+        EffectActivity.openLeaveDialog(activity);
       } else {
         activity.finish();
         activity.overridePendingTransition(0, 0);

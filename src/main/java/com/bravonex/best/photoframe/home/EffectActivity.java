@@ -111,8 +111,8 @@ public class EffectActivity extends Activity {
         return activity.editing;
     }
 
-    public static void openSettingsDialog(EffectActivity activity) {
-        activity.showSettingsDialog();
+    public static void openLeaveDialog(EffectActivity activity) {
+        activity.showLeaveDialog();
     }
 
     public static TextureFilter getSecondaryFilter(EffectActivity activity) {
@@ -310,7 +310,7 @@ public class EffectActivity extends Activity {
     public void onBackPressed() {
         // Once an edit has been made, Back opens the OK/Cancel dialog instead of closing.
         if (editing) {
-            showSettingsDialog();
+            showLeaveDialog();
         } else {
             finish();
             // Zero for both animations makes the screen close with no transition.
@@ -319,7 +319,7 @@ public class EffectActivity extends Activity {
     }
 
     @SuppressLint("InflateParams")
-    private void showSettingsDialog() {
+    private void showLeaveDialog() {
         // The dialog buttons share clickListener with the top bar, so clicks are told apart only
         // by view id.
         DialogBuilder dialog = new DialogBuilder(this);
