@@ -53,8 +53,8 @@ public class StickerViewText extends View {
     private Paint borderPaint;
     private Paint controllerPaint;
 
-    private boolean mInMoveArea;
-    private boolean mInRotateArea;
+    private boolean onScaleHandle;
+    private boolean onStickerBody;
 
     private Bitmap scaleIcon;
     private float scaleIconWidth;
@@ -312,14 +312,14 @@ public class StickerViewText extends View {
         // Mode 3 left over from an earlier icon tap blocks dragging until onTouchUp or resetTouch
         // sets it back to 0.
         if (mInRotateView && mode != 3) {
-            mInMoveArea = true;
+            onScaleHandle = true;
             lastY = y;
             lastX = x;
             mode = 1;
         } else if (mappedRect.contains(x, y) && mode != 3) {
             lastY = y;
             lastX = x;
-            mInRotateArea = true;
+            onStickerBody = true;
             mode = 1;
         }
     }
@@ -331,7 +331,7 @@ public class StickerViewText extends View {
     public final void handleTouchMove(float x, float y, MotionEvent event) {
         if (mode == 1) {
             Log.e("MotionEvent.ACTION_MOVE", "MotionEvent.ACTION_MOVE");
-            if (mInMoveArea) {
+            if (onScaleHandle) {
                 // Rotates by how far the finger's angle around the centre has moved since the last
                 // event.
                 matrix.postRotate(angleToCenter(x, y) - angleToCenter(lastX, lastY), mappedPoints[8], mappedPoints[9]);
@@ -358,11 +358,11 @@ public class StickerViewText extends View {
                 invalidate();
                 lastX = x;
                 lastY = y;
-            } else if (mInRotateArea) {
+            } else if (onStickerBody) {
                 float gapX = x - lastX;
                 float gapY = y - lastY;
 
-                mInMoveArea = false;
+                onScaleHandle = false;
                 // Moves of 2 px or less are ignored without updating lastX/lastY, so small moves
                 // add up until they pass the threshold.
                 if (Math.sqrt(gapX * gapX + gapY * gapY) <= 2f) {
@@ -420,8 +420,8 @@ public class StickerViewText extends View {
             lastX = 0f;
             lastY = 0f;
 
-            mInMoveArea = false;
-            mInRotateArea = false;
+            onScaleHandle = false;
+            onStickerBody = false;
             isDeleting = false;
         }
     }
@@ -446,16 +446,16 @@ public class StickerViewText extends View {
         mode = 0;
         lastX = 0f;
         lastY = 0f;
-        mInMoveArea = false;
-        mInRotateArea = false;
+        onScaleHandle = false;
+        onStickerBody = false;
         isDeleting = false;
     }
 
     public final void resetFlags() {
         lastX = 0f;
         lastY = 0f;
-        mInMoveArea = false;
-        mInRotateArea = false;
+        onScaleHandle = false;
+        onStickerBody = false;
         isDeleting = false;
     }
 
