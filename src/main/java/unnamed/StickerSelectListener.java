@@ -19,8 +19,8 @@ public final class StickerSelectListener implements BrushSelectListener
   public final void onBrushSelected(BrushStichView brushStichView) {
       StickerActivity activity = this.activity;
       String stichPath = brushStichView.path;
-      // The sticker is decoded using the activity's sampleSize.
-      Bitmap stickerBm = BitmapLoader.decodeSticker(this.activity, stichPath, this.activity.sampleSize);
+      // The sticker is decoded using the activity's stickerSize.
+      Bitmap stickerBm = BitmapLoader.decodeSticker(this.activity, stichPath, this.activity.stickerSize);
       // A value of -2 is WRAP_CONTENT in both directions.
       FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(-2, -2);
       StickerViewText v = new StickerViewText(activity);

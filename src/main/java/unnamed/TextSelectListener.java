@@ -17,6 +17,6 @@ public final class TextSelectListener implements BrushSelectListener {
 
     @Override
     public final void onBrushSelected(BrushStichView brushStichView) {
-        activity.addSticker(BitmapLoader.decodeSticker(activity, brushStichView.path, TextActivity.getSampleSize(activity)), true);
+        activity.addSticker(BitmapLoader.decodeSticker(activity, brushStichView.path, TextActivity.getStickerSize(activity)), true);
     }
 }

@@ -48,7 +48,7 @@ public class StickerActivity extends Activity {
     private AdView adView;
     private View.OnClickListener clickListener = new StickerActivityClickListener(this);
     public StickerViewText selectedSticker;
-    public int sampleSize;
+    public int stickerSize;
     private View.OnTouchListener touchListener = new StickerTouchListener(this);
 
     /**
@@ -101,9 +101,9 @@ public class StickerActivity extends Activity {
         //Set canvas
         Bitmap bmOriginal = UIApplication.getInstance().photoBitmap;
 
-        // sampleSize is derived from the photo and is public so the listeners can size new
+        // stickerSize is derived from the photo and is public so the listeners can size new
         // stickers.
-        sampleSize = BitmapLoader.getStickerSize(bmOriginal);
+        stickerSize = BitmapLoader.getStickerSize(bmOriginal);
         // The canvas takes the photo's pixel width and height.
         canvasLayout = new CustomFrameLayout(this, bmOriginal.getWidth(), bmOriginal.getHeight());
         canvasLayout.setOnTouchListener(touchListener);

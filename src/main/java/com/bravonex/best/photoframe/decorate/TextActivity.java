@@ -47,9 +47,9 @@ public class TextActivity extends FragmentActivity {
     private BrushRowAdapter adapter;
     private AdView adView;
     /**
-     * Derived from the photo in onCreate and read through getSampleSize.
+     * Derived from the photo in onCreate and read through getStickerSize.
      */
-    private int sampleSize;
+    private int stickerSize;
 
     private View.OnClickListener clickListener = new TextActivityClickListener(this);
     private View.OnTouchListener touchListener = new TextTouchListener(this);
@@ -64,8 +64,8 @@ public class TextActivity extends FragmentActivity {
         return context.canvasLayout;
     }
 
-    public static int getSampleSize(final TextActivity context) {
-        return context.sampleSize;
+    public static int getStickerSize(final TextActivity context) {
+        return context.stickerSize;
     }
 
     public static StickerViewText getSelectedSticker(final TextActivity context) {
@@ -108,7 +108,7 @@ public class TextActivity extends FragmentActivity {
         // UIApplication.photoBitmap must be set before this screen opens.
         Bitmap bmOriginal = UIApplication.getInstance().photoBitmap;
         //Set canvas
-        sampleSize = BitmapLoader.getStickerSize(bmOriginal);
+        stickerSize = BitmapLoader.getStickerSize(bmOriginal);
         canvasLayout = new CustomFrameLayout(this, bmOriginal.getWidth(), bmOriginal.getHeight());
         canvasLayout.setOnTouchListener(touchListener);
 
@@ -122,13 +122,13 @@ public class TextActivity extends FragmentActivity {
         findViewById(IdRes.btnCancel).setOnClickListener(clickListener);
         findViewById(IdRes.btnSave).setOnClickListener(clickListener);
 
-        // The first sticker, added below, uses an empty bitmap of sampleSize by sampleSize / 2 in
+        // The first sticker, added below, uses an empty bitmap of stickerSize by stickerSize / 2 in
         // integer math (for example, 301 gives 301 by 150). It is added before the adapter exists,
         // so it is selected when the screen opens.
         viewFlow = (ViewFlow) findViewById(IdRes.viewFlow);
 
         //Add the first text sticker, then load the text list
-        addSticker(BitmapLoader.createEmptyBitmap(sampleSize, sampleSize / 2), true);
+        addSticker(BitmapLoader.createEmptyBitmap(stickerSize, stickerSize / 2), true);
         ArrayList gridItems = AssetFileUtils.chunkList(AssetFileUtils.listAssetPaths(this, "Text"), FilterResources.defaultLimit);
 
         adapter = new BrushRowAdapter(this, gridItems);
