@@ -81,7 +81,7 @@ public final class BrushGroupAdapter extends BaseAdapter {
           brushStichView.setOnClickListener(new BrushStichSelectListener(groupBrushStickView, brushStichView));
           groupBrushStickView.addView(brushStichView);
           // The thumbnail is loaded from assets as a square of brushThumbSize pixels.
-          groupBrushStickView.brushStick.load("file:///android_asset/" + str).resize((int) groupBrushStickView.getResources().getDimension(LayoutIds.brushThumbSize), (int) groupBrushStickView.getResources().getDimension(LayoutIds.brushThumbSize)).into(brushStichView);
+          groupBrushStickView.picasso.load("file:///android_asset/" + str).resize((int) groupBrushStickView.getResources().getDimension(LayoutIds.brushThumbSize), (int) groupBrushStickView.getResources().getDimension(LayoutIds.brushThumbSize)).into(brushStichView);
       }
       return localView;
   }

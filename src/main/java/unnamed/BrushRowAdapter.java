@@ -89,7 +89,7 @@ public final class BrushRowAdapter extends BaseAdapter {
           }
           brushStichView.setOnClickListener(new BrushStichClickListener(groupBrushStickView, brushStichView));
           groupBrushStickView.addView(brushStichView);
-          groupBrushStickView.brushStick.load("file:///android_asset/" + path).resize((int) groupBrushStickView.getResources().getDimension(LayoutIds.brushThumbSize), (int) groupBrushStickView.getResources().getDimension(LayoutIds.brushThumbSize)).into(brushStichView);
+          groupBrushStickView.picasso.load("file:///android_asset/" + path).resize((int) groupBrushStickView.getResources().getDimension(LayoutIds.brushThumbSize), (int) groupBrushStickView.getResources().getDimension(LayoutIds.brushThumbSize)).into(brushStichView);
       }
     return localView;
   }

@@ -17,7 +17,7 @@ public class GroupBrushStickView extends LinearLayout {
 
 	private int margin;
 	public int index;
-	public Picasso brushStick;
+	public Picasso picasso;
 	private BrushSelectListener itemClickListener; //listener
 
 
@@ -59,7 +59,7 @@ public class GroupBrushStickView extends LinearLayout {
 	private void initView() {
 		// Starts at -1 until setIndex is called.
 		index = -1;
-		brushStick = Picasso.with(getContext());
+		picasso = Picasso.with(getContext());
 		setOrientation(LinearLayout.HORIZONTAL);
 		setLayoutParams(new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,
