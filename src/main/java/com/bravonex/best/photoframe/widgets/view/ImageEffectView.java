@@ -2,6 +2,7 @@ package com.bravonex.best.photoframe.widgets.view;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.PixelFormat;
 import android.net.Uri;
 import android.opengl.GLSurfaceView;
 import android.util.AttributeSet;
@@ -41,11 +42,11 @@ public class ImageEffectView extends FrameLayout{
 
 	private void initView(Context contex, AttributeSet attrs, boolean paramBoolean) {
 		glSurfaceView = new GPUImageGLSurfaceView(this, contex, null);
-		// RGBA 8888 with a 16-bit depth buffer and no stencil. The alpha channel plus the -2
-		// translucent format lets transparent pixels show what lies behind.
+		// RGBA 8888 with a 16-bit depth buffer and no stencil. The alpha channel plus the
+		// TRANSPARENT format lets transparent pixels show what lies behind.
 		glSurfaceView.setEGLConfigChooser(8, 8, 8, 8, 16, 0);
 		glSurfaceView.setZOrderOnTop(paramBoolean);
-		glSurfaceView.getHolder().setFormat(-2);
+		glSurfaceView.getHolder().setFormat(PixelFormat.TRANSPARENT);
 		addView(this.glSurfaceView);
 		renderer = new GPUImageRenderer(getContext());
 		this.renderer.setGLSurfaceView(this.glSurfaceView);
@@ -72,8 +73,8 @@ public class ImageEffectView extends FrameLayout{
 				height = Math.round(width / ratio);
 			else
 				width = Math.round(height * ratio);
-			super.onMeasure(MeasureSpec.makeMeasureSpec(width, 1073741824),
-					MeasureSpec.makeMeasureSpec(height, 1073741824));
+			super.onMeasure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
+					MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
 			return;
 		}
 		super.onMeasure(paramInt1, paramInt2);
