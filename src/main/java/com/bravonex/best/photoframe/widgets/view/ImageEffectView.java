@@ -27,25 +27,25 @@ public class ImageEffectView extends FrameLayout{
 	public ImageEffectListener effectListener = null; //listener
 	private float ratio; //ratio
 
-	public ImageEffectView(Context paramContext, boolean paramBoolean) {
-		super(paramContext);
+	public ImageEffectView(Context context, boolean onTop) {
+		super(context);
 		this.ratio = 0.0F;
-		initView(paramContext, null, paramBoolean);
+		initView(context, null, onTop);
 	}
 
-	public ImageEffectView(Context paramContext) {
-		super(paramContext);
+	public ImageEffectView(Context context) {
+		super(context);
 		this.ratio = 0.0F;
-		initView(paramContext, null, false);
+		initView(context, null, false);
 	}
 
 
-	private void initView(Context contex, AttributeSet attrs, boolean paramBoolean) {
-		glSurfaceView = new GPUImageGLSurfaceView(this, contex, null);
+	private void initView(Context context, AttributeSet attrs, boolean onTop) {
+		glSurfaceView = new GPUImageGLSurfaceView(this, context, null);
 		// RGBA 8888 with a 16-bit depth buffer and no stencil. The alpha channel plus the
 		// TRANSPARENT format lets transparent pixels show what lies behind.
 		glSurfaceView.setEGLConfigChooser(8, 8, 8, 8, 16, 0);
-		glSurfaceView.setZOrderOnTop(paramBoolean);
+		glSurfaceView.setZOrderOnTop(onTop);
 		glSurfaceView.getHolder().setFormat(PixelFormat.TRANSPARENT);
 		addView(this.glSurfaceView);
 		renderer = new GPUImageRenderer(getContext());
@@ -65,10 +65,10 @@ public class ImageEffectView extends FrameLayout{
 	 * ratio inside the offered sizes and forces it as an exact size. Example: 1080×1500 with ratio
 	 * 0.75 gives 1080 / 0.75 = 1440 < 1500, so the result is 1080×1440.
 	 */
-	protected void onMeasure(int paramInt1, int paramInt2) {
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		if (ratio != 0.0F) {
-			int width = MeasureSpec.getSize(paramInt1);
-			int height = MeasureSpec.getSize(paramInt2);
+			int width = MeasureSpec.getSize(widthMeasureSpec);
+			int height = MeasureSpec.getSize(heightMeasureSpec);
 			if (width / ratio < height)
 				height = Math.round(width / ratio);
 			else
@@ -77,7 +77,7 @@ public class ImageEffectView extends FrameLayout{
 					MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
 			return;
 		}
-		super.onMeasure(paramInt1, paramInt2);
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 	}
 
 
@@ -91,30 +91,30 @@ public class ImageEffectView extends FrameLayout{
 		this.renderer.refresh();
 	}
 
-	public void setScaleType(int paramInt) {
-		this.renderer.setScaleType(paramInt);
+	public void setScaleType(int type) {
+		this.renderer.setScaleType(type);
 	}
 
-	public void setRotation(int paramInt) {
-		this.renderer.setRotation(paramInt);
+	public void setRotation(int rotation) {
+		this.renderer.setRotation(rotation);
 		this.glSurfaceView.requestRender();
 	}
 
-	public void setFilter(GPUFilter paramGPUFilter) {
-		this.renderer.setFilter(paramGPUFilter);
+	public void setFilter(GPUFilter filter) {
+		this.renderer.setFilter(filter);
 		this.glSurfaceView.requestRender();
 	}
 
-	public void setImage(Bitmap paramBitmap) {
-		this.renderer.setImage(paramBitmap);
+	public void setImage(Bitmap bitmap) {
+		this.renderer.setImage(bitmap);
 	}
 
-	public void setImage(Uri paramUri) {
-		this.renderer.setImage(paramUri);
+	public void setImage(Uri uri) {
+		this.renderer.setImage(uri);
 	}
 
-	public void setImage(File paramFile) {
-		this.renderer.setImage(paramFile);
+	public void setImage(File file) {
+		this.renderer.setImage(file);
 	}
 
 	/**
@@ -149,13 +149,13 @@ public class ImageEffectView extends FrameLayout{
 	public class GPUImageGLSurfaceView extends GLSurfaceView {
 		private ImageEffectView effectView;
 
-		public GPUImageGLSurfaceView(ImageEffectView effectView, Context contex, AttributeSet attrs) {
-			super(contex, attrs);
+		public GPUImageGLSurfaceView(ImageEffectView effectView, Context context, AttributeSet attrs) {
+			super(context, attrs);
 			this.effectView = effectView;
 		}
 
-		protected void onMeasure(int paramInt1, int paramInt2) {
-			super.onMeasure(paramInt1, paramInt2);
+		protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+			super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		}
 	}
 }
