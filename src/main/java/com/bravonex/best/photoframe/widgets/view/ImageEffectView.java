@@ -56,7 +56,7 @@ public class ImageEffectView extends FrameLayout{
 		setPadding(left, top, right, bottom);
 	}
 
-	public void setZOrderOnTop() {
+	public void clearZOrderOnTop() {
 		this.glSurfaceView.setZOrderOnTop(false);
 	}
 
