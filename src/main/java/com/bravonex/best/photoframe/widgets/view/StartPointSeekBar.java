@@ -41,7 +41,7 @@ public class StartPointSeekBar extends View {
 	private final Bitmap thumbBitmap, thumbPressedBitmap; // hình ảnh dùng làm thumbnail
 	private final float paddingX;
 	// Anti-aliased paint shared by all instances; its colour is set before every draw call.
-	private final static Paint paint = new Paint(1);
+	private final static Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private final static int defaultRangeColor = Color.argb(255, 51, 181, 229);
 	private float touchDownX;
 	private int touchSlop;
@@ -78,7 +78,7 @@ public class StartPointSeekBar extends View {
 				StyleableIds.StartPointSeekBar_maxValue, 100.0F);
 		this.defaultBackgroundColor = localTypedArray.getColor(
 				StyleableIds.StartPointSeekBar_defaultBackgroundColor,
-				-7829368);
+				Color.GRAY);
 		this.defaultBackgroundRangeColor = localTypedArray.getColor(
 				StyleableIds.StartPointSeekBar_defaultBackgroundRangeColor,
 				defaultRangeColor);
@@ -121,8 +121,8 @@ public class StartPointSeekBar extends View {
 		if (!this.isEnabled())
 			return false;
 		// The masked action codes handled are DOWN, UP, MOVE, CANCEL, POINTER_DOWN and POINTER_UP.
-		switch (event.getAction() & 0xff) {
-		case 0:
+		switch (event.getAction() & MotionEvent.ACTION_MASK) {
+		case MotionEvent.ACTION_DOWN:
 			this.activePointerId = event.getPointerId(event.getPointerCount() - 1);
 			this.touchDownX = event.getX(event.findPointerIndex(this.activePointerId));
 			// A press only counts within half a thumb width of the thumb centre; otherwise the
@@ -137,7 +137,7 @@ public class StartPointSeekBar extends View {
 			// Stops scrolling parents from taking over the gesture while the thumb is held.
 			disallowParentIntercept();
 			break;
-		case 1:
+		case MotionEvent.ACTION_UP:
 			if (this.dragging)
 			{
 				this.updateProgress(event);
@@ -155,7 +155,7 @@ public class StartPointSeekBar extends View {
 			if (this.seekBarChangeListener != null)
 				this.seekBarChangeListener.onSeekBarValueChange(this, fractionToValue(this.progress));
 			break;
-		case 2:
+		case MotionEvent.ACTION_MOVE:
 
 			if (!this.pressed)
 				return bool;
@@ -178,7 +178,7 @@ public class StartPointSeekBar extends View {
 				return bool;
 			this.seekBarChangeListener.onSeekBarValueChange(this, fractionToValue(this.progress));
 			break;
-		case 3:
+		case MotionEvent.ACTION_CANCEL:
 
 
 			if (this.dragging)
@@ -188,16 +188,16 @@ public class StartPointSeekBar extends View {
 			}
 			this.invalidate();
 			break;
-		case 5:
+		case MotionEvent.ACTION_POINTER_DOWN:
 			int pointer = event.getPointerCount() - 1;
 			this.touchDownX = event.getX(pointer);
 			this.activePointerId = event.getPointerId(pointer);
 			this.invalidate();
 			break;
-		case 6:
+		case MotionEvent.ACTION_POINTER_UP:
 			// The pointer index sits in the second byte of the action. If the active pointer
 			// lifts, tracking moves to pointer 0, or to 1 when 0 was the one lifted.
-			int pointer_new = (event.getAction() & 0xFF00) >> 8;
+			int pointer_new = (event.getAction() & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
 			if (event.getPointerId(pointer_new) == this.activePointerId)
 			{
 				if (pointer_new == 0)
