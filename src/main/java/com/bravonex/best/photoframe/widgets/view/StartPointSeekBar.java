@@ -59,15 +59,15 @@ public class StartPointSeekBar extends View {
 		this(context, attrs, 0);
 	}
 
-	public StartPointSeekBar(Context context, AttributeSet paramAttributeSet,
-			int paramInt) {
-		super(context, paramAttributeSet, paramInt);
+	public StartPointSeekBar(Context context, AttributeSet attrs,
+			int defStyle) {
+		super(context, attrs, defStyle);
 		this.progress = 0.0D;
 		this.moveEnabled = true;
 		this.activePointerId = 255;
 		TypedArray localTypedArray = context.obtainStyledAttributes(
-				paramAttributeSet, StyleableIds.StartPointSeekBar,
-				paramInt, 0);
+				attrs, StyleableIds.StartPointSeekBar,
+				defStyle, 0);
 		thumbBitmap = BitmapFactory.decodeResource(getResources(),
 				DrawableIds.e);
 		thumbPressedBitmap = BitmapFactory.decodeResource(getResources(),
@@ -237,10 +237,10 @@ public class StartPointSeekBar extends View {
 
 	// Example: min -100 and max 100 turn a value of 0 into 0.5. Equal min and max return 0 instead
 	// of dividing by zero.
-	private double valueToFraction(double paramDouble)
+	private double valueToFraction(double value)
 	{
 		if (0.0D != this.maxValue - this.minValue)
-			return (paramDouble - this.minValue) / (this.maxValue - this.minValue);
+			return (value - this.minValue) / (this.maxValue - this.minValue);
 		return 0.0D;
 	}
 
@@ -249,16 +249,16 @@ public class StartPointSeekBar extends View {
 	{
 		return fraction * (this.maxValue - this.minValue) + this.minValue;
 	}
-	public void setProgress(double paramDouble)
+	public void setProgress(double value)
 	{
-		double d = valueToFraction(paramDouble);
-		if ((paramDouble > this.maxValue) || (paramDouble < this.minValue))
+		double fraction = valueToFraction(value);
+		if ((value > this.maxValue) || (value < this.minValue))
 			throw new IllegalArgumentException("Value should be in the middle of max and min value");
-		this.progress = d;
+		this.progress = fraction;
 		this.invalidate();
 	}
 	// Inverse of the track mapping: 0 is the left padding edge and 1 is the right one.
-	private float fractionToX(double paramDouble) { return (float)(this.paddingX + paramDouble * (getWidth() - 2.0F * this.paddingX)); }
+	private float fractionToX(double fraction) { return (float)(this.paddingX + fraction * (getWidth() - 2.0F * this.paddingX)); }
 
 	//Vẽ thumbnail
 	protected void onDraw(Canvas canvas) {
