@@ -116,7 +116,6 @@ public class StartPointSeekBar extends View {
 	}
 
 	public boolean onTouchEvent(MotionEvent event) {
-		boolean bool = true;
 		int index = 0;
 		if (!this.isEnabled())
 			return false;
@@ -127,12 +126,12 @@ public class StartPointSeekBar extends View {
 			this.touchDownX = event.getX(event.findPointerIndex(this.activePointerId));
 			// A press only counts within half a thumb width of the thumb centre; otherwise the
 			// event goes to the default View handling.
-			this.pressed = (Math.abs(this.touchDownX - this.fractionToX(this.progress)) <= this.thumbHalfWidth ? bool : false);
+			this.pressed = Math.abs(this.touchDownX - this.fractionToX(this.progress)) <= this.thumbHalfWidth;
 			if (!this.pressed)
 				return super.onTouchEvent(event);
 			this.setPressed(true);
 			this.invalidate();
-			this.dragging = bool;
+			this.dragging = true;
 			this.updateProgress(event);
 			// Stops scrolling parents from taking over the gesture while the thumb is held.
 			disallowParentIntercept();
@@ -158,15 +157,15 @@ public class StartPointSeekBar extends View {
 		case MotionEvent.ACTION_MOVE:
 
 			if (!this.pressed)
-				return bool;
+				return true;
 			if (this.dragging) {
 				this.updateProgress(event);
 			}
 			else if (Math.abs(event.getX(event.findPointerIndex(this.activePointerId)) - this.touchDownX) > touchSlop)
 			{
-				this.setPressed(bool);
+				this.setPressed(true);
 				this.invalidate();
-				this.dragging = bool;
+				this.dragging = true;
 				this.updateProgress(event);
 				disallowParentIntercept();
 			}
@@ -175,7 +174,7 @@ public class StartPointSeekBar extends View {
 
 
 			if (!this.moveEnabled || this.seekBarChangeListener == null)
-				return bool;
+				return true;
 			this.seekBarChangeListener.onSeekBarValueChange(this, fractionToValue(this.progress));
 			break;
 		case MotionEvent.ACTION_CANCEL:
