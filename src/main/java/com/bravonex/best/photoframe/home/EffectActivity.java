@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -176,8 +175,6 @@ public class EffectActivity extends Activity {
         // Load ads into the banner.
         adView.loadAd(adRequest);
 
-        DisplayMetrics displayMetrics = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         ((TextView) findViewById(IdRes.title_text)).setText(MenuLabels.EFFECT);
 
         findViewById(IdRes.button_back).setOnClickListener(clickListener);

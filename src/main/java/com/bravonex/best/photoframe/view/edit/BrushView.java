@@ -10,7 +10,6 @@ import android.graphics.Path;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.util.AttributeSet;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.MotionEvent;
@@ -85,11 +84,6 @@ public class BrushView extends View {
     private void initBrush(int flags) {
         drawMode = EnumConstants.MODE_TWO;
         setFlags(flags);
-        DisplayMetrics displaymetrics = getContext().getResources()
-                .getDisplayMetrics();
-
-        float dpiX = displaymetrics.xdpi;
-        float dpiY = displaymetrics.ydpi;
         path = new Path();
         paint = new Paint();
     }
