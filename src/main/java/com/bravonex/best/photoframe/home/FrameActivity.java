@@ -141,20 +141,20 @@ public class FrameActivity extends Activity {
      *
      * @return {@code BrushRowAdapter} instance.
      */
-    public static BrushRowAdapter getFrameAdapter(FrameActivity fragF) {
-        return fragF.adapter;
+    public static BrushRowAdapter getFrameAdapter(FrameActivity activity) {
+        return activity.adapter;
     }
 
-    public static FrameLayout getContainer(FrameActivity fragF) {
-        return fragF.container;
+    public static FrameLayout getContainer(FrameActivity activity) {
+        return activity.container;
     }
 
-    public static ViewFlow getViewFlow(FrameActivity fragF) {
-        return fragF.viewFlow;
+    public static ViewFlow getViewFlow(FrameActivity activity) {
+        return activity.viewFlow;
     }
 
-    public static BrushRowAdapter setFrameAdapter(FrameActivity fragF, BrushRowAdapter brushRowAdapter) {
-        fragF.adapter = brushRowAdapter;
+    public static BrushRowAdapter setFrameAdapter(FrameActivity activity, BrushRowAdapter brushRowAdapter) {
+        activity.adapter = brushRowAdapter;
         return brushRowAdapter;
     }
 }
