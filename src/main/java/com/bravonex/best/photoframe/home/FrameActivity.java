@@ -75,17 +75,13 @@ public class FrameActivity extends Activity {
         findViewById(IdRes.button_done).setOnClickListener(clickListener);
         ((TextView) findViewById(IdRes.title_text)).setText(MenuLabels.FRAME);
 
-        View b1 = findViewById(IdRes.button_background);
-        b1.setOnClickListener(clickListener);
+        findViewById(IdRes.button_background).setOnClickListener(clickListener);
 
-        View r1 = findViewById(IdRes.button_rotate);
-        r1.setOnClickListener(clickListener);
+        findViewById(IdRes.button_rotate).setOnClickListener(clickListener);
 
-        View f1 = findViewById(IdRes.button_flip);
-        f1.setOnClickListener(clickListener);
+        findViewById(IdRes.button_flip).setOnClickListener(clickListener);
 
-        View ll = findViewById(IdRes.bottom_bar);
-        ll.setBackgroundResource(BackgroundIds.bottom_bar_background);
+        findViewById(IdRes.bottom_bar).setBackgroundResource(BackgroundIds.bottom_bar_background);
 
         // Started last so the views the task may use are already found. adapter stays null until
         // the task stores one through setFrameAdapter.
