@@ -113,19 +113,19 @@ public class StickerViewText extends View {
         controllerPaint.setColor(Color.parseColor("#B2ffffff"));
         controllerPaint.setShadowLayer(DisplayUtils.getDefaultPadding(getContext(), 2.0f), 0, 0, Color.parseColor("#33000000"));
 
-        scaleIcon = BitmapFactory.decodeResource(getResources(), (DrawableIds.ic_sticker_scale));
+        scaleIcon = BitmapFactory.decodeResource(getResources(), DrawableIds.ic_sticker_scale);
         scaleIconWidth = scaleIcon.getWidth();
         scaleIconHeight = scaleIcon.getHeight();
 
-        deleteIcon = BitmapFactory.decodeResource(getResources(), (DrawableIds.ic_sticker_delete));
+        deleteIcon = BitmapFactory.decodeResource(getResources(), DrawableIds.ic_sticker_delete);
         deleteIconWidth = deleteIcon.getWidth();
         deleteIconHeight = deleteIcon.getHeight();
 
-        flipHorizontalIcon = BitmapFactory.decodeResource(getResources(), (DrawableIds.ic_sticker_flip_horizontal));
+        flipHorizontalIcon = BitmapFactory.decodeResource(getResources(), DrawableIds.ic_sticker_flip_horizontal);
         flipHorizontalIconWidth = flipHorizontalIcon.getWidth();
         flipHorizontalIconHeight = flipHorizontalIcon.getHeight();
 
-        flipVerticalIcon = BitmapFactory.decodeResource(getResources(), (DrawableIds.ic_sticker_flip_vertical));
+        flipVerticalIcon = BitmapFactory.decodeResource(getResources(), DrawableIds.ic_sticker_flip_vertical);
         flipVerticalIconWidth = flipVerticalIcon.getWidth();
         flipVerticalIconHeight = flipVerticalIcon.getHeight();
     }
@@ -142,8 +142,8 @@ public class StickerViewText extends View {
         // A null bitmap throws on getWidth and is caught. watermark stays null, so onDraw draws
         // nothing.
         try {
-            float width = (float) watermark.getWidth();
-            float height = (float) watermark.getHeight();
+            float width = watermark.getWidth();
+            float height = watermark.getHeight();
 
             // Points are stored as x,y pairs: top-left (0,1), top-right (2,3), bottom-right (4,5),
             // bottom-left (6,7), then the centre (8,9). Drawing, hit tests and the touch handlers
