@@ -122,8 +122,7 @@ public class DrawActivity extends Activity {
         // The first path of the first page is read without any check, so the "Draw" folder must
         // not be empty. The same asset serves as both the preview and the stamp bitmap.
         loadAssetPreview(((String[]) gridItems.get(0))[0]);
-        Bitmap cursor = BitmapLoader.loadAssetBitmap(this, ((String[]) gridItems.get(0))[0]);
-        brushView.setBrushBitmap(cursor);
+        brushView.setBrushBitmap(BitmapLoader.loadAssetBitmap(this, ((String[]) gridItems.get(0))[0]));
         brushView.setTypeDraw(EnumConstants.MODE_ONE);
         //Set paint size
         brushView.setBrushSize(sizeSeekBar.getProgress() / 2 + 10);

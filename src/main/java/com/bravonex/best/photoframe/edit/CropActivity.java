@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.Window;
@@ -68,8 +67,7 @@ public class CropActivity extends Activity {
      */
     public static void showPopupMenu(CropActivity activity, View v) {
         final PopupWindow popUpWindow = new PopupWindow(activity);
-        LayoutInflater popupInflater = activity.getLayoutInflater();
-        View contentView = popupInflater.inflate(LayoutIds.POPUP_CROP_RATIO, null);
+        View contentView = activity.getLayoutInflater().inflate(LayoutIds.POPUP_CROP_RATIO, null);
 
         View.OnClickListener popUpListener = activity.clickListener;
         contentView.findViewById(IdRes.CROP_RATIO_OPTION_1).setOnClickListener(popUpListener);

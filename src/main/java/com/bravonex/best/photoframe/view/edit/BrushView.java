@@ -273,8 +273,7 @@ public class BrushView extends View {
 
     public void setSizeBrushBitmap(int size) {
         // Scaling runs on a new thread, not the UI thread.
-        Thread t = new Thread(new ScaleBitmapRunnable(this, size));
-        t.start();
+        new Thread(new ScaleBitmapRunnable(this, size)).start();
     }
 
     public void setImageBitmap(Bitmap bm) {
