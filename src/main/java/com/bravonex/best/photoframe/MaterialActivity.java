@@ -69,8 +69,7 @@ public class MaterialActivity extends FragmentActivity {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(LayoutIds.activityMaterial);
 
-		TextView textMenu = (TextView) findViewById(IdRes.textTitle);
-		textMenu.setText(MenuLabels.MATERIAL);
+		((TextView) findViewById(IdRes.textTitle)).setText(MenuLabels.MATERIAL);
 
 		findViewById(IdRes.btnBack).setOnClickListener(clickListener);
 

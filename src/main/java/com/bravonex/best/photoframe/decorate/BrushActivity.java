@@ -89,8 +89,7 @@ public class BrushActivity extends Activity {
         findViewById(IdRes.btnSave).setOnClickListener(clickListener);
 
         //Change title
-        TextView textMenu = (TextView) findViewById(IdRes.textTitle);
-        textMenu.setText(MenuLabels.BRUSH);
+        ((TextView) findViewById(IdRes.textTitle)).setText(MenuLabels.BRUSH);
 
         //Bind view item
         viewFlow = (ViewFlow) findViewById(IdRes.viewFlow);
@@ -128,8 +127,7 @@ public class BrushActivity extends Activity {
         adapter.listener = new BrushStrokeSelectListener(this);
 
         viewFlow.setAdapter(adapter);
-        CircleFlowIndicator indic = (CircleFlowIndicator) findViewById(IdRes.flowIndicator);
-        viewFlow.setFlowIndicator(indic);
+        viewFlow.setFlowIndicator((CircleFlowIndicator) findViewById(IdRes.flowIndicator));
     }
 
     @Override

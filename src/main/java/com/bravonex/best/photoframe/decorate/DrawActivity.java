@@ -86,8 +86,7 @@ public class DrawActivity extends Activity {
 
         imageLoader = Picasso.with(this);
 
-        TextView textMenu = (TextView) findViewById(IdRes.textTitle);
-        textMenu.setText(MenuLabels.DRAW);
+        ((TextView) findViewById(IdRes.textTitle)).setText(MenuLabels.DRAW);
 
         frameLayout = (FrameLayout) findViewById(IdRes.brushContainer);
         bottomLayout = (LinearLayout) findViewById(IdRes.layoutBottom);
@@ -134,8 +133,7 @@ public class DrawActivity extends Activity {
         adapter.listener = new DrawStrokeSelectListener(this);
 
         viewFlow.setAdapter(adapter);
-        CircleFlowIndicator indic = (CircleFlowIndicator) findViewById(IdRes.flowIndicator);
-        viewFlow.setFlowIndicator(indic);
+        viewFlow.setFlowIndicator((CircleFlowIndicator) findViewById(IdRes.flowIndicator));
     }
 
     @Override

@@ -92,8 +92,7 @@ public class StickerActivity extends Activity {
         AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
         adView.loadAd(adRequest);
 
-        TextView textMenu = (TextView) findViewById(IdRes.textTitle);
-        textMenu.setText(MenuLabels.STICKERS);
+        ((TextView) findViewById(IdRes.textTitle)).setText(MenuLabels.STICKERS);
 
         //Bind view
         frameLayout = (FrameLayout) findViewById(IdRes.stickerContainer);
@@ -126,8 +125,7 @@ public class StickerActivity extends Activity {
         adapter.listener = new StickerSelectListener(this);
 
         viewFlow.setAdapter(adapter);
-        CircleFlowIndicator indic = (CircleFlowIndicator) findViewById(IdRes.flowIndicator);
-        viewFlow.setFlowIndicator(indic);
+        viewFlow.setFlowIndicator((CircleFlowIndicator) findViewById(IdRes.flowIndicator));
     }
 
     @Override

@@ -99,8 +99,7 @@ public class TextActivity extends FragmentActivity {
         AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
         adView.loadAd(adRequest);
 
-        TextView textMenu = (TextView) findViewById(IdRes.textTitle);
-        textMenu.setText(MenuLabels.TEXT);
+        ((TextView) findViewById(IdRes.textTitle)).setText(MenuLabels.TEXT);
 
         //Bind view
         frameLayout = (FrameLayout) findViewById(IdRes.stickerContainer);
@@ -135,8 +134,7 @@ public class TextActivity extends FragmentActivity {
         adapter.listener = new TextSelectListener(this);
 
         viewFlow.setAdapter(adapter);
-        CircleFlowIndicator indic = (CircleFlowIndicator) findViewById(IdRes.flowIndicator);
-        viewFlow.setFlowIndicator(indic);
+        viewFlow.setFlowIndicator((CircleFlowIndicator) findViewById(IdRes.flowIndicator));
     }
 
     @Override
