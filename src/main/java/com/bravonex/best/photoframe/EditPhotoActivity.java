@@ -187,9 +187,9 @@ public class EditPhotoActivity extends FragmentActivity {
 				.setText(MenuLabels.EDIT);
 		topContainer.removeAllViews();
 
-		EditView l = new EditView(this);
-		l.setOnEditClickListener(new EditToolSelectListener(this));
-		topContainer.addView(l);
+		EditView editView = new EditView(this);
+		editView.setOnEditClickListener(new EditToolSelectListener(this));
+		topContainer.addView(editView);
 	}
 
 	/**
