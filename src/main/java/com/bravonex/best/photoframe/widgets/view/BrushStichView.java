@@ -27,7 +27,7 @@ public class BrushStichView extends ImageView {
 
 	}
 
-	public void setmPath(String path) {
+	public void setPath(String path) {
 		this.path = path;
 	}
 
