@@ -85,8 +85,7 @@ public class EditPhotoActivity extends FragmentActivity {
 		findViewById(IdRes.shareButton).setOnClickListener(clickListener);
 		findViewById(IdRes.homeButton).setOnClickListener(clickListener);
 
-		ScaleBitmapTask task = new ScaleBitmapTask(this, (byte) 0);
-		task.execute();
+		new ScaleBitmapTask(this, (byte) 0).execute();
 
 		// The footer holds the effect strip first, then the tab bar. All four tabs share
 		// clickListener.
