@@ -3,7 +3,7 @@ package com.bravonex.best.photoframe;
 import android.app.Activity;
 
 /**
- * The share screen, of which the first commit keeps only its back button's listener
+ * The share screen, of which only its back button's listener is kept
  * (ShareBackClickListener, which finishes it). Nothing starts it.
  */
 public class ShareActivity extends Activity {
