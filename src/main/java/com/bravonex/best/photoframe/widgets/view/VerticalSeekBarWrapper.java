@@ -113,19 +113,19 @@ public class VerticalSeekBarWrapper extends FrameLayout {
             bar.setLayoutParams(lp);
 
             if (rotation == 90) {
-                int rot90barWidth = ViewTransformHelper.getPaddingEnd(bar);
+                int endPadding = ViewTransformHelper.getPaddingEnd(bar);
                 ViewTransformHelper.setRotation(bar, 90.0F);
                 // Rotation turns the view about its centre, so an h-long bar sits (h - w) / 2 too
                 // far left. For h = 400 and w = 100 the shift is -150, using integer division.
                 ViewTransformHelper.setTranslationX(bar, (float) (-((h - w) / 2)));
                 // Moves the bar down by half its length, minus its end padding (start padding for
                 // 270). For h = 400 and padding 10 the shift is 190.
-                ViewTransformHelper.setTranslationY(bar, (float) (h / 2 - rot90barWidth));
+                ViewTransformHelper.setTranslationY(bar, (float) (h / 2 - endPadding));
             } else if (rotation == 270) {
-                int rot270barWidth = ViewTransformHelper.getPaddingStart(bar);
+                int startPadding = ViewTransformHelper.getPaddingStart(bar);
                 ViewTransformHelper.setRotation(bar, -90.0F);
                 ViewTransformHelper.setTranslationX(bar, (float) (-((h - w) / 2)));
-                ViewTransformHelper.setTranslationY(bar, (float) (h / 2 - rot270barWidth));
+                ViewTransformHelper.setTranslationY(bar, (float) (h / 2 - startPadding));
             }
         }
     }
