@@ -69,7 +69,7 @@ public class VerticalSeekBarWrapper extends FrameLayout {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         VerticalSeekBar seekBar = getSeekBar();
-        int wrapPadding = 0;
+        int childState = 0;
 
         int wMode = MeasureSpec.getMode(widthMeasureSpec);
         // With an exact width, or with no bar child, normal FrameLayout measuring applies.
@@ -92,9 +92,9 @@ public class VerticalSeekBarWrapper extends FrameLayout {
             }
 
             int measuredWidth = ViewTransformHelper.resolveSizeAndState(seekBarMinWidth, widthMeasureSpec,
-                    wrapPadding);
+                    childState);
             int measuredHeight = ViewTransformHelper.resolveSizeAndState(seekBarMinHeight,
-                    heightMeasureSpec, wrapPadding);
+                    heightMeasureSpec, childState);
             setMeasuredDimension(measuredWidth, measuredHeight);
         }
     }
