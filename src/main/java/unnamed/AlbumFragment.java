@@ -14,7 +14,7 @@ import com.syneno.photocollagev3.R;
  */
 public class AlbumFragment extends BaseFragment implements View.OnClickListener {
    boolean bottomPlaceholderHidden;
-   AlbumAdapter2 adapter;
+   GalleryAlbumAdapter adapter;
    private ListView albumList;
 
    public static final AlbumFragment newInstance(boolean hidePlaceholder) {
@@ -46,7 +46,7 @@ public class AlbumFragment extends BaseFragment implements View.OnClickListener 
     */
    public final void onResume() {
       super.onResume();
-      AlbumAdapter2 albumAdapter = this.adapter;
+      GalleryAlbumAdapter albumAdapter = this.adapter;
       MediaStoreHelper.getInstance();
       albumAdapter.items = MediaStoreHelper.loadAlbums(getActivity());
       this.adapter.notifyDataSetChanged();
@@ -65,6 +65,6 @@ public class AlbumFragment extends BaseFragment implements View.OnClickListener 
       // The flag comes from the arguments newInstance set, which a recreated fragment keeps.
       this.bottomPlaceholderHidden = this.getArguments().getBoolean("hidePlaceholder");
       // The adapter is created without albums; onResume supplies them.
-      this.adapter = new AlbumAdapter2(this.getActivity(), null);
+      this.adapter = new GalleryAlbumAdapter(this.getActivity(), null);
    }
 }

@@ -6,8 +6,8 @@ import android.widget.TextView;
 import com.bravonex.best.photoframe.loader.PhotoView;
 
 /**
- * Views of one album row, kept as the row's tag: AlbumAdapter2's rows use image, AlbumAdapter's
- * (photo-frame folders) use cover.
+ * Views of one album row, kept as the row's tag: GalleryAlbumAdapter's rows use image,
+ * AlbumAdapter's (photo-frame folders) use cover.
  */
 final class AlbumViewHolder {
 	ImageView image;

@@ -19,12 +19,12 @@ import java.util.List;
 /**
  * Adapter for the album list. Each item is an Album; the list is untyped.
  */
-public final class AlbumAdapter2 extends BaseAdapter {
+public final class GalleryAlbumAdapter extends BaseAdapter {
 	
 	public List items;
 	private Context context;
 	
-	public AlbumAdapter2(Context context, List items) {
+	public GalleryAlbumAdapter(Context context, List items) {
 		this.context = context;
 		this.items = items;
 	}
