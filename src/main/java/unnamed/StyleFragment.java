@@ -342,7 +342,7 @@ public class StyleFragment extends BaseFragment implements View.OnClickListener,
 	/**
 	 * Click listener for background
 	 */
-	private View.OnClickListener bgClickListener = new BackgroundClickListener2(this);
+	private View.OnClickListener bgClickListener = new BackgroundImageClickListener(this);
 	
 	/**
 	 * Click listener for the ratio buttons

@@ -3,8 +3,8 @@ package unnamed;
 import android.view.View;
 import android.widget.ImageButton;
 
-final class BackgroundClickListener2 implements View.OnClickListener {
-    BackgroundClickListener2(StyleFragment styleFragment) {
+final class BackgroundImageClickListener implements View.OnClickListener {
+    BackgroundImageClickListener(StyleFragment styleFragment) {
     }
 
     @Override
