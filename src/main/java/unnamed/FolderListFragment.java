@@ -18,7 +18,7 @@ import java.util.ArrayList;
 public final class FolderListFragment extends BaseFragment {
     ListView listView;
     ProgressBar progressBar;
-    private AdapterView.OnItemClickListener itemClickListener = new FolderItemClickListener2(this);
+    private AdapterView.OnItemClickListener itemClickListener = new FolderListItemClickListener(this);
 
     public static FolderListFragment newInstance() {
         return new FolderListFragment();

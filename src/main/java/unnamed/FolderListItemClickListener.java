@@ -12,10 +12,10 @@ import java.util.ArrayList;
 /**
  * Opens FolderImageActivity for the tapped folder.
  */
-final class FolderItemClickListener2 implements AdapterView.OnItemClickListener {
+final class FolderListItemClickListener implements AdapterView.OnItemClickListener {
     private FolderListFragment fragment;
 
-    FolderItemClickListener2(FolderListFragment this_var) {
+    FolderListItemClickListener(FolderListFragment this_var) {
         this.fragment = this_var;
     }
 
