@@ -15,8 +15,8 @@ import java.util.ArrayList;
 final class FolderListItemClickListener implements AdapterView.OnItemClickListener {
     private FolderListFragment fragment;
 
-    FolderListItemClickListener(FolderListFragment this_var) {
-        this.fragment = this_var;
+    FolderListItemClickListener(FolderListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -15,13 +15,13 @@ import java.util.ArrayList;
 final class FolderScanTask extends AsyncTask {
     private FolderListFragment fragment;
 
-    private FolderScanTask(FolderListFragment this_var) {
+    private FolderScanTask(FolderListFragment fragment) {
         super();
-        this.fragment = this_var;
+        this.fragment = fragment;
     }
 
-    FolderScanTask(FolderListFragment this_var, byte b) {
-        this(this_var);
+    FolderScanTask(FolderListFragment fragment, byte b) {
+        this(fragment);
     }
 
     @Override
