@@ -31,24 +31,23 @@ final class ImageLoadProgressListener
 	public final void onLoadingFailed(String imageUri, View view, FailReason failReason)
 	{
 		String str = null;
-		// The lookup is by the fail type's ordinal, so IO_ERROR reads slot 0 and gives case 1.
-		switch (FailTypeSwitchMap.cases[failReason.getType().ordinal()])
+		switch (failReason.getType())
 		{
 		default:
 			break;
-		case 1:
+		case IO_ERROR:
 			str = "Input/Output error";
 			break;
-		case 2:
+		case DECODING_ERROR:
 			str = "Image can't be decoded";
 			break;
-		case 3:
+		case NETWORK_DENIED:
 			str = "Downloads are denied";
 			break;
-		case 4:
+		case OUT_OF_MEMORY:
 			str = "Out Of Memory error";
 			break;
-		case 5:
+		case UNKNOWN:
 			str = "Unknown error";
 		}
 
