@@ -61,8 +61,8 @@ public final class EditorState {
 		selectedColor = -1,
 		patternIndex = 0,
 		fontIndex = 0,
-		pageIndex = 0,
-		cellCount = 0,
+		gridHeight = 0,
+		gridWidth = 0,
 		frameIndex = 0,
 		touchMode;
 

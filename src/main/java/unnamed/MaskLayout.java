@@ -1085,33 +1085,33 @@ public final class MaskLayout {
 
 	/**
 	 * Returns the box covering the outline and pieces, in the same coordinates draw uses, with
-	 * cellCount as the width and pageIndex as the height. Frames are left out because they only
-	 * remove pixels. The result is cached until blurStep, cellCount or pageIndex changes. The same
+	 * gridWidth as the width and gridHeight as the height. Frames are left out because they only
+	 * remove pixels. The result is cached until blurStep, gridWidth or gridHeight changes. The same
 	 * RectF instance is returned every time, so callers must copy it before changing it.
 	 */
 	public final RectF getBounds() {
 		// Floats are compared exactly, so any change in blurStep, however small, rebuilds the box.
-		if (EditorState.blurStep != cachedScale || cachedWidth != EditorState.cellCount || cachedHeight != EditorState.pageIndex) {
+		if (EditorState.blurStep != cachedScale || cachedWidth != EditorState.gridWidth || cachedHeight != EditorState.gridHeight) {
 			cachedScale = EditorState.blurStep;
-			cachedWidth = EditorState.cellCount;
-			cachedHeight = EditorState.pageIndex;
+			cachedWidth = EditorState.gridWidth;
+			cachedHeight = EditorState.gridHeight;
 
 			// Left and top start at the far edge, and right and bottom start low, so the first
 			// point tightens them. With no outline and no pieces the box stays inverted, with left
 			// greater than right.
-			cachedRect.left = EditorState.cellCount;
+			cachedRect.left = EditorState.gridWidth;
 			cachedRect.right = 0;
 
-			cachedRect.top = EditorState.pageIndex;
+			cachedRect.top = EditorState.gridHeight;
 			cachedRect.bottom = 0;
 
 			// This uses the same spacing formula as draw, so the box matches the drawn shape.
-			float mm = EditorState.blurStep * Math.max(EditorState.cellCount, EditorState.pageIndex);
+			float mm = EditorState.blurStep * Math.max(EditorState.gridWidth, EditorState.gridHeight);
 
 			if (outline != null && outline.size() > 0) {
 				for (MaskPoint point : (List<MaskPoint>) outline) {
-					float x = (float) (EditorState.cellCount * point.x + mm * point.offsetX);
-					float y = (float) (EditorState.pageIndex * point.y + mm * point.offsetY);
+					float x = (float) (EditorState.gridWidth * point.x + mm * point.offsetX);
+					float y = (float) (EditorState.gridHeight * point.y + mm * point.offsetY);
 					cachedRect.left = Math.min(cachedRect.left, x);
 					cachedRect.top = Math.min(cachedRect.top, y);
 
@@ -1127,13 +1127,13 @@ public final class MaskLayout {
 
 					// This mirrors the piece rectangle in draw, including the square sizing for
 					// type 0.
-					float wd = piece.type == 0 ? Math.min(EditorState.cellCount, EditorState.pageIndex) : EditorState.cellCount;
-					float hg = piece.type == 0 ? Math.min(EditorState.cellCount, EditorState.pageIndex) : EditorState.pageIndex;
+					float wd = piece.type == 0 ? Math.min(EditorState.gridWidth, EditorState.gridHeight) : EditorState.gridWidth;
+					float hg = piece.type == 0 ? Math.min(EditorState.gridWidth, EditorState.gridHeight) : EditorState.gridHeight;
 
-					rect.left = piece.centerX * EditorState.cellCount - (piece.width / 2) * wd + piece.leftOffset * mm;
-					rect.top = piece.centerY * EditorState.pageIndex - (piece.height / 2) * hg + piece.topOffset * mm;
-					rect.right = piece.centerX * EditorState.cellCount + (piece.width / 2) * wd + piece.rightOffset * mm;
-					rect.bottom = piece.centerY * EditorState.pageIndex + (piece.height / 2) * hg + piece.bottomOffset * mm;
+					rect.left = piece.centerX * EditorState.gridWidth - (piece.width / 2) * wd + piece.leftOffset * mm;
+					rect.top = piece.centerY * EditorState.gridHeight - (piece.height / 2) * hg + piece.topOffset * mm;
+					rect.right = piece.centerX * EditorState.gridWidth + (piece.width / 2) * wd + piece.rightOffset * mm;
+					rect.bottom = piece.centerY * EditorState.gridHeight + (piece.height / 2) * hg + piece.bottomOffset * mm;
 
 					cachedRect.left = Math.min(cachedRect.left, rect.left);
 					cachedRect.top = Math.min(cachedRect.top, rect.top);
@@ -1146,8 +1146,8 @@ public final class MaskLayout {
 			cachedRect.top = Math.max(0, cachedRect.top);
 
 			// Clamped to the cell, so a piece larger than the cell does not widen the box.
-			cachedRect.right = Math.min(EditorState.cellCount, cachedRect.right);
-			cachedRect.bottom = Math.min(EditorState.pageIndex, cachedRect.bottom);
+			cachedRect.right = Math.min(EditorState.gridWidth, cachedRect.right);
+			cachedRect.bottom = Math.min(EditorState.gridHeight, cachedRect.bottom);
 
 			return cachedRect;
 		} else {

@@ -68,8 +68,8 @@ final class SizeOptionClickListener implements View.OnClickListener {
                 EditorState.gridView.setSize(EditorState.padding, EditorState.borderColor);
                 break;
         }
-        // The layer takes cellCount as its width and pageIndex as its height.
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(EditorState.cellCount, EditorState.pageIndex);
+        // The layer takes gridWidth as its width and gridHeight as its height.
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(EditorState.gridWidth, EditorState.gridHeight);
         lp.addRule(13, -1);
         EditorState.stickerLayer.setLayoutParams(lp);
         MainActivity.instance.updateLayoutMargins();

@@ -396,7 +396,7 @@ public class MainActivity extends FragmentActivity implements GridCellCallback, 
 		GridImagesView old = EditorState.gridView;
 		collageLayout.removeView(old);
 		collageLayout.addView(grid, 0);
-		grid.setSize(EditorState.cellCount, EditorState.pageIndex);
+		grid.setSize(EditorState.gridWidth, EditorState.gridHeight);
 		grid.backgroundLayout.setBackgroundDrawable(old.backgroundLayout.getBackground());
 		grid.getChildAt(3).setBackgroundDrawable(old.getChildAt(3).getBackground());
 		EditorState.gridView = grid;

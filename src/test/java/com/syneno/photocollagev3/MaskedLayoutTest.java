@@ -208,8 +208,8 @@ public class MaskedLayoutTest extends CollageScreens {
      */
     @Test
     public void aShapeIsInsetAFullGapAtTheBorderOnEverySideAndHalfAGapAtADivider() {
-        EditorState.cellCount = 1000;
-        EditorState.pageIndex = 1000;
+        EditorState.gridWidth = 1000;
+        EditorState.gridHeight = 1000;
         EditorState.blurStep = 0.01f;
         List<MaskLayout> halves = MaskLayout.buildLayouts(11);
         assertBounds(10, 10, 545, 990, halves.get(0));

@@ -26,8 +26,8 @@ import unnamed.StickerFragment;
  * Collage grid view for the masked layouts: one FuncyImageView and one BorderFuncyImageView per
  * region of MaskLayout.buildLayouts(kind). Each photo view covers the whole grid and shows its
  * photo only inside its region's shape; the grid hands it the touches that start in that shape.
- * The border view frames the region's bounds. As in GridImagesViewSimple, EditorState.cellCount
- * is the width and EditorState.pageIndex the height, and EditorState.viewWidth the selected cell.
+ * The border view frames the region's bounds. As in GridImagesViewSimple, EditorState.gridWidth
+ * is the width and EditorState.gridHeight the height, and EditorState.viewWidth the selected cell.
  */
 public class GridImagesViewFancy extends GridImagesView {
 
@@ -62,7 +62,7 @@ public class GridImagesViewFancy extends GridImagesView {
                 MaskLayout.bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
                 MaskLayout.canvas = new Canvas(MaskLayout.bitmap);
             }
-            RectF bounds = new RectF(0, 0, EditorState.cellCount, EditorState.pageIndex);
+            RectF bounds = new RectF(0, 0, EditorState.gridWidth, EditorState.gridHeight);
             for (int i = 0; i < masks.size(); i++) {
                 MaskLayout.bitmap.eraseColor(Color.TRANSPARENT);
                 MaskLayout.canvas.save();
@@ -343,8 +343,8 @@ public class GridImagesViewFancy extends GridImagesView {
         RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(w, h);
         localLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
         setLayoutParams(localLayoutParams);
-        EditorState.cellCount = w;
-        EditorState.pageIndex = h;
+        EditorState.gridWidth = w;
+        EditorState.gridHeight = h;
         refreshCells();
     }
 

@@ -29,8 +29,8 @@ import unnamed.StickerFragment;
 /**
  * Collage grid view with one CustomImageView and one BorderCustomImageView per grid cell. The cell
  * rectangles come from draggable vertical and horizontal dividers. Cell margins are measured
- * inward from each edge of the view. EditorState.cellCount serves as the width and
- * EditorState.pageIndex as the height; setSize sets both.
+ * inward from each edge of the view. EditorState.gridWidth serves as the width and
+ * EditorState.gridHeight as the height; setSize sets both.
  */
 public class GridImagesViewSimple extends GridImagesView {
 
@@ -79,15 +79,15 @@ public class GridImagesViewSimple extends GridImagesView {
             for (int i = 0; i < horizontalDividers.size(); i++) {
                 Divider d = (Divider) horizontalDividers.get(i);
                 // Here x1/x2 bound the touch's y coordinate and y1/y2 its x coordinate.
-                int x1 = (int) (d.position * EditorState.pageIndex - offset);
+                int x1 = (int) (d.position * EditorState.gridHeight - offset);
                 int y1 = (int) 0;
                 if (d.startIndex >= 0) {
-                    y1 = (int) (((Divider) verticalDividers.get(d.startIndex)).position * EditorState.cellCount);
+                    y1 = (int) (((Divider) verticalDividers.get(d.startIndex)).position * EditorState.gridWidth);
                 }
-                int x2 = (int) (d.position * EditorState.pageIndex + offset);
-                int y2 = (int) EditorState.cellCount;
+                int x2 = (int) (d.position * EditorState.gridHeight + offset);
+                int y2 = (int) EditorState.gridWidth;
                 if (d.endIndex >= 0) {
-                    y2 = (int) (((Divider) verticalDividers.get(d.endIndex)).position * EditorState.cellCount);
+                    y2 = (int) (((Divider) verticalDividers.get(d.endIndex)).position * EditorState.gridWidth);
                 }
                 // The comparisons are strict, so a touch exactly on a band edge misses. The first
                 // matching divider in list order wins.
@@ -109,16 +109,16 @@ public class GridImagesViewSimple extends GridImagesView {
         if (verticalDividers != null) {
             for (int i = 0; i < verticalDividers.size(); i++) {
                 Divider d = (Divider) verticalDividers.get(i);
-                int x1 = (int) (d.position * EditorState.cellCount - offset);
+                int x1 = (int) (d.position * EditorState.gridWidth - offset);
                 int y1 = 0;
                 if (d.startIndex >= 0) {
-                    y1 = (int) (((Divider) horizontalDividers.get(d.startIndex)).position * EditorState.pageIndex);
+                    y1 = (int) (((Divider) horizontalDividers.get(d.startIndex)).position * EditorState.gridHeight);
                 }
 
-                int x2 = (int) (d.position * EditorState.cellCount + offset);
-                int y2 = EditorState.pageIndex;
+                int x2 = (int) (d.position * EditorState.gridWidth + offset);
+                int y2 = EditorState.gridHeight;
                 if (d.endIndex >= 0) {
-                    y2 = (int) (((Divider) horizontalDividers.get(d.endIndex)).position * EditorState.pageIndex);
+                    y2 = (int) (((Divider) horizontalDividers.get(d.endIndex)).position * EditorState.gridHeight);
                 }
 
                 if (p.x > x1 && p.x < x2 && p.y > y1 && p.y < y2)
@@ -136,13 +136,13 @@ public class GridImagesViewSimple extends GridImagesView {
     private void moveHorizontalDivider(float position) {
         // The old value is kept so the move can be undone when any cell rejects the new margins.
         float d = ((Divider) horizontalDividers.get(selectedIndex)).position;
-        ((Divider) horizontalDividers.get(selectedIndex)).position = d + (position - lastY) / EditorState.pageIndex;
+        ((Divider) horizontalDividers.get(selectedIndex)).position = d + (position - lastY) / EditorState.gridHeight;
         // On the first cell whose computeMargins returns false, the divider goes back and the loop
         // stops. Cells checked before it already hold margins for the rejected position, so
         // callers follow with updateLayout to recompute every cell.
         for (int i = 0; i < gridCells.size(); i++) {
             GridLayout cell = (GridLayout) gridCells.get(i);
-            if (!cell.computeMargins(EditorState.cellCount, EditorState.pageIndex, EditorState.blurStep, verticalDividers, horizontalDividers)) {
+            if (!cell.computeMargins(EditorState.gridWidth, EditorState.gridHeight, EditorState.blurStep, verticalDividers, horizontalDividers)) {
                 ((Divider) horizontalDividers.get(selectedIndex)).position = d;
                 break;
             }
@@ -155,10 +155,10 @@ public class GridImagesViewSimple extends GridImagesView {
      */
     private void moveVerticalDivider(float position) {
         float d = ((Divider) verticalDividers.get(selectedIndex)).position;
-        ((Divider) verticalDividers.get(selectedIndex)).position = d + (position - lastX) / EditorState.cellCount;
+        ((Divider) verticalDividers.get(selectedIndex)).position = d + (position - lastX) / EditorState.gridWidth;
         for (int i = 0; i < gridCells.size(); i++) {
             GridLayout cell = (GridLayout) gridCells.get(i);
-            if (!cell.computeMargins(EditorState.cellCount, EditorState.pageIndex, EditorState.blurStep, verticalDividers, horizontalDividers)) {
+            if (!cell.computeMargins(EditorState.gridWidth, EditorState.gridHeight, EditorState.blurStep, verticalDividers, horizontalDividers)) {
                 ((Divider) verticalDividers.get(selectedIndex)).position = d;
                 break;
             }
@@ -176,7 +176,7 @@ public class GridImagesViewSimple extends GridImagesView {
         if (gridCells != null) {
             for (int i = 0; i < gridCells.size(); i++) {
                 GridLayout cell = (GridLayout) gridCells.get(i);
-                if (p.x > cell.left && p.x < EditorState.cellCount - cell.right && p.y > cell.top && p.y < EditorState.pageIndex - cell.bottom)
+                if (p.x > cell.left && p.x < EditorState.gridWidth - cell.right && p.y > cell.top && p.y < EditorState.gridHeight - cell.bottom)
                     return i;
             }
         }
@@ -369,7 +369,7 @@ public class GridImagesViewSimple extends GridImagesView {
             for (int i = 0; i < gridCells.size(); i++) {
                 GridLayout cell = (GridLayout) gridCells.get(i);
                 CustomImageView imgView = (CustomImageView) imageViews.get(i);
-                cell.computeMargins(EditorState.cellCount, EditorState.pageIndex, EditorState.blurStep, verticalDividers, horizontalDividers);
+                cell.computeMargins(EditorState.gridWidth, EditorState.gridHeight, EditorState.blurStep, verticalDividers, horizontalDividers);
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                         RelativeLayout.LayoutParams.MATCH_PARENT,
                         RelativeLayout.LayoutParams.MATCH_PARENT
@@ -400,7 +400,7 @@ public class GridImagesViewSimple extends GridImagesView {
                 GridLayout cell = (GridLayout) gridCells.get(i);
                 BorderCustomImageView borderView = (BorderCustomImageView) borderViews.get(i);
                 borderView.setVisibility(View.VISIBLE);
-                cell.computeMargins(EditorState.cellCount, EditorState.pageIndex, EditorState.blurStep, verticalDividers, horizontalDividers);
+                cell.computeMargins(EditorState.gridWidth, EditorState.gridHeight, EditorState.blurStep, verticalDividers, horizontalDividers);
 
                 // the border reaches half the move icon beyond the cell on each side
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
@@ -459,8 +459,8 @@ public class GridImagesViewSimple extends GridImagesView {
         CustomImageView imgView = (CustomImageView) imageViews.get(EditorState.viewWidth);
         GridLayout cell = (GridLayout) gridCells.get(EditorState.viewWidth);
 
-        float y = cell.top + (EditorState.pageIndex - cell.top - cell.bottom) / 2;
-        float x = cell.left + (EditorState.cellCount - cell.left - cell.right) / 2;
+        float y = cell.top + (EditorState.gridHeight - cell.top - cell.bottom) / 2;
+        float x = cell.left + (EditorState.gridWidth - cell.left - cell.right) / 2;
 
         imgView.zoom(1.4f);
     }
@@ -473,8 +473,8 @@ public class GridImagesViewSimple extends GridImagesView {
         CustomImageView imgView = (CustomImageView) imageViews.get(EditorState.viewWidth);
         GridLayout cell = (GridLayout) gridCells.get(EditorState.viewWidth);
 
-        float y = cell.top + (EditorState.pageIndex - cell.top - cell.bottom) / 2;
-        float x = cell.left + (EditorState.cellCount - cell.left - cell.right) / 2;
+        float y = cell.top + (EditorState.gridHeight - cell.top - cell.bottom) / 2;
+        float x = cell.left + (EditorState.gridWidth - cell.left - cell.right) / 2;
 
         imgView.zoom(0.6f);
 
@@ -491,8 +491,8 @@ public class GridImagesViewSimple extends GridImagesView {
 
         // The pivot is half of the grid's width/height minus the cell's margins. Example:
         // width 1000 with left 0 and right 500 gives x = 250.
-        float y = (EditorState.pageIndex - (cell.top + cell.bottom)) / 2;
-        float x = (EditorState.cellCount - (cell.left + cell.right)) / 2;
+        float y = (EditorState.gridHeight - (cell.top + cell.bottom)) / 2;
+        float x = (EditorState.gridWidth - (cell.left + cell.right)) / 2;
         imgView.imgDesState.rotation = imgView.imgDesState.rotation + 30;
         imgView.matrix.postRotate(30, x, y);
         imgView.setImageMatrix(imgView.matrix);
@@ -510,8 +510,8 @@ public class GridImagesViewSimple extends GridImagesView {
 
         // Shadow-bitmap pixels per view pixel. Example: width 1000 gives 0.2, so a 50 px left
         // margin starts the rectangle at x = 10.
-        float mPadding = (float) output_width / EditorState.cellCount;
-        float pPadding = (float) output_height / EditorState.pageIndex;
+        float mPadding = (float) output_width / EditorState.gridWidth;
+        float pPadding = (float) output_height / EditorState.gridHeight;
 
         // Create an empty image
         Bitmap output = Bitmap.createBitmap(output_width, output_height, Bitmap.Config.ARGB_8888);
@@ -575,8 +575,8 @@ public class GridImagesViewSimple extends GridImagesView {
                 GridLayout cell = (GridLayout) gridCells.get(i);
                 ImageDescriptionListener imgDes = (ImageDescriptionListener) EditorState.recentImages.get(i);
 
-                py = (EditorState.pageIndex - (cell.top + cell.bottom)) / 2;
-                px = (EditorState.cellCount - (cell.left + cell.right)) / 2;
+                py = (EditorState.gridHeight - (cell.top + cell.bottom)) / 2;
+                px = (EditorState.gridWidth - (cell.left + cell.right)) / 2;
 
                 if (imgDes != null) {
                     if (imgDes.rotation > 0) {
@@ -1234,8 +1234,8 @@ public class GridImagesViewSimple extends GridImagesView {
         setLayoutParams(localLayoutParams);
         // Every margin, hit test and divider move uses these width and height values. They must be
         // non-zero before a divider is dragged, since moves divide by them.
-        EditorState.cellCount = w;
-        EditorState.pageIndex = h;
+        EditorState.gridWidth = w;
+        EditorState.gridHeight = h;
 
         updateLayout();
     }

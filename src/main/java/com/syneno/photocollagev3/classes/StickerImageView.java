@@ -140,10 +140,10 @@ public class StickerImageView extends RelativeLayout implements View.OnTouchList
 		flipHorizontalIcon = BitmapFactory.decodeResource(getResources(), R.drawable.icon_flip_right_sticker);
 		float imageWidth = stickerBitmap.getWidth();
 		float imageHeight = stickerBitmap.getHeight();
-		// Fits the bitmap into a cellCount by pageIndex box while keeping its aspect ratio. For
+		// Fits the bitmap into a gridWidth by gridHeight box while keeping its aspect ratio. For
 		// example, a 200x100 bitmap in a 400x300 box gives ratio min(2, 3) = 2, so 400x200, plus
 		// 2*padding.
-		float ratio = Math.min(EditorState.cellCount / imageWidth, EditorState.pageIndex / imageHeight);
+		float ratio = Math.min(EditorState.gridWidth / imageWidth, EditorState.gridHeight / imageHeight);
 		viewWidth = (int) (imageWidth * ratio);
 		viewHeight = (int) (imageHeight * ratio);
 		viewWidth+= padding * 2;
@@ -505,7 +505,7 @@ public class StickerImageView extends RelativeLayout implements View.OnTouchList
 		float imageWidth = paint.measureText(text);
 		float imageHeight = 100;
 
-		float ratio = Math.min(EditorState.cellCount / imageWidth, EditorState.pageIndex / imageHeight);
+		float ratio = Math.min(EditorState.gridWidth / imageWidth, EditorState.gridHeight / imageHeight);
 
 		viewWidth = (int) (imageWidth * ratio);
 		viewHeight = (int) (imageHeight * ratio);
