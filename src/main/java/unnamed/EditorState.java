@@ -212,7 +212,7 @@ public final class EditorState {
 	 * Side of the square collage editor in px, which MainActivity sets from the screen: the
 	 * divider grab band's base and the canvas ratios' base.
 	 */
-	public static int offsetX;
+	public static int collageSide;
 	public static int pendingIndex;
 	public static int pendingCell;
 	public static GridImagesView gridView = null;

@@ -31,40 +31,40 @@ final class SizeOptionClickListener implements View.OnClickListener {
         ((ImageButton) this.sizeButtons.buttons.get(EditorState.frameIndex)).setSelected(true);
         switch (EditorState.frameIndex) {
             case 0:
-                EditorState.padding = EditorState.offsetX;
-                EditorState.borderColor = EditorState.offsetX;
+                EditorState.padding = EditorState.collageSide;
+                EditorState.borderColor = EditorState.collageSide;
                 EditorState.gridView.setSize(EditorState.padding, EditorState.borderColor);
                 break;
             case 1:
-                EditorState.padding = EditorState.offsetX;
-                // With offsetX of 900 this gives padding 900 and borderColor 600; the int cast
+                EditorState.padding = EditorState.collageSide;
+                // With collageSide of 900 this gives padding 900 and borderColor 600; the int cast
                 // truncates any fraction.
-                EditorState.borderColor = (int) (((float) EditorState.offsetX) * 2.0f / 3.0f);
+                EditorState.borderColor = (int) (((float) EditorState.collageSide) * 2.0f / 3.0f);
                 EditorState.gridView.setSize(EditorState.padding, EditorState.borderColor);
                 break;
             case 2:
-                EditorState.padding = (int) (((float) EditorState.offsetX) * 2.0f / 3.0f);
-                EditorState.borderColor = EditorState.offsetX;
+                EditorState.padding = (int) (((float) EditorState.collageSide) * 2.0f / 3.0f);
+                EditorState.borderColor = EditorState.collageSide;
                 EditorState.gridView.setSize(EditorState.padding, EditorState.borderColor);
                 break;
             case 3:
-                EditorState.padding = EditorState.offsetX;
-                EditorState.borderColor = (int) (((float) EditorState.offsetX) * 0.75f);
+                EditorState.padding = EditorState.collageSide;
+                EditorState.borderColor = (int) (((float) EditorState.collageSide) * 0.75f);
                 EditorState.gridView.setSize(EditorState.padding, EditorState.borderColor);
                 break;
             case 4:
-                EditorState.padding = (int) (((float) EditorState.offsetX) * 0.75f);
-                EditorState.borderColor = EditorState.offsetX;
+                EditorState.padding = (int) (((float) EditorState.collageSide) * 0.75f);
+                EditorState.borderColor = EditorState.collageSide;
                 EditorState.gridView.setSize(EditorState.padding, EditorState.borderColor);
                 break;
             case 5:
-                EditorState.padding = EditorState.offsetX;
-                EditorState.borderColor = (int) (((float) EditorState.offsetX) * 0.5f);
+                EditorState.padding = EditorState.collageSide;
+                EditorState.borderColor = (int) (((float) EditorState.collageSide) * 0.5f);
                 EditorState.gridView.setSize(EditorState.padding, EditorState.borderColor);
                 break;
             case 6:
-                EditorState.padding = (int) (((float) EditorState.offsetX) * 0.5f);
-                EditorState.borderColor = EditorState.offsetX;
+                EditorState.padding = (int) (((float) EditorState.collageSide) * 0.5f);
+                EditorState.borderColor = EditorState.collageSide;
                 EditorState.gridView.setSize(EditorState.padding, EditorState.borderColor);
                 break;
         }

@@ -163,12 +163,12 @@ public class MainActivity extends FragmentActivity implements GridCellCallback, 
 		// where that is less, centred in that room.
 		int bars = getResources().getDimensionPixelSize(R.dimen.headerHeight)
 				+ getResources().getDimensionPixelSize(R.dimen.footerHeight);
-		EditorState.offsetX = (int) Math.min(screenWidth, screenHeight - bars);
+		EditorState.collageSide = (int) Math.min(screenWidth, screenHeight - bars);
 		topMargin = getResources().getDimensionPixelSize(R.dimen.headerHeight)
-				+ ((int) screenHeight - bars - EditorState.offsetX) / 2;
+				+ ((int) screenHeight - bars - EditorState.collageSide) / 2;
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) collageLayout.getLayoutParams();
-		params.width = EditorState.offsetX;
-		params.height = EditorState.offsetX;
+		params.width = EditorState.collageSide;
+		params.height = EditorState.collageSide;
 		updateLayoutMargins();
 
 		// The editor: an empty cell shows the placeholder picture; the grid lies under the
@@ -177,7 +177,7 @@ public class MainActivity extends FragmentActivity implements GridCellCallback, 
 		EditorState.stickerLayer = (RelativeLayout) findViewById(R.id.stickerLayer);
 		EditorState.gridView = new GridImagesViewSimple(this);
 		collageLayout.addView(EditorState.gridView, 0);
-		EditorState.gridView.setSize(EditorState.offsetX, EditorState.offsetX);
+		EditorState.gridView.setSize(EditorState.collageSide, EditorState.collageSide);
 		handler = new RefreshMessageHandler(this);
 		timer = new Timer(true);
 		previewContainer = (ViewGroup) findViewById(R.id.previewContainer);

@@ -101,7 +101,7 @@ public class CollageHomeTest {
         assertEquals(View.VISIBLE, home.adView.getVisibility());
         int header = home.getResources().getDimensionPixelSize(R.dimen.headerHeight);
         int bars = header + home.getResources().getDimensionPixelSize(R.dimen.footerHeight);
-        int centred = header + ((int) home.screenHeight - bars - EditorState.offsetX) / 2;
+        int centred = header + ((int) home.screenHeight - bars - EditorState.collageSide) / 2;
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) home.collageLayout.getLayoutParams();
         assertEquals(centred - home.dpToPx(50) / 2, params.topMargin);
     }

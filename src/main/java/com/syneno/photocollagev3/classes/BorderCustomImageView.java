@@ -191,8 +191,8 @@ public class BorderCustomImageView extends ImageView implements View.OnTouchList
 
 
         GridLayout currentLayout = (GridLayout) GridImagesViewSimple.gridCells.get(EditorState.viewWidth);
-        // The threshold scales with EditorState.offsetX; an offsetX of 10 gives 0.6.
-        float borderInPercents = EditorState.offsetX * 0.06f;
+        // The threshold scales with EditorState.collageSide; a collageSide of 10 gives 0.6.
+        float borderInPercents = EditorState.collageSide * 0.06f;
 
         float left = currentLayout.left;
         float top = currentLayout.top;

@@ -72,9 +72,9 @@ public class GridImagesViewSimple extends GridImagesView {
      * (0 or the full width).
      */
     private int findHorizontalDivider(Point p) {
-        // The 0.02 floor keeps a band to grab when blurStep is zero or tiny. Example: offsetX 1000
-        // and blurStep 0.01 give offset 1000 * 0.02 = 20, so a band 40 px tall.
-        float offset = EditorState.offsetX * Math.max(EditorState.blurStep, 0.02f);
+        // The 0.02 floor keeps a band to grab when blurStep is zero or tiny. Example: collageSide
+        // 1000 and blurStep 0.01 give offset 1000 * 0.02 = 20, so a band 40 px tall.
+        float offset = EditorState.collageSide * Math.max(EditorState.blurStep, 0.02f);
         if (horizontalDividers != null) {
             for (int i = 0; i < horizontalDividers.size(); i++) {
                 Divider d = (Divider) horizontalDividers.get(i);
@@ -105,7 +105,7 @@ public class GridImagesViewSimple extends GridImagesView {
      * height when they are negative.
      */
     private int findVerticalDivider(Point p) {
-        float offset = EditorState.offsetX * Math.max(EditorState.blurStep, 0.02f);
+        float offset = EditorState.collageSide * Math.max(EditorState.blurStep, 0.02f);
         if (verticalDividers != null) {
             for (int i = 0; i < verticalDividers.size(); i++) {
                 Divider d = (Divider) verticalDividers.get(i);
