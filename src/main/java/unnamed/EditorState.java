@@ -51,10 +51,10 @@ public final class EditorState {
     	rotation = 0;
 	public static int rowCount, columnCount, viewWidth, viewHeight,
 		textSize,
-		padding,
+		canvasWidth,
 		stickerSize,
 		colorIndex,
-		borderColor,
+		canvasHeight,
 		selectedIndex = -1,
 		selectedPattern = -1,
 		hoverCell = -1,

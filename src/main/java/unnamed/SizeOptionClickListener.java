@@ -26,46 +26,46 @@ final class SizeOptionClickListener implements View.OnClickListener {
             button.setSelected(false);
         }
         // Each button's tag must be an Integer index into buttons; an index outside 0 to 6 leaves
-        // padding and borderColor unchanged but still resizes the layer.
+        // canvasWidth and canvasHeight unchanged but still resizes the layer.
         EditorState.frameIndex = ((Integer) ((ImageButton) view).getTag()).intValue();
         ((ImageButton) this.sizeButtons.buttons.get(EditorState.frameIndex)).setSelected(true);
         switch (EditorState.frameIndex) {
             case 0:
-                EditorState.padding = EditorState.collageSide;
-                EditorState.borderColor = EditorState.collageSide;
-                EditorState.gridView.setSize(EditorState.padding, EditorState.borderColor);
+                EditorState.canvasWidth = EditorState.collageSide;
+                EditorState.canvasHeight = EditorState.collageSide;
+                EditorState.gridView.setSize(EditorState.canvasWidth, EditorState.canvasHeight);
                 break;
             case 1:
-                EditorState.padding = EditorState.collageSide;
-                // With collageSide of 900 this gives padding 900 and borderColor 600; the int cast
-                // truncates any fraction.
-                EditorState.borderColor = (int) (((float) EditorState.collageSide) * 2.0f / 3.0f);
-                EditorState.gridView.setSize(EditorState.padding, EditorState.borderColor);
+                EditorState.canvasWidth = EditorState.collageSide;
+                // With collageSide of 900 this gives canvasWidth 900 and canvasHeight 600; the int
+                // cast truncates any fraction.
+                EditorState.canvasHeight = (int) (((float) EditorState.collageSide) * 2.0f / 3.0f);
+                EditorState.gridView.setSize(EditorState.canvasWidth, EditorState.canvasHeight);
                 break;
             case 2:
-                EditorState.padding = (int) (((float) EditorState.collageSide) * 2.0f / 3.0f);
-                EditorState.borderColor = EditorState.collageSide;
-                EditorState.gridView.setSize(EditorState.padding, EditorState.borderColor);
+                EditorState.canvasWidth = (int) (((float) EditorState.collageSide) * 2.0f / 3.0f);
+                EditorState.canvasHeight = EditorState.collageSide;
+                EditorState.gridView.setSize(EditorState.canvasWidth, EditorState.canvasHeight);
                 break;
             case 3:
-                EditorState.padding = EditorState.collageSide;
-                EditorState.borderColor = (int) (((float) EditorState.collageSide) * 0.75f);
-                EditorState.gridView.setSize(EditorState.padding, EditorState.borderColor);
+                EditorState.canvasWidth = EditorState.collageSide;
+                EditorState.canvasHeight = (int) (((float) EditorState.collageSide) * 0.75f);
+                EditorState.gridView.setSize(EditorState.canvasWidth, EditorState.canvasHeight);
                 break;
             case 4:
-                EditorState.padding = (int) (((float) EditorState.collageSide) * 0.75f);
-                EditorState.borderColor = EditorState.collageSide;
-                EditorState.gridView.setSize(EditorState.padding, EditorState.borderColor);
+                EditorState.canvasWidth = (int) (((float) EditorState.collageSide) * 0.75f);
+                EditorState.canvasHeight = EditorState.collageSide;
+                EditorState.gridView.setSize(EditorState.canvasWidth, EditorState.canvasHeight);
                 break;
             case 5:
-                EditorState.padding = EditorState.collageSide;
-                EditorState.borderColor = (int) (((float) EditorState.collageSide) * 0.5f);
-                EditorState.gridView.setSize(EditorState.padding, EditorState.borderColor);
+                EditorState.canvasWidth = EditorState.collageSide;
+                EditorState.canvasHeight = (int) (((float) EditorState.collageSide) * 0.5f);
+                EditorState.gridView.setSize(EditorState.canvasWidth, EditorState.canvasHeight);
                 break;
             case 6:
-                EditorState.padding = (int) (((float) EditorState.collageSide) * 0.5f);
-                EditorState.borderColor = EditorState.collageSide;
-                EditorState.gridView.setSize(EditorState.padding, EditorState.borderColor);
+                EditorState.canvasWidth = (int) (((float) EditorState.collageSide) * 0.5f);
+                EditorState.canvasHeight = EditorState.collageSide;
+                EditorState.gridView.setSize(EditorState.canvasWidth, EditorState.canvasHeight);
                 break;
         }
         // The layer takes gridWidth as its width and gridHeight as its height.
