@@ -63,7 +63,7 @@ public final class EditorState {
 		fontIndex = 0,
 		gridHeight = 0,
 		gridWidth = 0,
-		frameIndex = 0,
+		ratioIndex = 0,
 		touchMode;
 
 	public static Bitmap backgroundBitmap = null;

@@ -27,9 +27,9 @@ final class SizeOptionClickListener implements View.OnClickListener {
         }
         // Each button's tag must be an Integer index into buttons; an index outside 0 to 6 leaves
         // canvasWidth and canvasHeight unchanged but still resizes the layer.
-        EditorState.frameIndex = ((Integer) ((ImageButton) view).getTag()).intValue();
-        ((ImageButton) this.sizeButtons.buttons.get(EditorState.frameIndex)).setSelected(true);
-        switch (EditorState.frameIndex) {
+        EditorState.ratioIndex = ((Integer) ((ImageButton) view).getTag()).intValue();
+        ((ImageButton) this.sizeButtons.buttons.get(EditorState.ratioIndex)).setSelected(true);
+        switch (EditorState.ratioIndex) {
             case 0:
                 EditorState.canvasWidth = EditorState.collageSide;
                 EditorState.canvasHeight = EditorState.collageSide;

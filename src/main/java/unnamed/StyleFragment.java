@@ -269,7 +269,7 @@ public class StyleFragment extends BaseFragment implements View.OnClickListener,
 		            imageButton.setTag(componentIndex);
 		            imageButton.setOnClickListener(this.ratioClickListener);
 		            buttons.add(imageButton);
-		            if(EditorState.frameIndex==componentIndex){
+		            if(EditorState.ratioIndex==componentIndex){
 		            	((View)imageButton).setSelected(true);
 		            }
 			     }

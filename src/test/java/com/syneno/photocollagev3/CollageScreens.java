@@ -37,7 +37,7 @@ abstract class CollageScreens {
         EditorState.blurStep = 0.02f;
         EditorState.rotation = 0;
         EditorState.scale = 0;
-        EditorState.frameIndex = 0;
+        EditorState.ratioIndex = 0;
         EditorState.cellBitmaps = new Bitmap[12];
         EditorState.cellUris = new Uri[12];
         EditorState.recentImages.clear();

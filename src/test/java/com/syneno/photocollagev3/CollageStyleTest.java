@@ -228,7 +228,7 @@ public class CollageStyleTest extends CollageScreens {
             assertEquals("ratio " + i, sizes[i][1], grid.getHeight());
             assertEquals(sizes[i][0], EditorState.stickerLayer.getWidth());
             assertEquals(sizes[i][1], EditorState.stickerLayer.getHeight());
-            assertEquals(i, EditorState.frameIndex);
+            assertEquals(i, EditorState.ratioIndex);
             assertTrue(ratios.getChildAt(i).isSelected());
             // The frame's band along every edge.
             int band = frameAsset(3).getPixel(0, 0);
