@@ -44,7 +44,7 @@ final class DeleteConfirmListener
 
 		GalleryImages.imageUris = (String[]) GalleryImages.imageUriList.toArray(new String[GalleryImages.imageUriList.size()]);
 		// The number of saved collages left.
-		EditorState.fontIndex = GalleryImages.imageUris.length;
+		EditorState.savedCollageCount = GalleryImages.imageUris.length;
 		GalleryImages.imagePaths = (String[]) GalleryImages.imagePathList.toArray(new String[GalleryImages.imagePathList.size()]);
 
 		ImagePagerFragment.pagerAdapter.notifyDataSetChanged();
@@ -52,7 +52,7 @@ final class DeleteConfirmListener
 		{
 			// When the last image is gone, the screen closes and the count resets to 0.
 			SimpleImageActivity.instance.onBackPressed();
-			EditorState.fontIndex = 0;
+			EditorState.savedCollageCount = 0;
 		}
 	}
 }

@@ -60,7 +60,7 @@ public final class EditorState {
 		hoverCell = -1,
 		selectedColor = -1,
 		patternIndex = 0,
-		fontIndex = 0,
+		savedCollageCount = 0,
 		gridHeight = 0,
 		gridWidth = 0,
 		ratioIndex = 0,
