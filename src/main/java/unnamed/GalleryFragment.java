@@ -71,14 +71,14 @@ public class GalleryFragment extends AbstractGalleryFragment implements View.OnC
     	  final MainActivity mainActivity = MainActivity.instance;
          mainActivity.previewContainer.removeAllViews();
          mainActivity.resetEditorState();
-         // EditorState.viewWidth is used as the cell index here. If that cell already has a
+         // EditorState.selectedCell is used as the cell index here. If that cell already has a
          // bitmap, the change-image menu slides up and the cell is framed.
-         if(EditorState.cellBitmaps[EditorState.viewWidth] != null) {
+         if(EditorState.cellBitmaps[EditorState.selectedCell] != null) {
         	 MainActivity.instance.changeImageTopLayout.setVisibility(View.VISIBLE);
         	 MainActivity.instance.mainTopLayout.setVisibility(View.GONE);
         	 MainActivity.instance.changeImageMenuLayout.setVisibility(View.VISIBLE);
         	 MainActivity.instance.changeImageMenuLayout.setAnimation(MainActivity.instance.loadBottomUpAnimation());
-            EditorState.gridView.highlightBorder(EditorState.viewWidth);
+            EditorState.gridView.highlightBorder(EditorState.selectedCell);
             return;
          }
 

@@ -377,7 +377,7 @@ public class MainActivity extends FragmentActivity implements GridCellCallback, 
 		} else if (EditorState.gridView instanceof GridImagesViewFancy) {
 			replaceGrid(new GridImagesViewSimple(this));
 		}
-		EditorState.viewWidth = 0;
+		EditorState.selectedCell = 0;
 		EditorState.gridView.setGridNumber(tag);
 		timer.schedule(new HandlerTickTask(this), 300);
 		if (EditorState.touchOwner instanceof FancyGridFragment) {
@@ -422,7 +422,7 @@ public class MainActivity extends FragmentActivity implements GridCellCallback, 
 			EditorState.gridView.rotateSelected();
 			break;
 		case R.id.btnChangeImage:
-			selectCell(EditorState.viewWidth);
+			selectCell(EditorState.selectedCell);
 			break;
 		case R.id.btnCellMenuOk:
 			resetEditorState();
@@ -501,7 +501,7 @@ public class MainActivity extends FragmentActivity implements GridCellCallback, 
 	@Override
 	public void editCell() {
 		showGridMenu();
-		EditorState.gridView.highlightBorder(EditorState.viewWidth);
+		EditorState.gridView.highlightBorder(EditorState.selectedCell);
 	}
 
 	/**

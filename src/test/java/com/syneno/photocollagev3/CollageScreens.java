@@ -33,7 +33,7 @@ abstract class CollageScreens {
         editor.finish();
         device.top();
         EditorState.selectedIndex = -1;
-        EditorState.viewWidth = 0;
+        EditorState.selectedCell = 0;
         EditorState.blurStep = 0.02f;
         EditorState.rotation = 0;
         EditorState.scale = 0;

@@ -190,7 +190,7 @@ public class BorderCustomImageView extends ImageView implements View.OnTouchList
         canvas.drawLine( viewWidth - width/2 + stroke/2, viewHeight - width/2, width/2 - stroke/2, viewHeight - width/2, circlePaintHelper);
 
 
-        GridLayout currentLayout = (GridLayout) GridImagesViewSimple.gridCells.get(EditorState.viewWidth);
+        GridLayout currentLayout = (GridLayout) GridImagesViewSimple.gridCells.get(EditorState.selectedCell);
         // The threshold scales with EditorState.collageSide; a collageSide of 10 gives 0.6.
         float borderInPercents = EditorState.collageSide * 0.06f;
 

@@ -27,7 +27,7 @@ import unnamed.StickerFragment;
  * region of MaskLayout.buildLayouts(kind). Each photo view covers the whole grid and shows its
  * photo only inside its region's shape; the grid hands it the touches that start in that shape.
  * The border view frames the region's bounds. As in GridImagesViewSimple, EditorState.gridWidth
- * is the width and EditorState.gridHeight the height, and EditorState.viewWidth the selected cell.
+ * is the width and EditorState.gridHeight the height, and EditorState.selectedCell the selected cell.
  */
 public class GridImagesViewFancy extends GridImagesView {
 
@@ -120,7 +120,7 @@ public class GridImagesViewFancy extends GridImagesView {
                     selectedIndex = hitIndex;
                     if (hitIndex >= 0) {
                         dragMode = 3;
-                        EditorState.viewWidth = hitIndex;
+                        EditorState.selectedCell = hitIndex;
                     } else {
                         dragMode = 0;
                     }
@@ -147,10 +147,10 @@ public class GridImagesViewFancy extends GridImagesView {
             ((FuncyImageView) imageViews.get(selectedIndex)).handleTouch(ev);
         }
 
-        if (EditorState.viewWidth >= 0 && EditorState.cellBitmaps[EditorState.viewWidth] != null) {
+        if (EditorState.selectedCell >= 0 && EditorState.cellBitmaps[EditorState.selectedCell] != null) {
             // the selected cell has an image -> show grid edit menu
             MainActivity.instance.showGridMenu();
-            highlightBorder(EditorState.viewWidth);
+            highlightBorder(EditorState.selectedCell);
         }
 
         lastX = (int) ev.getX();
@@ -190,16 +190,16 @@ public class GridImagesViewFancy extends GridImagesView {
     }
 
     /**
-     * Scales the photo of the cell at EditorState.viewWidth by 1.4.
+     * Scales the photo of the cell at EditorState.selectedCell by 1.4.
      */
     @Override
     public final void zoomInSelected() {
-        ((FuncyImageView) imageViews.get(EditorState.viewWidth)).zoomBy(1.4f);
+        ((FuncyImageView) imageViews.get(EditorState.selectedCell)).zoomBy(1.4f);
     }
 
     @Override
     public final void zoomOutSelected() {
-        ((FuncyImageView) imageViews.get(EditorState.viewWidth)).zoomBy(0.6f);
+        ((FuncyImageView) imageViews.get(EditorState.selectedCell)).zoomBy(0.6f);
     }
 
     /**
@@ -208,8 +208,8 @@ public class GridImagesViewFancy extends GridImagesView {
      */
     @Override
     public final void rotateSelected() {
-        FuncyImageView imgView = (FuncyImageView) imageViews.get(EditorState.viewWidth);
-        RectF bounds = ((MaskLayout) masks.get(EditorState.viewWidth)).getBounds();
+        FuncyImageView imgView = (FuncyImageView) imageViews.get(EditorState.selectedCell);
+        RectF bounds = ((MaskLayout) masks.get(EditorState.selectedCell)).getBounds();
         imgView.descriptionListener.rotation = imgView.descriptionListener.rotation + 30;
         imgView.imageMatrix.postRotate(30, bounds.centerX(), bounds.centerY());
         imgView.setImageMatrix(imgView.imageMatrix);

@@ -269,11 +269,11 @@ public class GridImagesViewSimple extends GridImagesView {
                             if (hitIndex >= 0) {
                                 dragMode = 3;
                                 selectedIndex = hitIndex;
-                                // The selected cell index is kept in EditorState.viewWidth.
+                                // The selected cell index is kept in EditorState.selectedCell.
                                 // zoomInSelected, zoomOutSelected, rotateSelected and the menu
                                 // check below read it from there. A touch that hits nothing leaves
                                 // it unchanged.
-                                EditorState.viewWidth = hitIndex;
+                                EditorState.selectedCell = hitIndex;
                             } else {
                                 dragMode = 0;
                                 selectedIndex = hitIndex;
@@ -347,10 +347,10 @@ public class GridImagesViewSimple extends GridImagesView {
         updateLayout();
         // The >= 0 check guards the array index. The menu and border appear only when the selected
         // cell holds a bitmap.
-        if (EditorState.viewWidth >= 0 && EditorState.cellBitmaps[EditorState.viewWidth] != null) {
+        if (EditorState.selectedCell >= 0 && EditorState.cellBitmaps[EditorState.selectedCell] != null) {
             // the selected cell has an image -> show grid edit menu
             MainActivity.instance.showGridMenu();
-            highlightBorder(EditorState.viewWidth);
+            highlightBorder(EditorState.selectedCell);
         }
 
         // Stored after handling, so the next event's delta is relative to this one.
@@ -451,13 +451,13 @@ public class GridImagesViewSimple extends GridImagesView {
     }
 
     /**
-     * Scales the image in the cell at EditorState.viewWidth by 1.4. That index must be a valid
+     * Scales the image in the cell at EditorState.selectedCell by 1.4. That index must be a valid
      * cell, or the list lookups throw.
      */
     @Override
     public final void zoomInSelected() {
-        CustomImageView imgView = (CustomImageView) imageViews.get(EditorState.viewWidth);
-        GridLayout cell = (GridLayout) gridCells.get(EditorState.viewWidth);
+        CustomImageView imgView = (CustomImageView) imageViews.get(EditorState.selectedCell);
+        GridLayout cell = (GridLayout) gridCells.get(EditorState.selectedCell);
 
         float y = cell.top + (EditorState.gridHeight - cell.top - cell.bottom) / 2;
         float x = cell.left + (EditorState.gridWidth - cell.left - cell.right) / 2;
@@ -470,8 +470,8 @@ public class GridImagesViewSimple extends GridImagesView {
      */
     @Override
     public final void zoomOutSelected() {
-        CustomImageView imgView = (CustomImageView) imageViews.get(EditorState.viewWidth);
-        GridLayout cell = (GridLayout) gridCells.get(EditorState.viewWidth);
+        CustomImageView imgView = (CustomImageView) imageViews.get(EditorState.selectedCell);
+        GridLayout cell = (GridLayout) gridCells.get(EditorState.selectedCell);
 
         float y = cell.top + (EditorState.gridHeight - cell.top - cell.bottom) / 2;
         float x = cell.left + (EditorState.gridWidth - cell.left - cell.right) / 2;
@@ -486,8 +486,8 @@ public class GridImagesViewSimple extends GridImagesView {
      */
     @Override
     public final void rotateSelected() {
-        CustomImageView imgView = (CustomImageView) imageViews.get(EditorState.viewWidth);
-        GridLayout cell = (GridLayout) gridCells.get(EditorState.viewWidth);
+        CustomImageView imgView = (CustomImageView) imageViews.get(EditorState.selectedCell);
+        GridLayout cell = (GridLayout) gridCells.get(EditorState.selectedCell);
 
         // The pivot is half of the grid's width/height minus the cell's margins. Example:
         // width 1000 with left 0 and right 500 gives x = 250.
