@@ -48,7 +48,7 @@ public final class EditorState {
 	
 	public static float scale = 0,
 		blurStep = 0.02f,
-    	rotation = 0;
+    	shadowSize = 0;
 	public static int rowCount, columnCount, selectedCell, viewHeight,
 		textSize,
 		canvasWidth,

@@ -176,7 +176,7 @@ public class StyleFragment extends BaseFragment implements View.OnClickListener,
 		cornerSeekBar.setOnSeekBarChangeListener(this);
 		
 		// Example: a rotation of 0.5 gives progress 50, which maps back to a shadow size of 0.5.
-		shadowSeekBar.setProgress((int) (EditorState.rotation/1F*100));
+		shadowSeekBar.setProgress((int) (EditorState.shadowSize/1F*100));
 		shadowSeekBar.setOnSeekBarChangeListener(this);
 		return mFrameView;
 	}

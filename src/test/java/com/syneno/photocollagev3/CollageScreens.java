@@ -35,7 +35,7 @@ abstract class CollageScreens {
         EditorState.selectedIndex = -1;
         EditorState.selectedCell = 0;
         EditorState.blurStep = 0.02f;
-        EditorState.rotation = 0;
+        EditorState.shadowSize = 0;
         EditorState.scale = 0;
         EditorState.ratioIndex = 0;
         EditorState.cellBitmaps = new Bitmap[12];

@@ -165,7 +165,7 @@ public class CollageStyleTest extends CollageScreens {
         assertNull(layer(1).getBackground());
 
         slide(R.id.seekBarShadow, 0.5f);
-        assertTrue(EditorState.rotation > 0);
+        assertTrue(EditorState.shadowSize > 0);
         // The 200 px picture of the cells, grey where they lie, clear in the line around them.
         Bitmap shadow = ((BitmapDrawable) layer(1).getBackground()).getBitmap();
         assertEquals(0xFF7C7C7C, shadow.getPixel(50, 100));

@@ -249,7 +249,7 @@ public class GridImagesViewFancy extends GridImagesView {
                 ((MaskLayout) masks.get(i)).draw(canvas, new RectF(0, 0, 200, 200), paint);
             }
         }
-        background.setBackgroundDrawable(new BitmapDrawable(getResources(), EditorState.createBlurShadow(output, EditorState.rotation)));
+        background.setBackgroundDrawable(new BitmapDrawable(getResources(), EditorState.createBlurShadow(output, EditorState.shadowSize)));
     }
 
     /**
@@ -305,7 +305,7 @@ public class GridImagesViewFancy extends GridImagesView {
             container.addView(borderView);
         }
 
-        if (EditorState.rotation > 0)
+        if (EditorState.shadowSize > 0)
             updateShadow();
     }
 
@@ -330,11 +330,11 @@ public class GridImagesViewFancy extends GridImagesView {
     @Override
     public void setShadowSize(float shadow_size) {
         if (shadow_size <= 0.0F) {
-            EditorState.rotation = 0.0F;
+            EditorState.shadowSize = 0.0F;
             background.setBackgroundDrawable(null);
             return;
         }
-        EditorState.rotation = shadow_size;
+        EditorState.shadowSize = shadow_size;
         updateShadow();
     }
 
@@ -357,7 +357,7 @@ public class GridImagesViewFancy extends GridImagesView {
             img.requestLayout();
             img.invalidate();
         }
-        if (EditorState.rotation > 0)
+        if (EditorState.shadowSize > 0)
             updateShadow();
     }
 }

@@ -382,9 +382,9 @@ public class GridImagesViewSimple extends GridImagesView {
                 imgView.setLayoutParams(layoutParams);
             }
         }
-        // EditorState.rotation holds the shadow size from setShadowSize, and zero means no shadow.
+        // EditorState.shadowSize holds the shadow size from setShadowSize, and zero means no shadow.
         // The shadow bitmap is rebuilt only while one is shown.
-        if (EditorState.rotation > 0)
+        if (EditorState.shadowSize > 0)
             updateShadow();
     }
 
@@ -539,8 +539,8 @@ public class GridImagesViewSimple extends GridImagesView {
                     EditorState.scale * mPadding, EditorState.scale * pPadding, paint);
         }
 
-        // The shadow size held in EditorState.rotation is passed to createBlurShadow.
-        background.setBackgroundDrawable(new BitmapDrawable(getResources(), EditorState.createBlurShadow(output, EditorState.rotation)));
+        // The shadow size held in EditorState.shadowSize is passed to createBlurShadow.
+        background.setBackgroundDrawable(new BitmapDrawable(getResources(), EditorState.createBlurShadow(output, EditorState.shadowSize)));
     }
 
     @Override
@@ -556,7 +556,7 @@ public class GridImagesViewSimple extends GridImagesView {
             }
         }
         // The shadow's corners use this radius, so the shadow is redrawn whenever one is shown.
-        if (EditorState.rotation > 0)
+        if (EditorState.shadowSize > 0)
             updateShadow();
     }
 
@@ -1218,11 +1218,11 @@ public class GridImagesViewSimple extends GridImagesView {
         // A zero or negative size removes the current shadow and stores 0, so updateLayout and
         // setCornerRadious stop redrawing it.
         if (shadow_size <= 0.0F) {
-            EditorState.rotation = 0.0F;
+            EditorState.shadowSize = 0.0F;
             background.setBackgroundDrawable(null);
             return;
         }
-        EditorState.rotation = shadow_size;
+        EditorState.shadowSize = shadow_size;
         updateShadow();
     }
 
