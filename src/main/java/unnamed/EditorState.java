@@ -46,7 +46,7 @@ public final class EditorState {
 	public static Boolean gridVisible = false,
 		snapEnabled = false;
 	
-	public static float scale = 0,
+	public static float cornerRadius = 0,
 		blurStep = 0.02f,
     	shadowSize = 0;
 	public static int rowCount, columnCount, selectedCell, viewHeight,

@@ -172,7 +172,7 @@ public class StyleFragment extends BaseFragment implements View.OnClickListener,
 		borderSeekBar.setOnSeekBarChangeListener(this);
 		
 		// Example: a scale of 25 gives progress 50, which maps back to a radius of 25.
-		cornerSeekBar.setProgress((int) (EditorState.scale/50F*100));
+		cornerSeekBar.setProgress((int) (EditorState.cornerRadius/50F*100));
 		cornerSeekBar.setOnSeekBarChangeListener(this);
 		
 		// Example: a rotation of 0.5 gives progress 50, which maps back to a shadow size of 0.5.

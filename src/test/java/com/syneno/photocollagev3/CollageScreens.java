@@ -36,7 +36,7 @@ abstract class CollageScreens {
         EditorState.selectedCell = 0;
         EditorState.blurStep = 0.02f;
         EditorState.shadowSize = 0;
-        EditorState.scale = 0;
+        EditorState.cornerRadius = 0;
         EditorState.ratioIndex = 0;
         EditorState.cellBitmaps = new Bitmap[12];
         EditorState.cellUris = new Uri[12];

@@ -182,7 +182,7 @@ public class CollageStyleTest extends CollageScreens {
         assertEquals(255, Color.alpha(drawn().getPixel(8, 8)));
 
         slide(R.id.seekBarCorner, 1);
-        assertEquals(50, EditorState.scale, 0);
+        assertEquals(50, EditorState.cornerRadius, 0);
         assertEquals(0, Color.alpha(drawn().getPixel(8, 8)));
         assertEquals(255, Color.alpha(drawn().getPixel(8, 160)));
     }

@@ -257,9 +257,9 @@ public class GridImagesViewFancy extends GridImagesView {
      */
     @Override
     public void setCornerRadious(float corner_radious) {
-        EditorState.scale = corner_radious;
+        EditorState.cornerRadius = corner_radious;
         for (FuncyImageView img : (List<FuncyImageView>) imageViews) {
-            img.setCornerRadius(EditorState.scale);
+            img.setCornerRadius(EditorState.cornerRadius);
         }
     }
 

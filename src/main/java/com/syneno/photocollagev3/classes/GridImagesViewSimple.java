@@ -531,12 +531,12 @@ public class GridImagesViewSimple extends GridImagesView {
         paint.setStyle(Paint.Style.FILL);
 
         for (int i = 0; i < gridCells.size(); i++) {
-            // The corner radius EditorState.scale is scaled by the same factors, so the shadow
+            // The corner radius EditorState.cornerRadius is scaled by the same factors, so the shadow
             // corners match the images.
             canvas.drawRoundRect(new RectF(mPadding * ((GridLayout) gridCells.get(i)).left, pPadding * ((GridLayout) gridCells.get(i)).top,
                             output_width - ((GridLayout) gridCells.get(i)).right * mPadding,
                             output_height - ((GridLayout) gridCells.get(i)).bottom * pPadding),
-                    EditorState.scale * mPadding, EditorState.scale * pPadding, paint);
+                    EditorState.cornerRadius * mPadding, EditorState.cornerRadius * pPadding, paint);
         }
 
         // The shadow size held in EditorState.shadowSize is passed to createBlurShadow.
@@ -547,12 +547,12 @@ public class GridImagesViewSimple extends GridImagesView {
     public void setCornerRadious(float corner_radious) {
 
 
-        // The radius is kept in EditorState.scale so that updateShadow and the views made by
+        // The radius is kept in EditorState.cornerRadius so that updateShadow and the views made by
         // setGridNumber use the same value.
-        EditorState.scale = corner_radious;
+        EditorState.cornerRadius = corner_radious;
         if (imageViews != null) {
             for (CustomImageView img : (List<CustomImageView>) imageViews) {
-                img.setCornerRadius(EditorState.scale);
+                img.setCornerRadius(EditorState.cornerRadius);
             }
         }
         // The shadow's corners use this radius, so the shadow is redrawn whenever one is shown.
@@ -1190,7 +1190,7 @@ public class GridImagesViewSimple extends GridImagesView {
         // Must run after the views exist, since it indexes imageViews by cell.
         updateLayout();
         // Applies the current corner radius to the new views.
-        setCornerRadious(EditorState.scale);
+        setCornerRadious(EditorState.cornerRadius);
     }
 
     @Override
