@@ -40,7 +40,7 @@ import java.util.Timer;
 
 import unnamed.AlbumFragment;
 import unnamed.BaseFragment;
-import unnamed.DelayedIndicatorTask;
+import unnamed.CollageAdListener;
 import unnamed.DeleteItemClickListener;
 import unnamed.EditorState;
 import unnamed.ExitDialogNegativeListener;
@@ -206,7 +206,7 @@ public class MainActivity extends FragmentActivity implements GridCellCallback, 
 		findViewById(R.id.btnStickerBottom).setOnClickListener(this);
 
 		adView = (AdView) findViewById(R.id.adView);
-		adView.setAdListener(new DelayedIndicatorTask(this));
+		adView.setAdListener(new CollageAdListener(this));
 		adView.loadAd(new AdRequest.Builder().build());
 
 		showHome();

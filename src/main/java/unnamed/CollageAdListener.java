@@ -6,11 +6,11 @@ import android.view.View;
 import com.google.android.gms.ads.AdListener;
 import com.syneno.photocollagev3.MainActivity;
 
-public final class DelayedIndicatorTask extends AdListener {
+public final class CollageAdListener extends AdListener {
 
     private MainActivity activity;
 
-    public DelayedIndicatorTask(MainActivity activity) {
+    public CollageAdListener(MainActivity activity) {
         this.activity = activity;
     }
 
