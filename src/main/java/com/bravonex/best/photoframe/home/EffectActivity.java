@@ -26,7 +26,7 @@ import unnamed.BitmapLoader;
 import unnamed.DialogBuilder;
 import unnamed.EffectButtonClickListener;
 import unnamed.EffectListener;
-import unnamed.EffectShowCallback;
+import unnamed.EffectAdListener;
 import unnamed.EffectTaskStarter;
 import unnamed.IdRes;
 import unnamed.LayoutIds;
@@ -167,7 +167,7 @@ public class EffectActivity extends Activity {
 
         /* Advertisement. */
         adView = (AdView) findViewById(IdRes.ad_view_effect);
-        adView.setAdListener(new EffectShowCallback(this));
+        adView.setAdListener(new EffectAdListener(this));
 
         // Request for ads.
         AdRequest adRequest = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").build();

@@ -5,11 +5,11 @@ import android.view.View;
 import com.google.android.gms.ads.AdListener;
 import com.bravonex.best.photoframe.home.EffectActivity;
 
-public final class EffectShowCallback extends AdListener {
+public final class EffectAdListener extends AdListener {
 
   private EffectActivity activity;
 
-  public EffectShowCallback(EffectActivity activity) {
+  public EffectAdListener(EffectActivity activity) {
     this.activity = activity;
   }
 
