@@ -62,7 +62,7 @@ public final class DrawStrokeSelectListener
       // Uses the same mapping as the size listener: progress 40 gives 30.
       int i = DrawActivity.getSizeSeekBar(this.activity).getProgress() / 2 + 10;
       DrawActivity.getBrushView(this.activity).setBrushSize(i);
-      DrawActivity.getBrushView(this.activity).setTypeDraw(EnumConstants.MODE_TWO);
+      DrawActivity.getBrushView(this.activity).setTypeDraw(BrushDrawMode.STROKE);
     }
     else
     {
@@ -70,7 +70,7 @@ public final class DrawStrokeSelectListener
       DrawActivity.getBrushView(this.activity).setBrushBitmap(localBitmap);
       // Bitmap brushes take the raw progress, not the mapped size.
       DrawActivity.getBrushView(this.activity).setSizeBrushBitmap(DrawActivity.getSizeSeekBar(this.activity).getProgress());
-      DrawActivity.getBrushView(this.activity).setTypeDraw(EnumConstants.MODE_ONE);
+      DrawActivity.getBrushView(this.activity).setTypeDraw(BrushDrawMode.STAMP);
     }
   }
 }

@@ -28,7 +28,7 @@ import unnamed.BrushActivityListener;
 import unnamed.BrushGroupAdapter;
 import unnamed.BrushSizeChangeListener;
 import unnamed.BrushStrokeSelectListener;
-import unnamed.EnumConstants;
+import unnamed.BrushDrawMode;
 import unnamed.FilterResources;
 import unnamed.IdRes;
 import unnamed.LayoutIds;
@@ -120,8 +120,8 @@ public class BrushActivity extends Activity {
         // The paint is reset from the first path's colour suffix, so the first preview and the
         // active stroke match.
         brushView.resetPaint(AssetFileUtils.parseColorSuffix(((String[]) gridItems.get(0))[0]));
-        // Brush uses MODE_TWO, while DrawActivity uses MODE_ONE with a bitmap stamp.
-        brushView.setTypeDraw(EnumConstants.MODE_TWO);
+        // Brush uses STROKE, while DrawActivity uses STAMP with a bitmap stamp.
+        brushView.setTypeDraw(BrushDrawMode.STROKE);
 
         adapter = new BrushGroupAdapter(this, gridItems);
         adapter.listener = new BrushStrokeSelectListener(this);

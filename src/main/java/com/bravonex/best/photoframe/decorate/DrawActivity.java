@@ -29,7 +29,7 @@ import unnamed.DrawActivityClickListener;
 import unnamed.DrawActivityListener;
 import unnamed.DrawSizeChangeListener;
 import unnamed.DrawStrokeSelectListener;
-import unnamed.EnumConstants;
+import unnamed.BrushDrawMode;
 import unnamed.FilterResources;
 import unnamed.IdRes;
 import unnamed.LayoutIds;
@@ -122,7 +122,7 @@ public class DrawActivity extends Activity {
         // not be empty. The same asset serves as both the preview and the stamp bitmap.
         loadAssetPreview(((String[]) gridItems.get(0))[0]);
         brushView.setBrushBitmap(BitmapLoader.loadAssetBitmap(this, ((String[]) gridItems.get(0))[0]));
-        brushView.setTypeDraw(EnumConstants.MODE_ONE);
+        brushView.setTypeDraw(BrushDrawMode.STAMP);
         //Set paint size
         brushView.setBrushSize(sizeSeekBar.getProgress() / 2 + 10);
         // The brush size above is progress / 2 + 10 in integer math, so 0..100 maps to 10..60 (for

@@ -16,7 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import unnamed.EditorListener;
-import unnamed.EnumConstants;
+import unnamed.BrushDrawMode;
 import unnamed.ScaleBitmapRunnable;
 import unnamed.StyleableIds;
 
@@ -82,7 +82,7 @@ public class BrushView extends View {
     }
 
     private void initBrush(int flags) {
-        drawMode = EnumConstants.MODE_TWO;
+        drawMode = BrushDrawMode.STROKE;
         setFlags(flags);
         path = new Path();
         paint = new Paint();
@@ -143,7 +143,7 @@ public class BrushView extends View {
                     lastY = y;
                 } else {
 
-                    if (drawMode == EnumConstants.MODE_ONE) {
+                    if (drawMode == BrushDrawMode.STAMP) {
                         // Centres the stamp on the touch point using integer halves; a 31 px wide
                         // brush is offset by 15.
                         canvas.drawBitmap(brushBitmap, x - (brushBitmap.getWidth() / 2),
@@ -165,7 +165,7 @@ public class BrushView extends View {
                     lastX = x;
                     lastY = y;
                 } else {
-                    if (drawMode == EnumConstants.MODE_ONE) {
+                    if (drawMode == BrushDrawMode.STAMP) {
                         // The squared distance from the last stamp, so a single sqrt gives the
                         // spacing.
                         final float deltaSquared = (x - lastX) * (x - lastX)
@@ -199,7 +199,7 @@ public class BrushView extends View {
         // In path mode, lifting the finger commits the stroke into the bitmap and clears the path,
         // so onDraw stops drawing it as a live overlay.
         if (action == MotionEvent.ACTION_UP) {
-            if (drawMode == EnumConstants.MODE_TWO) {
+            if (drawMode == BrushDrawMode.STROKE) {
                 if (!eraser) {
                     path.lineTo(x, y);
                     canvas.drawPath(path, paint);
