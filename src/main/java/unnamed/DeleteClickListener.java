@@ -28,8 +28,8 @@ final class DeleteClickListener
 		{
 			AlertDialog.Builder builder = new AlertDialog.Builder(this.fragment.getActivity());
 			builder.setMessage(msg);
-			builder.setPositiveButton(17039379, new DeleteConfirmListener(this));
-			builder.setNegativeButton(this.fragment.getActivity().getString(17039369), new DeleteCancelListener(this));
+			builder.setPositiveButton(android.R.string.yes, new DeleteConfirmListener(this));
+			builder.setNegativeButton(this.fragment.getActivity().getString(android.R.string.no), new DeleteCancelListener(this));
 			builder.show().show();
 		}
 	}

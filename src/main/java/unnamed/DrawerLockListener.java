@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.widget.DrawerLayout;
+
 import com.syneno.photocollagev3.MainActivity;
 
 /**
@@ -20,13 +22,13 @@ public final class DrawerLockListener implements DrawerLockCallback {
 	@Override
 	public final void lockDrawer() {
 		// 1: locked closed
-		MainActivity.getDrawerLayout(this.activity).setDrawerLockMode(1);
+		MainActivity.getDrawerLayout(this.activity).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 
 	}
 
 	@Override
 	public final void unlockDrawer() {
 		// 0: unlocked
-		MainActivity.getDrawerLayout(this.activity).setDrawerLockMode(0);
+		MainActivity.getDrawerLayout(this.activity).setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
 	}
 }

@@ -18,7 +18,7 @@ final class FileDecodeRunnable implements Runnable {
     public final void run() {
         target.setThread(Thread.currentThread());
         // Priority 10 is THREAD_PRIORITY_BACKGROUND, which ranks decoding below UI work.
-        android.os.Process.setThreadPriority(10);
+        android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
 
         try {
             // A request interrupted before it starts returns without decoding and without

@@ -77,7 +77,6 @@ final class FolderScanTask extends AsyncTask {
     @Override
     protected final void onPreExecute() {
         super.onPreExecute();
-        // 0 is View.VISIBLE.
-        this.fragment.progressBar.setVisibility(0);
+        this.fragment.progressBar.setVisibility(View.VISIBLE);
     }
 }
