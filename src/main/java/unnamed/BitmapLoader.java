@@ -49,7 +49,7 @@ public final class BitmapLoader {
     private BitmapLoader() {
     }
 
-    // The crop screen's wallpaper (issue 16): memory is freed before the picture is cut and
+    // The crop screen's wallpaper: memory is freed before the picture is cut and
     // scaled, and the cut is scaled to the screen's size.
     public static void onSaveStarted() {
         System.gc();
