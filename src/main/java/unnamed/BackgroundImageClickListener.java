@@ -12,6 +12,6 @@ final class BackgroundImageClickListener implements View.OnClickListener {
         // The clicked view must be an ImageButton whose tag is an Integer; otherwise a
         // ClassCastException is thrown.
         ImageButton backgroundButton = (ImageButton) view;
-        ((EditorState.gridView)).setCustomBackgroundImageId(((Integer) backgroundButton.getTag()));
+        EditorState.gridView.setCustomBackgroundImageId((Integer) backgroundButton.getTag());
     }
 }

@@ -21,7 +21,7 @@ public final class CollectionClickListener
   public final void onClick(View view)
   {
     // Only the back button is handled. It closes the screen with no transition animation.
-    if ((view.getId() == IdRes.btnBack) ){
+    if (view.getId() == IdRes.btnBack) {
         this.activity.finish();
         this.activity.overridePendingTransition(0, 0);
     }
