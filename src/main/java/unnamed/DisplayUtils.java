@@ -23,7 +23,6 @@ public final class DisplayUtils {
             WindowManager wm = ((Activity) context).getWindowManager();
             wm.getDefaultDisplay().getMetrics(metrics);
             cachedWidth = metrics.widthPixels;
-            int height = metrics.heightPixels;
         }
 
         return cachedWidth;

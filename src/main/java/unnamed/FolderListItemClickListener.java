@@ -7,8 +7,6 @@ import android.widget.AdapterView;
 import com.bravonex.best.photoframe.FolderImageActivity;
 import com.bravonex.best.photoframe.UIApplication;
 
-import java.util.ArrayList;
-
 /**
  * Opens FolderImageActivity for the tapped folder.
  */
@@ -22,10 +20,9 @@ final class FolderListItemClickListener implements AdapterView.OnItemClickListen
     @Override
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
         ItemGroup item = (ItemGroup)parent.getItemAtPosition(position);
-        ArrayList list_item = item.items;
         // The file list travels through the application object instead of the Intent, replacing
         // any list cached before.
-        UIApplication.getInstance().cachedItems = list_item;
+        UIApplication.getInstance().cachedItems = item.items;
         Intent intent = new Intent(this.fragment.getActivity(), FolderImageActivity.class);
         this.fragment.startActivity(intent);
     }
