@@ -24,11 +24,11 @@ public final class BrushGroupAdapter extends BaseAdapter {
   private Context context;
   private LayoutInflater inflater;
   
-  public BrushGroupAdapter(Context paramContext, ArrayList paramArrayList)
+  public BrushGroupAdapter(Context context, ArrayList items)
   {
-      this.inflater = ((LayoutInflater)paramContext.getSystemService("layout_inflater"));
-      this.items = paramArrayList;
-      this.context = paramContext;
+      this.inflater = ((LayoutInflater)context.getSystemService("layout_inflater"));
+      this.items = items;
+      this.context = context;
   }
   
   @Override

@@ -25,14 +25,14 @@ public final class BrushRowAdapter extends BaseAdapter {
   private Context context;
   private LayoutInflater inflater;
   
-  public BrushRowAdapter(Context paramContext, ArrayList paramArrayList)
+  public BrushRowAdapter(Context context, ArrayList items)
   {
-      this.inflater = ((LayoutInflater)paramContext.getSystemService("layout_inflater"));
+      this.inflater = ((LayoutInflater)context.getSystemService("layout_inflater"));
       // The item count is logged at error level before and after assignment.
-      Log.e("init size begore", paramArrayList.size() + " aa");
-      this.items = paramArrayList;
+      Log.e("init size begore", items.size() + " aa");
+      this.items = items;
       Log.e("init size brus", this.items.size() + " aa");
-      this.context = paramContext;
+      this.context = context;
   }
 
   /**
