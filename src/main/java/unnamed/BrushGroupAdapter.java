@@ -26,7 +26,7 @@ public final class BrushGroupAdapter extends BaseAdapter {
   
   public BrushGroupAdapter(Context context, ArrayList items)
   {
-      this.inflater = ((LayoutInflater)context.getSystemService("layout_inflater"));
+      this.inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
       this.items = items;
       this.context = context;
   }

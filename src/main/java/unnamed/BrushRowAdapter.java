@@ -27,7 +27,7 @@ public final class BrushRowAdapter extends BaseAdapter {
   
   public BrushRowAdapter(Context context, ArrayList items)
   {
-      this.inflater = ((LayoutInflater)context.getSystemService("layout_inflater"));
+      this.inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
       // The item count is logged at error level before and after assignment.
       Log.e("init size begore", items.size() + " aa");
       this.items = items;
