@@ -43,10 +43,10 @@ public final class FolderListFragment extends BaseFragment {
     }
 
     /**
-     * Recursively adds .png, .jpg and .jpeg files (in any case) under parentDir to list_item, in
+     * Recursively adds .png, .jpg and .jpeg files (in any case) under parentDir to images, in
      * listing order, depth first.
      */
-    public final void collectImages(File parentDir, ArrayList list_item) {
+    public final void collectImages(File parentDir, ArrayList images) {
         File[] dir_items = parentDir.listFiles();
         // listFiles returns null for unreadable paths and for non-directories, so those are
         // skipped.
@@ -54,10 +54,10 @@ public final class FolderListFragment extends BaseFragment {
             if (dir_items.length > 0) {
                 for (int i = 0; i < dir_items.length; i++) {
                     if (dir_items[i].isDirectory())
-                        collectImages(dir_items[i], list_item);
+                        collectImages(dir_items[i], images);
                     else if (dir_items[i].getName().toLowerCase().endsWith(".png") || dir_items[i].getName().toLowerCase().endsWith(".jpg") ||
                             dir_items[i].getName().toLowerCase().endsWith(".jpeg")) {
-                        list_item.add(dir_items[i]);
+                        images.add(dir_items[i]);
                     }
                 }
             }

@@ -45,13 +45,13 @@ final class FolderScanTask extends AsyncTask {
             String dir_item_path = external_storage_path + "/" + dir_paths[i];
             File f = new File(dir_item_path);
             if (f.isDirectory()) {
-                ArrayList list_item = new ArrayList();
-                fragment_.collectImages(f, list_item);
+                ArrayList images = new ArrayList();
+                fragment_.collectImages(f, images);
                 // Folders without images get no entry.
-                if (list_item.size() > 0) {
-                    Log.e("size size", list_item.size() + " and " + ((File)list_item.get(0)).getPath());
+                if (images.size() > 0) {
+                    Log.e("size size", images.size() + " and " + ((File)images.get(0)).getPath());
                     ItemGroup item = new ItemGroup();
-                    item.items = list_item;
+                    item.items = images;
                     // The title is the folder's full path.
                     item.title = f.getPath();
                     multi_list_items.add(item);
