@@ -46,9 +46,8 @@ public class AlbumFragment extends BaseFragment implements View.OnClickListener 
     */
    public final void onResume() {
       super.onResume();
-      GalleryAlbumAdapter albumAdapter = this.adapter;
       MediaStoreHelper.getInstance();
-      albumAdapter.items = MediaStoreHelper.loadAlbums(getActivity());
+      this.adapter.items = MediaStoreHelper.loadAlbums(getActivity());
       this.adapter.notifyDataSetChanged();
    }
 
