@@ -38,7 +38,7 @@ public final class BackgroundClickListener implements View.OnClickListener {
 			intent.setType("image/*");
 			activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.share)));
 		} else if (id == IdRes.dialogOk) {
-			// OK of the wallpaper dialog (the delete dialog's OK is SaveClickListener)
+			// OK of the wallpaper dialog (the delete dialog's OK is DeleteConfirmClickListener)
 			try {
 				WallpaperManager.getInstance(activity).setBitmap(BackgroundActivity.getBitmap(activity));
 			} catch (IOException e) {

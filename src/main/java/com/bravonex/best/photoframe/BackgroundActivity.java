@@ -13,11 +13,11 @@ import java.io.File;
 
 import unnamed.BackgroundClickListener;
 import unnamed.BackgroundLoadTask;
+import unnamed.DeleteConfirmClickListener;
 import unnamed.DialogBuilder;
 import unnamed.IdRes;
 import unnamed.LayoutIds;
 import unnamed.MenuLabels;
-import unnamed.SaveClickListener;
 
 /**
  * Shows one saved photo. Static helpers let the listener and load-task classes reach its private
@@ -55,7 +55,7 @@ public class BackgroundActivity extends FragmentActivity {
 	}
 
 	/**
-	 * Confirm dialog with the delete-image message. OK goes to SaveClickListener and Cancel to the
+	 * Confirm dialog with the delete-image message. OK goes to DeleteConfirmClickListener and Cancel to the
 	 * shared listener. Each call replaces popup, so getPopup returns only the latest dialog.
 	 */
 	public static void showDeleteDialog(BackgroundActivity activity) {
@@ -64,7 +64,7 @@ public class BackgroundActivity extends FragmentActivity {
 		((TextView) v.findViewById(IdRes.dialogMessage))
 				.setText(MenuLabels.DELETE_IMAGE_INFO);
 		v.findViewById(IdRes.dialogOk).setOnClickListener(
-				new SaveClickListener(activity));
+				new DeleteConfirmClickListener(activity));
 		v.findViewById(IdRes.dialogCancel).setOnClickListener(activity.clickListener);
 		activity.popup.setView(v);
 		activity.popup.show();

@@ -7,11 +7,11 @@ import com.bravonex.best.photoframe.BackgroundActivity;
 /**
  * OK of the delete dialog: deletes the photo, closes the dialog and the viewer.
  */
-public final class SaveClickListener implements View.OnClickListener {
+public final class DeleteConfirmClickListener implements View.OnClickListener {
 
 	private BackgroundActivity activity;
 
-	public SaveClickListener(BackgroundActivity activity) {
+	public DeleteConfirmClickListener(BackgroundActivity activity) {
 		this.activity = activity;
 	}
 
