@@ -31,7 +31,7 @@ public final class PixelReadRunnable implements Runnable {
     public final void run() {
         IntBuffer localIntBuffer = IntBuffer.allocate(this.width * this.height);
         // Reads as GL_RGBA with GL_UNSIGNED_BYTE, so each int packs one pixel's four bytes.
-        GLES20.glReadPixels(0, 0, this.width, this.height, 6408, 5121, localIntBuffer);
+        GLES20.glReadPixels(0, 0, this.width, this.height, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, localIntBuffer);
         int[] arrayOfInt = localIntBuffer.array();
         // copy rows bottom-up, since GL reads from the lower-left corner
         for (int i = 0; ; i++) {

@@ -30,12 +30,12 @@ public final class RotateTouchListener implements View.OnTouchListener {
     @SuppressLint("ClickableViewAccessibility")
     public boolean onTouch(View view, MotionEvent event) {
         // Masking with 255 removes the pointer-index bits, so any finger's pointer down or up
-        // matches 5 or 6.
-        switch (event.getAction() & 255) {
+        // matches ACTION_POINTER_DOWN or ACTION_POINTER_UP.
+        switch (event.getAction() & MotionEvent.ACTION_MASK) {
             default:
                 break;
 
-            case 5:
+            case MotionEvent.ACTION_POINTER_DOWN:
                 Log.e("MotionEvent.ACTION_POINTER_DOWN", "MotionEvent.ACTION_POINTER_DOWN");
                 RotateViewTouch.setOldDist(this.view, RotateViewTouch.spacing(this.view, event));
                 Log.e("oldDist", RotateViewTouch.getOldDist(this.view) + " aa");
@@ -60,7 +60,7 @@ public final class RotateTouchListener implements View.OnTouchListener {
 
             // First finger down: snapshot the matrix and start a drag. Clearing lastEvent keeps a
             // single finger from rotating.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 RotateViewTouch.getSavedMatrix(this.view).set(RotateViewTouch.getCurrentMatrix(this.view));
                 RotateViewTouch.getStartPoint(this.view).set(event.getX(), event.getY());
                 RotateViewTouch.setMode(this.view, 1);
@@ -68,13 +68,13 @@ public final class RotateTouchListener implements View.OnTouchListener {
                 break;
 
             // Lifting any finger ends the gesture. Later moves are ignored until a new down.
-            case 6:
-            case 1:
+            case MotionEvent.ACTION_POINTER_UP:
+            case MotionEvent.ACTION_UP:
                 RotateViewTouch.setMode(this.view, 0);
                 RotateViewTouch.setLastEvent(this.view, (float[]) null);
                 break;
 
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 // Every move restores the snapshot and applies the total offset since the start,
                 // so offsets never accumulate. For example a start at (100,100) and a move to
                 // (130,90) translate by (30,-10).

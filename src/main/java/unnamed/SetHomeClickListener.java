@@ -27,10 +27,10 @@ final class SetHomeClickListener
 
 		builder.setMessage(str);
 
-		builder.setPositiveButton(17039379, new SetHomeConfirmListener(this));
+		builder.setPositiveButton(android.R.string.yes, new SetHomeConfirmListener(this));
 
 		// The negative button needs no action, so its listener does nothing.
-		builder.setNegativeButton(this.fragment.getActivity().getString(17039369), new SetHomeCancelListener(this));
+		builder.setNegativeButton(this.fragment.getActivity().getString(android.R.string.no), new SetHomeCancelListener(this));
 
 		builder.show().show();
 	}

@@ -27,13 +27,13 @@ final class ShareClickListener
 		String str = fragment.getString(R.string.share);
 
 		Intent intent = new Intent();
-		intent.setAction("android.intent.action.SEND");
-		intent.putExtra("android.intent.extra.SUBJECT", "Title");
-		intent.putExtra("android.intent.extra.TEXT", "Subtitle");
+		intent.setAction(Intent.ACTION_SEND);
+		intent.putExtra(Intent.EXTRA_SUBJECT, "Title");
+		intent.putExtra(Intent.EXTRA_TEXT, "Subtitle");
 		// currentPage must be a valid index into imagePaths, and the file is shared as a file URI.
-		intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(GalleryImages.imagePaths[ImagePagerFragment.currentPage])));
+		intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(GalleryImages.imagePaths[ImagePagerFragment.currentPage])));
 		intent.setType("image/jpeg");
-		intent.addFlags(1);
+		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
 		fragment.startActivityForResult(Intent.createChooser(intent, str), 200);
 	}

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -78,7 +79,7 @@ public final class ShareDialogFragment extends BaseDialogFragment {
     newDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
         WindowManager.LayoutParams.FLAG_FULLSCREEN);
     newDialog.setContentView(LayoutIds.shareDialog);
-    newDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+    newDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     newDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     return newDialog;
   }

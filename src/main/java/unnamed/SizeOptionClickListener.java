@@ -70,7 +70,7 @@ final class SizeOptionClickListener implements View.OnClickListener {
         }
         // The layer takes gridWidth as its width and gridHeight as its height.
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(EditorState.gridWidth, EditorState.gridHeight);
-        lp.addRule(13, -1);
+        lp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         EditorState.stickerLayer.setLayoutParams(lp);
         MainActivity.instance.updateLayoutMargins();
     }

@@ -22,7 +22,8 @@ public final class StickerSelectListener implements BrushSelectListener
       // The sticker is decoded using the activity's stickerSize.
       Bitmap stickerBm = BitmapLoader.decodeSticker(this.activity, stichPath, this.activity.stickerSize);
       // A value of -2 is WRAP_CONTENT in both directions.
-      FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(-2, -2);
+      FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+          FrameLayout.LayoutParams.WRAP_CONTENT);
       StickerViewText v = new StickerViewText(activity);
       v.setLayoutParams(localLayoutParams);
       v.setWaterMark(stickerBm);
