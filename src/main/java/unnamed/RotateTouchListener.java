@@ -80,28 +80,28 @@ public final class RotateTouchListener implements View.OnTouchListener {
                 // (130,90) translate by (30,-10).
                 if (RotateViewTouch.getMode(this.view) == 1) {
                     RotateViewTouch.getCurrentMatrix(this.view).set(RotateViewTouch.getSavedMatrix(this.view));
-                    float f = event.getX() - RotateViewTouch.getStartPoint(this.view).x;
-                    float f1 = event.getY() - RotateViewTouch.getStartPoint(this.view).y;
-                    RotateViewTouch.getCurrentMatrix(this.view).postTranslate(f, f1);
+                    float dx = event.getX() - RotateViewTouch.getStartPoint(this.view).x;
+                    float dy = event.getY() - RotateViewTouch.getStartPoint(this.view).y;
+                    RotateViewTouch.getCurrentMatrix(this.view).postTranslate(dx, dy);
                 } else if (RotateViewTouch.getMode(this.view) == 2) {
-                    float f2 = RotateViewTouch.spacing(this.view, event);
-                    Log.e("zoom", "zoom " + f2);
-                    if (f2 > 10F) {
+                    float newDist = RotateViewTouch.spacing(this.view, event);
+                    Log.e("zoom", "zoom " + newDist);
+                    if (newDist > 10F) {
                         RotateViewTouch.getCurrentMatrix(this.view).set(RotateViewTouch.getSavedMatrix(this.view));
                         // The ratio is measured against the starting spacing; for example 200 /
                         // 100 = 2 doubles the size about the midpoint.
-                        float f3 = f2 / RotateViewTouch.getOldDist(this.view);
+                        float scale = newDist / RotateViewTouch.getOldDist(this.view);
                         RotateViewTouch.getCurrentMatrix(this.view)
-                                .postScale(f3, f3, RotateViewTouch.getMidPoint(this.view).x, RotateViewTouch.getMidPoint(this.view).y);
+                                .postScale(scale, scale, RotateViewTouch.getMidPoint(this.view).x, RotateViewTouch.getMidPoint(this.view).y);
                     }
                     if (RotateViewTouch.getLastEvent(this.view) != null && event.getPointerCount() == 2) {
                         RotateViewTouch.setNewRotation(this.view, RotateViewTouch.rotation(this.view, event));
-                        float f4 = RotateViewTouch.getNewRotation(this.view) - RotateViewTouch.getStartRotation(this.view);
+                        float angle = RotateViewTouch.getNewRotation(this.view) - RotateViewTouch.getStartRotation(this.view);
                         // The pivot is mapped through the already scaled matrix, so rotation
                         // follows the image as it is shown.
                         RotateViewTouch.getCurrentMatrix(this.view).mapPoints(RotateViewTouch.getMappedPoints(this.view), RotateViewTouch.getSourcePoints(this.view));
-                        RotateViewTouch.getCurrentMatrix(this.view).postRotate(f4, (RotateViewTouch.getMappedPoints(this.view))[8],
-                                (RotateViewTouch.getMappedPoints(this.view))[9]);
+                        RotateViewTouch.getCurrentMatrix(this.view).postRotate(angle, RotateViewTouch.getMappedPoints(this.view)[8],
+                                RotateViewTouch.getMappedPoints(this.view)[9]);
                     }
                 }
                 break;
