@@ -24,16 +24,16 @@ public final class SharedElementPreDrawListener implements ViewTreeObserver.OnPr
 	private Map sharedNames;
 	private Map targetViews;
 
-	public SharedElementPreDrawListener(View view, Transition viewTransition, View imageGridFragment,
-			ViewProvider viewProv, Map valueSet, Map targetViewsNameMap, ArrayList localSharedViews) {
+	public SharedElementPreDrawListener(View sourceView, Transition transition, View targetView,
+			ViewProvider viewProvider, Map sharedNames, Map targetViews, ArrayList sharedViews) {
 		
-		this.sourceView = view;
-		this.transition = viewTransition;
-		this.targetView = imageGridFragment;
-		this.viewProvider = viewProv;
-		this.sharedNames = valueSet;
-		this.targetViews = targetViewsNameMap;
-		this.sharedViews = localSharedViews;
+		this.sourceView = sourceView;
+		this.transition = transition;
+		this.targetView = targetView;
+		this.viewProvider = viewProvider;
+		this.sharedNames = sharedNames;
+		this.targetViews = targetViews;
+		this.sharedViews = sharedViews;
 	}
 
 	@Override

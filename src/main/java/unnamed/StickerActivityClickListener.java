@@ -11,15 +11,15 @@ public final class StickerActivityClickListener
 {
   private StickerActivity activity;
   
-  public StickerActivityClickListener(StickerActivity paramStickerActivity)
+  public StickerActivityClickListener(StickerActivity activity)
   {
-    this.activity = paramStickerActivity;
+    this.activity = activity;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    int i = paramView.getId();
+    int i = view.getId();
     // Cancel closes without storing anything. Both exits use no transition animation.
     if (i == IdRes.btnCancel)
     {

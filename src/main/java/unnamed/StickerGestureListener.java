@@ -9,8 +9,8 @@ public final class StickerGestureListener implements GestureDetector.OnGestureLi
 
     private StickerViewText sticker;
 
-    public StickerGestureListener(StickerViewText anotherSticker) {
-        sticker = anotherSticker;
+    public StickerGestureListener(StickerViewText sticker) {
+        this.sticker = sticker;
     }
 
     @Override

@@ -26,14 +26,14 @@ final class StickerGridAdapter extends BaseAdapter {
 		return fragment.imagePaths.size();
 	}
 
-	public final Object getItem(int paramInt) {
+	public final Object getItem(int position) {
 		// Each item is its own position. imagePaths is read live, so the count follows the
 		// currently selected group.
-		return Integer.valueOf(paramInt);
+		return Integer.valueOf(position);
 	}
 
-	public final long getItemId(int paramInt) {
-		return paramInt;
+	public final long getItemId(int position) {
+		return position;
 	}
 
 	public final View getView(int position, View convertView, ViewGroup arg2) {

@@ -13,17 +13,17 @@ final class StickerItemClickListener implements AdapterView.OnItemClickListener 
 		this.fragment= fragment;
 	}
 
-	public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong) {
+	public final void onItemClick(AdapterView parent, View view, int position, long id) {
 		// Other stickers are deactivated before the new one is added and selected.
 		EditorState.deactivateStickers();
 
-		StickerImageView iv = new StickerImageView(fragment.getActivity(), fragment.selectedGroup, paramInt);
+		StickerImageView iv = new StickerImageView(fragment.getActivity(), fragment.selectedGroup, position);
 		EditorState.stickerLayer.addView(iv);
 		EditorState.selectedSticker = (StickerImageView)iv;
 
 		// The grid position is the sticker index within selectedGroup, and both are kept in the
 		// tag.
-		StickerTag _sticker = new StickerTag(fragment.selectedGroup,paramInt);
+		StickerTag _sticker = new StickerTag(fragment.selectedGroup,position);
 		EditorState.selectedSticker.setTag(_sticker);
 	}
 }

@@ -11,8 +11,8 @@ public final class StickerSelectListener implements BrushSelectListener
 {
   private StickerActivity activity;
   
-  public StickerSelectListener(StickerActivity paramStickerActivity) {
-      this.activity = paramStickerActivity;
+  public StickerSelectListener(StickerActivity activity) {
+      this.activity = activity;
   }
 
   @Override

@@ -6,8 +6,8 @@ package unnamed;
 public final class StickerTag {
 	public int group,index;
 
-	public StickerTag(int __group, int __index) {
-		index = __index;
-		group = __group;
+	public StickerTag(int group, int index) {
+		this.index = index;
+		this.group = group;
 	}
 }

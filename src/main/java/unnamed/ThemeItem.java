@@ -8,9 +8,9 @@ public final class ThemeItem
   public String[] paths;
   public String title;
   
-  public ThemeItem(String[] paramArrayOfString, String paramString)
+  public ThemeItem(String[] paths, String title)
   {
-    this.paths = paramArrayOfString;
-    this.title = paramString;
+    this.paths = paths;
+    this.title = title;
   }
 }

@@ -25,13 +25,13 @@ public final class ThemeListAdapter
   private Picasso imageLoader;
   private int imageSize;
   
-  public ThemeListAdapter(Context paramContext, ArrayList paramArrayList)
+  public ThemeListAdapter(Context context, ArrayList items)
   {
-    this.inflater = LayoutInflater.from(paramContext);
-    this.items = paramArrayList;
-    this.imageLoader = Picasso.with(paramContext);
+    this.inflater = LayoutInflater.from(context);
+    this.items = items;
+    this.imageLoader = Picasso.with(context);
     // Thumbnails are resized to this many pixels on both sides.
-    this.imageSize = ((int)paramContext.getResources().getDimension(LayoutIds.themeThumbSize));
+    this.imageSize = ((int)context.getResources().getDimension(LayoutIds.themeThumbSize));
   }
   
   @Override
@@ -41,13 +41,13 @@ public final class ThemeListAdapter
   }
   
   @Override
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
-    return this.items.get(paramInt);
+    return this.items.get(position);
   }
   
   @Override
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
     // Every row reports id 0.
     return 0L;
