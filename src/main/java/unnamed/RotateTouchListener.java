@@ -64,14 +64,14 @@ public final class RotateTouchListener implements View.OnTouchListener {
                 RotateViewTouch.getSavedMatrix(this.view).set(RotateViewTouch.getCurrentMatrix(this.view));
                 RotateViewTouch.getStartPoint(this.view).set(event.getX(), event.getY());
                 RotateViewTouch.setMode(this.view, 1);
-                RotateViewTouch.setLastEvent(this.view, (float[]) null);
+                RotateViewTouch.setLastEvent(this.view, null);
                 break;
 
             // Lifting any finger ends the gesture. Later moves are ignored until a new down.
             case MotionEvent.ACTION_POINTER_UP:
             case MotionEvent.ACTION_UP:
                 RotateViewTouch.setMode(this.view, 0);
-                RotateViewTouch.setLastEvent(this.view, (float[]) null);
+                RotateViewTouch.setLastEvent(this.view, null);
                 break;
 
             case MotionEvent.ACTION_MOVE:

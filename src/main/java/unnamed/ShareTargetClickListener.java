@@ -20,7 +20,7 @@ final class ShareTargetClickListener implements View.OnClickListener {
     ShareHistory hShare = dialog.shareHistory;
     // The tag is the index set by ShareItemView.setPosition. Unboxing fails if the tag is absent.
     int trueID = (Integer) v.getTag();
-    ShareTarget value = (ShareTarget) hShare.targets.get(trueID);
+    ShareTarget value = hShare.targets.get(trueID);
     ComponentName comp = new ComponentName(value.resolveInfo.activityInfo.packageName,
         value.resolveInfo.activityInfo.name);
     // Copied so the template intent never gets a component.

@@ -8,7 +8,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Map.Entry;
-import java.util.Set;
 
 /**
  * Runs once before the next draw to put shared-element names on views and update the transition
@@ -55,7 +54,7 @@ public final class SharedElementPreDrawListener implements ViewTreeObserver.OnPr
 				// Keeps only target views whose names appear as values in sharedNames.
 				this.targetViews.keySet().retainAll(this.sharedNames.values());
 				
-				Iterator iterator = ((Set) this.sharedNames.entrySet()).iterator();
+				Iterator iterator = this.sharedNames.entrySet().iterator();
 				Entry entry;
 				View targView;
 				while (iterator.hasNext()) {

@@ -20,11 +20,11 @@ final class StickerAddListener implements View.OnClickListener {
 		EditorState.deactivateStickers();
 
 		// Expects an ImageButton whose tag is the sticker index within selectedGroup.
-		this.fragment.selectedSticker = (int)(Integer)((ImageButton)view).getTag();
+		this.fragment.selectedSticker = (Integer)((ImageButton)view).getTag();
 		StickerImageView iv = new StickerImageView(this.fragment.getActivity(), this.fragment.selectedGroup, this.fragment.selectedSticker);
 		EditorState.stickerLayer.addView(iv);
-		EditorState.selectedSticker = (StickerImageView)iv;
-		((StickerImageView)iv).setTag(Integer.valueOf(this.fragment.selectedSticker));
+		EditorState.selectedSticker = iv;
+		iv.setTag(Integer.valueOf(this.fragment.selectedSticker));
 		// Hides the main bars and slides the panel up. StickerFragment.instance and its panelView
 		// must already exist.
 		MainActivity.instance.mainTopLayout.setVisibility(View.GONE);

@@ -169,7 +169,7 @@ public class StickerFragment extends BaseFragment implements View.OnClickListene
 		for (int j = 0; j < EditorState.stickerLayer.getChildCount(); j++)
 		{
 			View localView = EditorState.stickerLayer.getChildAt(j);
-			if ((localView instanceof StickerImageView))
+			if (localView instanceof StickerImageView)
 			{
 				boolean bool = ((StickerImageView)localView).active;
 				if (bool) {

@@ -42,7 +42,7 @@ final class StickerGridAdapter extends BaseAdapter {
 
 			// Cells are square, a quarter of gridHeight on each side. For example, a 400 px grid
 			// height gives 100 px cells.
-			int width = (int)fragment.gridHeight/4;
+			int width = fragment.gridHeight/4;
 			imageView = new ImageView(context);
 			imageView.setLayoutParams(new AbsListView.LayoutParams(width, width));
 			imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);

@@ -19,7 +19,7 @@ final class StickerItemClickListener implements AdapterView.OnItemClickListener 
 
 		StickerImageView iv = new StickerImageView(fragment.getActivity(), fragment.selectedGroup, position);
 		EditorState.stickerLayer.addView(iv);
-		EditorState.selectedSticker = (StickerImageView)iv;
+		EditorState.selectedSticker = iv;
 
 		// The grid position is the sticker index within selectedGroup, and both are kept in the
 		// tag.

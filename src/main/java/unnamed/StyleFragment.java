@@ -125,13 +125,13 @@ public class StyleFragment extends BaseFragment implements View.OnClickListener,
 		mFrameView.findViewById(R.id.saveImageShape).setOnClickListener(this);
 		mFrameView.findViewById(R.id.shareImageShape).setOnClickListener(this);
 		
-		shapePanel= (View) mFrameView.findViewById(R.id.linearLayoutStyleShape);
+		shapePanel= mFrameView.findViewById(R.id.linearLayoutStyleShape);
 		
-		bgPanel = (View) mFrameView.findViewById(R.id.linearLayoutStyleBg);
+		bgPanel = mFrameView.findViewById(R.id.linearLayoutStyleBg);
 		
-		framePanel= (View) mFrameView.findViewById(R.id.linearLayoutStyleFrame);
+		framePanel= mFrameView.findViewById(R.id.linearLayoutStyleFrame);
 		
-		ratioPanel= (View) mFrameView.findViewById(R.id.linearLayoutStyleRatio);
+		ratioPanel= mFrameView.findViewById(R.id.linearLayoutStyleRatio);
 		
 		borderSeekBar = (SeekBar)mFrameView.findViewById(R.id.seekBarBorder);
 		
@@ -143,15 +143,15 @@ public class StyleFragment extends BaseFragment implements View.OnClickListener,
 		
 		colorTmpSeekBar = (SeekBar)mFrameView.findViewById(R.id.seekBarStyleColorTmp);
 		
-		shapeCornerPanel = (View) mFrameView.findViewById(R.id.linearLayoutStyleShapeCorner);
+		shapeCornerPanel = mFrameView.findViewById(R.id.linearLayoutStyleShapeCorner);
 		// The corner controls are hidden whenever the current grid is a GridImagesViewFancy.
 		if(EditorState.gridView instanceof GridImagesViewFancy){
 			shapeCornerPanel.setVisibility(View.GONE);
 		}
 		
-		topBgView = (View) mFrameView.findViewById(R.id.relativeLayoutStyleTopBG);
+		topBgView = mFrameView.findViewById(R.id.relativeLayoutStyleTopBG);
 		
-		topFrameView = (View) mFrameView.findViewById(R.id.relativeLayoutStyleTopFrame);
+		topFrameView = mFrameView.findViewById(R.id.relativeLayoutStyleTopFrame);
 		
 		View topShapeView = (View) mFrameView.findViewById(R.id.relativeLayoutStyleTopShape);
 		
@@ -270,7 +270,7 @@ public class StyleFragment extends BaseFragment implements View.OnClickListener,
 		            imageButton.setOnClickListener(this.ratioClickListener);
 		            buttons.add(imageButton);
 		            if(EditorState.ratioIndex==componentIndex){
-		            	((View)imageButton).setSelected(true);
+		            	imageButton.setSelected(true);
 		            }
 			     }
 		 }

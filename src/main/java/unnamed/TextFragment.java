@@ -182,7 +182,7 @@ public class TextFragment extends BaseFragment implements View.OnClickListener, 
                 MainActivity.instance.mainTopLayout.setVisibility(View.GONE);
                 MainActivity.instance.mainTopLayout2.setVisibility(View.VISIBLE);
                 MainActivity.instance.resetMenuIcons();
-                MainActivity.instance.changeTextIcon.setImageResource((int) R.drawable.icon_txt_selected);
+                MainActivity.instance.changeTextIcon.setImageResource(R.drawable.icon_txt_selected);
                 return;
         }
     }
