@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
@@ -36,8 +35,6 @@ public final class SaveBitmapTask extends AsyncTask {
 		// toast.
 		Bitmap bitmapOut = UIApplication.getInstance().photoBitmap;
 		if (bitmapOut != null) {
-			Context context = activity.getApplicationContext();
-			String imageName = activity.getResources().getString(MenuLabels.SDCARD) + "/";	
 			// The path returned here is the result passed to onPostExecute.
 			return AssetFileUtils.saveBitmapToGallery(bitmapOut);
 		}

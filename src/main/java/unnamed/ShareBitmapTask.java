@@ -1,9 +1,7 @@
 package unnamed;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
-import android.os.Environment;
 
 import com.bravonex.best.photoframe.EditPhotoActivity;
 import com.bravonex.best.photoframe.UIApplication;
@@ -30,8 +28,6 @@ public final class ShareBitmapTask extends AsyncTask {
 		// If there is no bitmap, the result is null and no dialog is shown.
 		Bitmap bitmapOut = UIApplication.getInstance().photoBitmap;
 		if (bitmapOut != null) {
-			Context context = activity.getApplicationContext();
-			String fullPathName = Environment.getExternalStorageDirectory().getPath() + "/";	
 			return AssetFileUtils.saveBitmapToGallery(bitmapOut);
 		}
 		

@@ -62,7 +62,6 @@ public final class ShareDialogFragment extends BaseDialogFragment {
         .getMetrics(metrics);
 
     screenWidth = metrics.widthPixels;
-    int screenHeight = metrics.heightPixels;
 
     shareHistory = ShareHistory.get(getActivity(), "share_history.xml");
 

@@ -95,7 +95,6 @@ public class StyleFragment extends BaseFragment implements View.OnClickListener,
 	
 	@Override
 	public void onClick(View view) {
-		int id = view.getId();
     	MainActivity.instance.onBackPressed();
 	}
 	
@@ -152,8 +151,6 @@ public class StyleFragment extends BaseFragment implements View.OnClickListener,
 		topBgView = mFrameView.findViewById(R.id.relativeLayoutStyleTopBG);
 		
 		topFrameView = mFrameView.findViewById(R.id.relativeLayoutStyleTopFrame);
-		
-		View topShapeView = (View) mFrameView.findViewById(R.id.relativeLayoutStyleTopShape);
 		
 		// Both colour bars run from 0 to 40, and the progress value is used directly as the colour
 		// id.

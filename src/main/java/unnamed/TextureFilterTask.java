@@ -41,9 +41,6 @@ public final class TextureFilterTask extends AsyncTask {
 
     // When cancelled, no filter is created or attached.
     if (!isCancelled()) {
-      int maskWidth = resizedBitmap.getWidth();
-      int maskHeight = resizedBitmap.getHeight();
-
       EffectActivity.setSecondaryFilter(activity,
           new TextureFilter(activity, EffectActivity.getEffectShader(activity, BitmapLoader.effect_default),
               false));
