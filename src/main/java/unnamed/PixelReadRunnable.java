@@ -29,10 +29,10 @@ public final class PixelReadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        IntBuffer localIntBuffer = IntBuffer.allocate(this.width * this.height);
+        IntBuffer buffer = IntBuffer.allocate(this.width * this.height);
         // Reads as GL_RGBA with GL_UNSIGNED_BYTE, so each int packs one pixel's four bytes.
-        GLES20.glReadPixels(0, 0, this.width, this.height, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, localIntBuffer);
-        int[] arrayOfInt = localIntBuffer.array();
+        GLES20.glReadPixels(0, 0, this.width, this.height, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, buffer);
+        int[] readPixels = buffer.array();
         // copy rows bottom-up, since GL reads from the lower-left corner
         for (int i = 0; ; i++) {
             if (i >= this.height) {
@@ -43,7 +43,7 @@ public final class PixelReadRunnable implements Runnable {
             }
             for (int j = 0; j < this.width; j++) {
                 // For example with height 4, source row 0 lands in destination row 3.
-                this.mPixel[(this.width * (this.height - i - 1) + j)] = arrayOfInt[(i * this.width + j)];
+                this.mPixel[(this.width * (this.height - i - 1) + j)] = readPixels[(i * this.width + j)];
             }
         }
     }

@@ -20,11 +20,11 @@ public final class ScaleBitmapRunnable implements Runnable {
     public final void run() {
         if (BrushView.getBrushBitmap(this.view) != null) {
             // For example progress 0 gives 0.5, 10 gives 1.0 and 30 gives 2.0.
-            float f = (this.progress + 10) * 1.0F / 20.0F;
+            float scale = (this.progress + 10) * 1.0F / 20.0F;
             // Scales from the backup bitmap, so repeated calls do not compound the loss.
             BrushView.setBrushBitmap(this.view, Bitmap.createScaledBitmap(BrushView.getBackupBitmap(this.view),
-                    (int) (f * BrushView.getBackupBitmap(this.view).getWidth()),
-                    (int) (f * BrushView.getBackupBitmap(this.view).getHeight()), true));
+                    (int) (scale * BrushView.getBackupBitmap(this.view).getWidth()),
+                    (int) (scale * BrushView.getBackupBitmap(this.view).getHeight()), true));
         }
     }
 }

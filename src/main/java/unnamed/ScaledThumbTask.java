@@ -27,10 +27,10 @@ public final class ScaledThumbTask extends AsyncTask {
 
   @Override
   protected final void onPostExecute(Object result) {
-    Bitmap result1 = (Bitmap) result;
+    Bitmap bitmap = (Bitmap) result;
 
     // A null capture or a cancelled task adds nothing and leaves the index unchanged.
-    if (result1 != null && !isCancelled()) {
+    if (bitmap != null && !isCancelled()) {
 
       ImageViewCustom thumbnail = new ImageViewCustom(activity.getApplicationContext(),
           EffectActivity.getEffectShader(activity, EffectActivity.getOverlayIndex(activity)));
@@ -41,7 +41,7 @@ public final class ScaledThumbTask extends AsyncTask {
       params.gravity = Gravity.CENTER_VERTICAL;
       params.setMargins(5, 5, 5, 5);
       thumbnail.setLayoutParams(params);
-      thumbnail.setImageBitmap(result1);
+      thumbnail.setImageBitmap(bitmap);
       thumbnail.setOnClickListener(new ScaledThumbClickListener(this, thumbnail));
       if (EffectActivity.getThumbnailContainer(activity) != null) {
         EffectActivity.getThumbnailContainer(activity)

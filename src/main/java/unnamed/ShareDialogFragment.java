@@ -40,11 +40,11 @@ public final class ShareDialogFragment extends BaseDialogFragment {
    */
   public static ShareDialogFragment newInstance(String uri) {
 
-    ShareDialogFragment bf = new ShareDialogFragment();
+    ShareDialogFragment fragment = new ShareDialogFragment();
     Bundle args = new Bundle();
     args.putString("uri", uri);
-    bf.setArguments(args);
-    return bf;
+    fragment.setArguments(args);
+    return fragment;
   }
 
   @Override

@@ -17,17 +17,17 @@ final class ShareTargetClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    ShareHistory hShare = dialog.shareHistory;
+    ShareHistory history = dialog.shareHistory;
     // The tag is the index set by ShareItemView.setPosition. Unboxing fails if the tag is absent.
-    int trueID = (Integer) v.getTag();
-    ShareTarget value = hShare.targets.get(trueID);
-    ComponentName comp = new ComponentName(value.resolveInfo.activityInfo.packageName,
-        value.resolveInfo.activityInfo.name);
+    int position = (Integer) v.getTag();
+    ShareTarget target = history.targets.get(position);
+    ComponentName comp = new ComponentName(target.resolveInfo.activityInfo.packageName,
+        target.resolveInfo.activityInfo.name);
     // Copied so the template intent never gets a component.
-    Intent intent = new Intent(value.intent);
+    Intent intent = new Intent(target.intent);
     intent.setComponent(comp);
     // Recorded with weight 1.0 before starting the activity.
-    hShare.addRecord(new ShareRecord(comp, System.currentTimeMillis(), 1.0f));
+    history.addRecord(new ShareRecord(comp, System.currentTimeMillis(), 1.0f));
 
     if (intent != null) {
       intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);

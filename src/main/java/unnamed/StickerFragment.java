@@ -95,9 +95,9 @@ public class StickerFragment extends BaseFragment implements View.OnClickListene
 		}
 		// -1 is MATCH_PARENT for the width, and rule 12 is ALIGN_PARENT_BOTTOM, which pins the
 		// bottom layout to the parent's bottom edge.
-		RelativeLayout.LayoutParams localLayoutParams1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, gridHeight);
-		localLayoutParams1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-		bottomLayout.setLayoutParams(localLayoutParams1);
+		RelativeLayout.LayoutParams bottomParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, gridHeight);
+		bottomParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+		bottomLayout.setLayoutParams(bottomParams);
 		topicLayout=(LinearLayout)rootView.findViewById(R.id.linearLayoutStickerTopic);
 		stickerButtons = (LinearLayout)rootView.findViewById(R.id.linearLayoutStickerButtons);
 		rootView.findViewById(R.id.stickerScrollView);

@@ -23,7 +23,7 @@ final class StickerItemClickListener implements AdapterView.OnItemClickListener 
 
 		// The grid position is the sticker index within selectedGroup, and both are kept in the
 		// tag.
-		StickerTag _sticker = new StickerTag(fragment.selectedGroup,position);
-		EditorState.selectedSticker.setTag(_sticker);
+		StickerTag tag = new StickerTag(fragment.selectedGroup,position);
+		EditorState.selectedSticker.setTag(tag);
 	}
 }

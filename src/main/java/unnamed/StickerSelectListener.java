@@ -22,10 +22,10 @@ public final class StickerSelectListener implements BrushSelectListener
       // The sticker is decoded using the activity's stickerSize.
       Bitmap stickerBm = BitmapLoader.decodeSticker(this.activity, stichPath, this.activity.stickerSize);
       // A value of -2 is WRAP_CONTENT in both directions.
-      FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+      FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
           FrameLayout.LayoutParams.WRAP_CONTENT);
       StickerViewText v = new StickerViewText(activity);
-      v.setLayoutParams(localLayoutParams);
+      v.setLayoutParams(params);
       v.setWaterMark(stickerBm);
       v.setOnStickerDeleteListener(new StickerDeleteListener(activity, v));
       // Hides the previous sticker's controls, so only the new sticker shows them.

@@ -31,7 +31,7 @@ public final class WallpaperSetTask extends AsyncTask {
 	}
 
 	@Override
-	protected final Object doInBackground(Object[] p1) {
+	protected final Object doInBackground(Object[] params) {
 		return applyWallpaper();
 	}
 	
@@ -40,10 +40,10 @@ private Uri applyWallpaper() {
 	
 	WallpaperManager wallpaperMan = WallpaperManager.getInstance(activity.getApplicationContext());
 	// A missing or unreadable file decodes to null, and the wallpaper is left unchanged.
-	Bitmap map = BitmapFactory.decodeFile(activity.backgroundPath);
-	if(map != null) {
+	Bitmap bitmap = BitmapFactory.decodeFile(activity.backgroundPath);
+	if(bitmap != null) {
 		try {
-			wallpaperMan.setBitmap(map);
+			wallpaperMan.setBitmap(bitmap);
 		} catch(IOException e) {
 			e.printStackTrace();
 		}
