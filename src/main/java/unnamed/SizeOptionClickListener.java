@@ -13,22 +13,22 @@ import java.util.List;
  * and refreshes the layout margins.
  */
 final class SizeOptionClickListener implements View.OnClickListener {
-    private StyleFragment sizeButtons;
+    private StyleFragment fragment;
 
     SizeOptionClickListener(StyleFragment styleFragment) {
-        this.sizeButtons = styleFragment;
+        this.fragment = styleFragment;
     }
 
     @Override
     public final void onClick(View view) {
         // Every button is cleared first, so only the tapped one ends up selected.
-        for (ImageButton button : (List<ImageButton>) this.sizeButtons.buttons) {
+        for (ImageButton button : (List<ImageButton>) this.fragment.buttons) {
             button.setSelected(false);
         }
         // Each button's tag must be an Integer index into buttons; an index outside 0 to 6 leaves
         // canvasWidth and canvasHeight unchanged but still resizes the layer.
         EditorState.ratioIndex = ((Integer) ((ImageButton) view).getTag()).intValue();
-        ((ImageButton) this.sizeButtons.buttons.get(EditorState.ratioIndex)).setSelected(true);
+        ((ImageButton) this.fragment.buttons.get(EditorState.ratioIndex)).setSelected(true);
         switch (EditorState.ratioIndex) {
             case 0:
                 EditorState.canvasWidth = EditorState.collageSide;
