@@ -55,52 +55,50 @@ public final class ThemeListAdapter
   
   @Override
   @SuppressLint({"InflateParams"})
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
-    ThemeViewHolder localThemeViewHolder1;
+    ThemeViewHolder holder;
     // The holder is built once per inflated row and read back from the tag when a row is reused.
-    if (paramView == null)
+    if (convertView == null)
     {
-      paramView = this.inflater.inflate(LayoutIds.itemTheme, null);
-      ThemeViewHolder localThemeViewHolder2 = new ThemeViewHolder(this);
+      convertView = this.inflater.inflate(LayoutIds.itemTheme, null);
+      holder = new ThemeViewHolder(this);
       // These views are children of the row, so get() still returns them while the row is being
       // bound.
-      localThemeViewHolder2.titleRef = new WeakReference((TextView)paramView.findViewById(IdRes.themeTitle));
-      localThemeViewHolder2.image1Ref = new WeakReference((ImageView)paramView.findViewById(IdRes.themeImage1));
-      localThemeViewHolder2.image2Ref = new WeakReference((ImageView)paramView.findViewById(IdRes.themeImage2));
-      localThemeViewHolder2.image3Ref = new WeakReference((ImageView)paramView.findViewById(IdRes.themeImage3));
-      localThemeViewHolder2.image4Ref = new WeakReference((ImageView)paramView.findViewById(IdRes.themeImage4));
-      localThemeViewHolder2.image5Ref = new WeakReference((ImageView)paramView.findViewById(IdRes.themeImage5));
-      paramView.setTag(localThemeViewHolder2);
-      localThemeViewHolder1 = localThemeViewHolder2;
+      holder.titleRef = new WeakReference((TextView)convertView.findViewById(IdRes.themeTitle));
+      holder.image1Ref = new WeakReference((ImageView)convertView.findViewById(IdRes.themeImage1));
+      holder.image2Ref = new WeakReference((ImageView)convertView.findViewById(IdRes.themeImage2));
+      holder.image3Ref = new WeakReference((ImageView)convertView.findViewById(IdRes.themeImage3));
+      holder.image4Ref = new WeakReference((ImageView)convertView.findViewById(IdRes.themeImage4));
+      holder.image5Ref = new WeakReference((ImageView)convertView.findViewById(IdRes.themeImage5));
+      convertView.setTag(holder);
     }
     else
     {
-      localThemeViewHolder1 = (ThemeViewHolder)paramView.getTag();
+      holder = (ThemeViewHolder)convertView.getTag();
     }
-    ThemeItem localThemeItem = (ThemeItem)getItem(paramInt);
-    String[] arrayOfString = localThemeItem.paths;
-    String str = localThemeItem.title;
-    ((TextView)localThemeViewHolder1.titleRef.get()).setText(str + " >>");
+    ThemeItem item = (ThemeItem)getItem(position);
+    String[] paths = item.paths;
+    ((TextView)holder.titleRef.get()).setText(item.title + " >>");
     // Paths are relative to the assets folder. At least three paths are required, or indexing
     // throws ArrayIndexOutOfBoundsException.
-    this.imageLoader.load("file:///android_asset/" + arrayOfString[0]).resize(this.imageSize, this.imageSize).into((ImageView)localThemeViewHolder1.image1Ref.get());
-    this.imageLoader.load("file:///android_asset/" + arrayOfString[1]).resize(this.imageSize, this.imageSize).into((ImageView)localThemeViewHolder1.image2Ref.get());
-    this.imageLoader.load("file:///android_asset/" + arrayOfString[2]).resize(this.imageSize, this.imageSize).into((ImageView)localThemeViewHolder1.image3Ref.get());
+    this.imageLoader.load("file:///android_asset/" + paths[0]).resize(this.imageSize, this.imageSize).into((ImageView)holder.image1Ref.get());
+    this.imageLoader.load("file:///android_asset/" + paths[1]).resize(this.imageSize, this.imageSize).into((ImageView)holder.image2Ref.get());
+    this.imageLoader.load("file:///android_asset/" + paths[2]).resize(this.imageSize, this.imageSize).into((ImageView)holder.image3Ref.get());
     // The fourth and fifth thumbnails load only when that many paths exist; else they are
     // emptied, as a reused row may still show (or be loading) an earlier item's.
-    if (arrayOfString.length >= 4) {
-      this.imageLoader.load("file:///android_asset/" + arrayOfString[3]).resize(this.imageSize, this.imageSize).into((ImageView)localThemeViewHolder1.image4Ref.get());
+    if (paths.length >= 4) {
+      this.imageLoader.load("file:///android_asset/" + paths[3]).resize(this.imageSize, this.imageSize).into((ImageView)holder.image4Ref.get());
     } else {
-      this.imageLoader.cancelRequest((ImageView)localThemeViewHolder1.image4Ref.get());
-      ((ImageView)localThemeViewHolder1.image4Ref.get()).setImageDrawable(null);
+      this.imageLoader.cancelRequest((ImageView)holder.image4Ref.get());
+      ((ImageView)holder.image4Ref.get()).setImageDrawable(null);
     }
-    if (arrayOfString.length >= 5) {
-      this.imageLoader.load("file:///android_asset/" + arrayOfString[4]).resize(this.imageSize, this.imageSize).into((ImageView)localThemeViewHolder1.image5Ref.get());
+    if (paths.length >= 5) {
+      this.imageLoader.load("file:///android_asset/" + paths[4]).resize(this.imageSize, this.imageSize).into((ImageView)holder.image5Ref.get());
     } else {
-      this.imageLoader.cancelRequest((ImageView)localThemeViewHolder1.image5Ref.get());
-      ((ImageView)localThemeViewHolder1.image5Ref.get()).setImageDrawable(null);
+      this.imageLoader.cancelRequest((ImageView)holder.image5Ref.get());
+      ((ImageView)holder.image5Ref.get()).setImageDrawable(null);
     }
-    return paramView;
+    return convertView;
   }
 }
