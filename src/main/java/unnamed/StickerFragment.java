@@ -67,12 +67,11 @@ public class StickerFragment extends BaseFragment implements View.OnClickListene
 	}
 
 	// every header button goes back to the main screen
-	public void onClick(View paramView)	{
-		paramView.getId();
+	public void onClick(View view)	{
 		MainActivity.instance.onBackPressed();
 	}
 
-	public void onProgressChanged(SeekBar paramSeekBar, int paramInt, boolean paramBoolean)
+	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
 	{
 	}
 
@@ -119,11 +118,11 @@ public class StickerFragment extends BaseFragment implements View.OnClickListene
 		return rootView;
 	}
 
-	public void onStartTrackingTouch(SeekBar paramSeekBar)
+	public void onStartTrackingTouch(SeekBar seekBar)
 	{
 	}
 
-	public void onStopTrackingTouch(SeekBar paramSeekBar)
+	public void onStopTrackingTouch(SeekBar seekBar)
 	{
 	}
 

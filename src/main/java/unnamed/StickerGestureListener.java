@@ -24,7 +24,7 @@ public final class StickerGestureListener implements GestureDetector.OnGestureLi
     }
 
     @Override
-    public final boolean onScroll(MotionEvent event, MotionEvent event1, float f, float f1) {
+    public final boolean onScroll(MotionEvent event, MotionEvent event1, float distanceX, float distanceY) {
         return false;
     }
 
@@ -44,7 +44,7 @@ public final class StickerGestureListener implements GestureDetector.OnGestureLi
     }
 
     @Override
-    public final boolean onFling(MotionEvent event, MotionEvent event1, float f, float f1) {
+    public final boolean onFling(MotionEvent event, MotionEvent event1, float velocityX, float velocityY) {
         return false;
     }
 }

@@ -36,7 +36,7 @@ final class StickerGridAdapter extends BaseAdapter {
 		return position;
 	}
 
-	public final View getView(int position, View convertView, ViewGroup arg2) {
+	public final View getView(int position, View convertView, ViewGroup parent) {
 		ImageView imageView;
 		if (convertView == null) {
 

@@ -337,7 +337,7 @@ public class TextFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int progress, boolean arg2) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         switch (seekBar.getId()) {
             case R.id.seekBarTextColor:
                 // Any change, from a drag or mirrored from the Tmp bar, recolors both the text and
@@ -375,12 +375,12 @@ public class TextFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void onStartTrackingTouch(SeekBar arg0) {
+    public void onStartTrackingTouch(SeekBar seekBar) {
 
     }
 
     @Override
-    public void onStopTrackingTouch(SeekBar arg0) {
+    public void onStopTrackingTouch(SeekBar seekBar) {
 
     }
 
