@@ -161,12 +161,12 @@ public final class ShareDialogFragment extends BaseDialogFragment {
    * getString throws, so the method returns null.
    */
   private Uri randomImageUri() {
-    Uri stuff = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+    Uri imagesUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
     String[] projection = new String[] { MediaStore.Images.Media._ID, };
     Cursor c = null;
     try {
       c = getActivity().getContentResolver()
-          .query(stuff, projection, null, null, null);
+          .query(imagesUri, projection, null, null, null);
 
       // With 10 rows, the product truncates to a position from 0 to 9.
       c.moveToPosition((int) (Math.random() * c.getCount()));

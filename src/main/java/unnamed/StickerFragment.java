@@ -182,11 +182,11 @@ public class StickerFragment extends BaseFragment implements View.OnClickListene
 
 		topicLayout.removeAllViews();
 
-		int localitem= getResources().getDimensionPixelSize(R.dimen.size_sticker_group);
+		int buttonSize= getResources().getDimensionPixelSize(R.dimen.size_sticker_group);
 
-		LinearLayout.LayoutParams defaultLayout = new LinearLayout.LayoutParams(localitem, localitem);
+		LinearLayout.LayoutParams defaultLayout = new LinearLayout.LayoutParams(buttonSize, buttonSize);
 		// spread the remaining screen width over the six buttons
-		int screenItemRemaining = ((int)MainActivity.instance.screenWidth-(localitem*6));
+		int screenItemRemaining = ((int)MainActivity.instance.screenWidth-(buttonSize*6));
 		if(screenItemRemaining > 0){
 
 			int itemWidth = screenItemRemaining/6;

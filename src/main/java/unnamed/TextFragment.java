@@ -284,8 +284,8 @@ public class TextFragment extends BaseFragment implements View.OnClickListener, 
         // with side margins 20 and vertical margins 10. Below 12, b is 0.
         int a = EditorState.textSize / 120;
         int b = EditorState.textSize / 12;
-        LinearLayout.LayoutParams lllp = new LinearLayout.LayoutParams((b * 190) / 94, b);
-        lllp.setMargins(a * 2, a, a * 2, a);
+        LinearLayout.LayoutParams bgButtonParams = new LinearLayout.LayoutParams((b * 190) / 94, b);
+        bgButtonParams.setMargins(a * 2, a, a * 2, a);
         // Background previews 0 to 20 are read from assets; each button's tag is the index
         // BgColorListener passes to setTextBackground.
         for (int i = 0; i < 21; i++) {
@@ -295,7 +295,7 @@ public class TextFragment extends BaseFragment implements View.OnClickListener, 
                         new StringBuilder("images/ground/ground_").append(i).append("_preview.png").toString());
                 btn.setBackgroundDrawable(new BitmapDrawable(getResources(), BitmapFactory.decodeStream(in)));
                 bgButtonsLayout.addView(btn);
-                btn.setLayoutParams(lllp);
+                btn.setLayoutParams(bgButtonParams);
                 btn.setTag(i);
                 btn.setOnClickListener(bgColorListener);
                 in.close();
