@@ -171,8 +171,7 @@ public final class ShareDialogFragment extends BaseDialogFragment {
       // With 10 rows, the product truncates to a position from 0 to 9.
       c.moveToPosition((int) (Math.random() * c.getCount()));
       String randomImageId = c.getString(0);
-      Uri randomUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, randomImageId);
-      return randomUri;
+      return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, randomImageId);
     } catch (Exception e) {
       return null;
     } finally {
