@@ -194,20 +194,20 @@ public class StyleFragment extends BaseFragment implements View.OnClickListener,
 			break;
 		case R.id.seekBarBorder:
 			// Progress 0 to 100 maps to a thickness of 0 to 0.06. Example: 50 gives 0.03.
-			float add = 0.06F*(number/100F);
-			EditorState.gridView.setLineThickness(add);
+			float thickness = 0.06F*(number/100F);
+			EditorState.gridView.setLineThickness(thickness);
 			break;
 
 		case R.id.seekBarShadow:
 			// Progress 0 to 100 maps to a shadow size of 0 to 1.
-			float number_n= 1F*(number/100F);
-			EditorState.gridView.setShadowSize(number_n);
+			float shadowSize= 1F*(number/100F);
+			EditorState.gridView.setShadowSize(shadowSize);
 			break;
 			
 		case R.id.seekBarCorner:
 			// Progress 0 to 100 maps to a radius of 0 to 50.
-			float rotation_n= 50F*(number/100F);
-			EditorState.gridView.setCornerRadious(rotation_n);
+			float radius= 50F*(number/100F);
+			EditorState.gridView.setCornerRadious(radius);
 			break;
 		case R.id.seekBarStyleColorTmp:
 			//sync 2 seek bar
@@ -311,11 +311,11 @@ public class StyleFragment extends BaseFragment implements View.OnClickListener,
 	        imageButton.setTag(Integer.valueOf(-1));
 	        imageButton.setOnClickListener(frameClickListener);
 	        imageButton.setLayoutParams(layoutParams);
-        	for (int locationIconIndex=0;locationIconIndex<20;++locationIconIndex){
+        	for (int frameNumber=0;frameNumber<20;++frameNumber){
          
                imageButton = new ImageButton(this.getActivity());
                try {
-            	   InputStream in = getActivity().getAssets().open("images/frames/s_frame_"+locationIconIndex+"_preview.png");
+            	   InputStream in = getActivity().getAssets().open("images/frames/s_frame_"+frameNumber+"_preview.png");
             	   imageButton.setBackgroundDrawable(new BitmapDrawable(getResources(),BitmapFactory.decodeStream(in)));
             	   in.close();
                } catch (IOException e) {
@@ -323,7 +323,7 @@ public class StyleFragment extends BaseFragment implements View.OnClickListener,
    			}
                linearLayoutFrameButtons.addView(imageButton);
                imageButton.setLayoutParams(layoutParams);
-               imageButton.setTag(Integer.valueOf(locationIconIndex));
+               imageButton.setTag(Integer.valueOf(frameNumber));
                imageButton.setOnClickListener(frameClickListener);
           }
         }
