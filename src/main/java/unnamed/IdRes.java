@@ -4,8 +4,6 @@ import com.syneno.photocollagev3.R;
 
 public class IdRes {
 
-    public static final int aa = R.id.firstEditButton;
-    public static final int ab = R.id.fifthEditButton;
     public static final int AD_VIEW = R.id.AD_VIEW;
     public static final int ad_view_effect = R.id.ad_view_effect;
     public static final int ad_view_frame = R.id.ad_view_frame;
@@ -91,19 +89,16 @@ public class IdRes {
     public static final int listMaterial = R.id.listMaterial;
     public static final int menuBar = R.id.menuBar;
     public static final int nextButton = R.id.nextButton;
-    public static final int p = R.id.secondDecorateButton;
     public static final int photoGrid = R.id.photoGrid;
     public static final int photoImage = R.id.photoImage;
     public static final int photoView = R.id.photoView;
     public static final int prevButton = R.id.btnGallery; // gallery tab
     public static final int PREVIEW_BUTTON = R.id.PREVIEW_BUTTON;
-    public static final int Q = R.id.thirdEditButton;
     public static final int RESET_BUTTON = R.id.RESET_BUTTON;
     public static final int RESULT_VIEW = R.id.RESULT_VIEW;
     public static final int ROTATE_LEFT_BUTTON = R.id.ROTATE_LEFT_BUTTON;
     public static final int ROTATE_RIGHT_BUTTON = R.id.ROTATE_RIGHT_BUTTON;
     public static final int ROTATE_VIEW = R.id.ROTATE_VIEW;
-    public static final int s = R.id.secondEditButton;
     public static final int saveButton = R.id.saveButton;
     public static final int secondDecorateButton = R.id.secondDecorateButton; // brush
     public static final int secondEditButton = R.id.secondEditButton; // crop
@@ -132,13 +127,9 @@ public class IdRes {
     public static final int TONE_SECOND_SEEK_BAR = R.id.TONE_SECOND_SEEK_BAR;
     public static final int TONE_THIRD_SEEK_BAR = R.id.TONE_THIRD_SEEK_BAR;
     public static final int topContainer = R.id.topContainer;
-    public static final int v = R.id.fourthDecorateButton;
     public static final int view_flow = R.id.view_flow;
     public static final int viewFlow = R.id.viewFlow;
     public static final int viewPager = R.id.viewPager;
     public static final int VIGNETTE_SEEK_BAR = R.id.VIGNETTE_SEEK_BAR;
-    public static final int W = R.id.fourthEditButton;
     public static final int wallpaperButton = R.id.wallpaperButton;
-    public static final int Y = R.id.firstDecorateButton;
-    public static final int Z = R.id.thirdDecorateButton;
 }

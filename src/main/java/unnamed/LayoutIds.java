@@ -4,7 +4,7 @@ import com.syneno.photocollagev3.R;
 
 public class LayoutIds {
 
-    public static final int ac = R.dimen.ac; // brush cell size
+    public static final int brushCellSize = R.dimen.ac; // brush cell size
     public static final int ACTIVITY_CROP = R.layout.activity_crop;
     public static final int ACTIVITY_DOWNLOAD_ITEMS = R.layout.activity_download_items;
     public static final int activity_effect = R.layout.activity_effect;
@@ -27,10 +27,10 @@ public class LayoutIds {
     public static final int albumItem = R.layout.album_item;
     public static final int albumItemHeight = R.dimen.albumItemHeight;
     public static final int albumItemWidth = R.dimen.albumItemWidth;
-    public static final int aV = R.layout.panel_decorate; // decorate panel
-    public static final int aW = R.layout.panel_edit; // edit panel
-    public static final int aX = R.layout.footer_edit_photo; // editor footer tabs
-    public static final int ba = R.layout.tone_bars; // ToneView
+    public static final int panelDecorate = R.layout.panel_decorate; // decorate panel
+    public static final int panelEdit = R.layout.panel_edit; // edit panel
+    public static final int footerEditPhoto = R.layout.footer_edit_photo; // editor footer tabs
+    public static final int toneBars = R.layout.tone_bars; // ToneView
     public static final int bottomTabHeight = R.dimen.bottomTabHeight;
     public static final int brushThumbSize = R.dimen.brushThumbSize;
     public static final int confirmDialog = R.layout.confirm_dialog;

@@ -40,7 +40,7 @@ public class BrushStichView extends ImageView {
 	}
 
 	private void initLayout() {
-		int width = (int) getResources().getDimension(LayoutIds.ac);
+		int width = (int) getResources().getDimension(LayoutIds.brushCellSize);
 		setLayoutParams(new LinearLayout.LayoutParams(width, width));
 		// Padding is in raw pixels, not dp, so it takes a larger share of the cell on low-density
 		// screens.

@@ -39,14 +39,14 @@ public class DecorateView extends LinearLayout {
 	 */
 	private void initView() {
 		LayoutInflater.from(getContext()).inflate(
-				LayoutIds.aV, this);
-		findViewById(IdRes.Y).setOnClickListener(
+				LayoutIds.panelDecorate, this);
+		findViewById(IdRes.firstDecorateButton).setOnClickListener(
 				clickListener);
-		findViewById(IdRes.p).setOnClickListener(
+		findViewById(IdRes.secondDecorateButton).setOnClickListener(
 				clickListener);
-		findViewById(IdRes.Z).setOnClickListener(
+		findViewById(IdRes.thirdDecorateButton).setOnClickListener(
 				clickListener);
-		findViewById(IdRes.v).setOnClickListener(
+		findViewById(IdRes.fourthDecorateButton).setOnClickListener(
 				clickListener);
 	}
 

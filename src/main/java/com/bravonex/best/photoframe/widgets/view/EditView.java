@@ -37,13 +37,13 @@ public class EditView extends LinearLayout {
 	 * Inflates the edit panel into this view and routes all five buttons to one shared listener.
 	 */
 	private void initView() {
-		LayoutInflater.from(getContext()).inflate(LayoutIds.aW,
+		LayoutInflater.from(getContext()).inflate(LayoutIds.panelEdit,
 				this);
-		findViewById(IdRes.aa).setOnClickListener(clickListener);
-		findViewById(IdRes.s).setOnClickListener(clickListener);
-		findViewById(IdRes.Q).setOnClickListener(clickListener);
-		findViewById(IdRes.W).setOnClickListener(clickListener);
-		findViewById(IdRes.ab).setOnClickListener(clickListener);
+		findViewById(IdRes.firstEditButton).setOnClickListener(clickListener);
+		findViewById(IdRes.secondEditButton).setOnClickListener(clickListener);
+		findViewById(IdRes.thirdEditButton).setOnClickListener(clickListener);
+		findViewById(IdRes.fourthEditButton).setOnClickListener(clickListener);
+		findViewById(IdRes.fifthEditButton).setOnClickListener(clickListener);
 	}
 
 	//listener

@@ -25,7 +25,7 @@ public class FooterEditPhotoView extends LinearLayout {
 	 */
 	private void initView() {
 		LayoutInflater.from(getContext()).inflate(
-				LayoutIds.aX, this);
+				LayoutIds.footerEditPhoto, this);
 	}
 	
 }

@@ -43,7 +43,7 @@ public class GroupBrushStickView extends LinearLayout {
 		// Example: a 1080 px screen with 4 cells of 150 px gives (1080 - 600) / 6 = 80 px left
 		// margin per cell.
 		margin = (int) ((dm.widthPixels - count
-				* getResources().getDimension(LayoutIds.ac)) / 6);
+				* getResources().getDimension(LayoutIds.brushCellSize)) / 6);
 		for (int i = 0; i < count; i++) {
 			((LinearLayout.LayoutParams) ((ImageView) this.getChildAt(i))
 					.getLayoutParams()).setMargins(margin, 0, 0, 0);

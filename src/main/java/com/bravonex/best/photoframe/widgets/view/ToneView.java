@@ -25,7 +25,7 @@ public class ToneView extends LinearLayout {
 	 */
 	private void initView() {
 		LayoutInflater.from(getContext()).inflate(
-				LayoutIds.ba,this);
+				LayoutIds.toneBars,this);
 	}
 	
 }
