@@ -39,7 +39,7 @@ public final class DeleteItemClickListener implements View.OnClickListener {
 		this.activity.selectPreview(item);
 		// The same slot index is used for recentImages. Its alpha is reset only after the slot is
 		// cleared and selected again.
-		ImageDescriptionListener temp = (ImageDescriptionListener) EditorState.recentImages.get(((Integer) item.getTag()).intValue());
+		ImageDescriptionState temp = (ImageDescriptionState) EditorState.recentImages.get(((Integer) item.getTag()).intValue());
 		temp.alpha = 0.0f;
 	}
 }

@@ -55,7 +55,7 @@ public final class ItemAnimationEndListener extends AnimatorListenerAdapter {
 			if ((EditorState.cellUris[pIndex]) != null) {
 				EditorState.cellBitmaps[pIndex] = MediaStoreHelper.getInstance().loadBitmap(activity.getApplicationContext(), EditorState.cellUris[pIndex]);
 
-				ImageDescriptionListener temp = (ImageDescriptionListener) EditorState.recentImages.get(pIndex);
+				ImageDescriptionState temp = (ImageDescriptionState) EditorState.recentImages.get(pIndex);
 				temp.alpha = 0.0f;
 
 				EditorState.gridView.setImageBitmap(EditorState.cellBitmaps[pIndex], pIndex);

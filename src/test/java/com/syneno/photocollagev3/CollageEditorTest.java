@@ -39,7 +39,7 @@ import unnamed.AlbumFragment;
 import unnamed.EditorState;
 import unnamed.GalleryFragment;
 import unnamed.GridBottomFragment;
-import unnamed.ImageDescriptionListener;
+import unnamed.ImageDescriptionState;
 import unnamed.MediaStoreHelper;
 
 /**
@@ -207,7 +207,7 @@ public class CollageEditorTest extends CollageScreens {
         device.click(R.id.btnRotate);
         float[] turned = values(photo);
         assertEquals(30, Math.toDegrees(Math.atan2(turned[Matrix.MSKEW_Y], turned[Matrix.MSCALE_X])), 0.01);
-        assertEquals(30, ((ImageDescriptionListener) EditorState.recentImages.get(0)).rotation, 0);
+        assertEquals(30, ((ImageDescriptionState) EditorState.recentImages.get(0)).rotation, 0);
 
         device.click(R.id.btnChangeImage);
         assertTrue(EditorState.touchOwner instanceof AlbumFragment);

@@ -16,7 +16,7 @@ import android.view.MotionEvent;
 import android.widget.ImageView;
 
 import unnamed.EditorState;
-import unnamed.ImageDescriptionListener;
+import unnamed.ImageDescriptionState;
 
 /**
  * The photo of one plain collage cell, the un-masked twin of FuncyImageView: it covers its cell,
@@ -33,7 +33,7 @@ public class CustomImageView extends ImageView {
     /**
      * This cell's entry of EditorState.recentImages.
      */
-    public ImageDescriptionListener imgDesState = null;
+    public ImageDescriptionState imgDesState = null;
     private int lastX;
     private int lastY;
     private boolean pinching;
@@ -76,7 +76,7 @@ public class CustomImageView extends ImageView {
         }
     }
 
-    public void setImgDesState(ImageDescriptionListener imgDesState) {
+    public void setImgDesState(ImageDescriptionState imgDesState) {
         this.imgDesState = imgDesState;
     }
 

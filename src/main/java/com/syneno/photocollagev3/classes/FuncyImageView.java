@@ -19,7 +19,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import unnamed.EditorState;
-import unnamed.ImageDescriptionListener;
+import unnamed.ImageDescriptionState;
 import unnamed.MaskLayout;
 
 /**
@@ -98,9 +98,9 @@ public class FuncyImageView extends ImageView implements View.OnTouchListener {
         initMatrix();
     }
     
-    ImageDescriptionListener descriptionListener = null;
+    ImageDescriptionState descriptionListener = null;
     
-    public void setImgDesState(ImageDescriptionListener descriptionListener) {
+    public void setImgDesState(ImageDescriptionState descriptionListener) {
     	this.descriptionListener = descriptionListener;
 	}
     

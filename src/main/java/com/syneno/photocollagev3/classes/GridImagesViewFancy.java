@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.EditorState;
-import unnamed.ImageDescriptionListener;
+import unnamed.ImageDescriptionState;
 import unnamed.MaskLayout;
 import unnamed.StickerFragment;
 
@@ -224,7 +224,7 @@ public class GridImagesViewFancy extends GridImagesView {
             for (int i = 0; i < masks.size(); i++) {
                 FuncyImageView imgView = (FuncyImageView) imageViews.get(i);
                 RectF bounds = ((MaskLayout) masks.get(i)).getBounds();
-                ImageDescriptionListener imgDes = (ImageDescriptionListener) EditorState.recentImages.get(i);
+                ImageDescriptionState imgDes = (ImageDescriptionState) EditorState.recentImages.get(i);
                 if (imgDes != null && imgDes.rotation > 0) {
                     imgView.imageMatrix.postRotate(imgDes.rotation, bounds.centerX(), bounds.centerY());
                     imgView.setImageMatrix(imgView.imageMatrix);
@@ -273,7 +273,7 @@ public class GridImagesViewFancy extends GridImagesView {
 
         List layouts = MaskLayout.buildLayouts(gridNumber - 256 - MainActivity.LAST_PLAIN_LAYOUT - 1);
         for (int i = EditorState.recentImages.size(); i < layouts.size(); i++) {
-            EditorState.recentImages.add(new ImageDescriptionListener(0.0f));
+            EditorState.recentImages.add(new ImageDescriptionState(0.0f));
         }
         masks = layouts;
 
@@ -290,7 +290,7 @@ public class GridImagesViewFancy extends GridImagesView {
             imgView.setIsTouching(false);
             imgView.setImageDescriptios((MaskLayout) masks.get(i));
             imgView.setImageBitmap(EditorState.cellBitmaps[i]);
-            imgView.setImgDesState((ImageDescriptionListener) EditorState.recentImages.get(i));
+            imgView.setImgDesState((ImageDescriptionState) EditorState.recentImages.get(i));
             imageViews.add(imgView);
             container.addView(imgView);
         }

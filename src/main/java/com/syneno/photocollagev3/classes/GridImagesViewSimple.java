@@ -23,7 +23,7 @@ import java.util.List;
 import unnamed.Divider;
 import unnamed.EditorState;
 import unnamed.GridLayout;
-import unnamed.ImageDescriptionListener;
+import unnamed.ImageDescriptionState;
 import unnamed.StickerFragment;
 
 /**
@@ -573,7 +573,7 @@ public class GridImagesViewSimple extends GridImagesView {
                 float px = 0, py = 0;
                 CustomImageView imgView = (CustomImageView) imageViews.get(i);
                 GridLayout cell = (GridLayout) gridCells.get(i);
-                ImageDescriptionListener imgDes = (ImageDescriptionListener) EditorState.recentImages.get(i);
+                ImageDescriptionState imgDes = (ImageDescriptionState) EditorState.recentImages.get(i);
 
                 py = (EditorState.gridHeight - (cell.top + cell.bottom)) / 2;
                 px = (EditorState.gridWidth - (cell.left + cell.right)) / 2;
@@ -606,7 +606,7 @@ public class GridImagesViewSimple extends GridImagesView {
         // switch to a smaller layout and are reused when switching back.
         for (int i = EditorState.recentImages.size(); i < cells.size(); i++) {
             // add image states until there is one per cell
-            ImageDescriptionListener imgDes = new ImageDescriptionListener(0.0f);
+            ImageDescriptionState imgDes = new ImageDescriptionState(0.0f);
             EditorState.recentImages.add(imgDes);
         }
         gridCells = cells;
@@ -1173,7 +1173,7 @@ public class GridImagesViewSimple extends GridImagesView {
                 imgView.setImageBitmap(EditorState.cellBitmaps[i]);
                 imageViews.add(imgView);
                 container.addView(imgView);
-                imgView.setImgDesState((ImageDescriptionListener) EditorState.recentImages.get(i));
+                imgView.setImgDesState((ImageDescriptionState) EditorState.recentImages.get(i));
             }
             // Border views are added after all image views, so they are drawn above them. They
             // start at 0x0 and stay invisible until highlightBorder sizes them.

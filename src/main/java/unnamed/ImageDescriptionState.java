@@ -5,12 +5,12 @@ package unnamed;
  * rotation the cell's photo was given, and an alpha that is reset whenever the cell's photo is
  * replaced or cleared.
  */
-public final class ImageDescriptionListener {
+public final class ImageDescriptionState {
 
 	public float rotation;
 	public float alpha;
 
-	public ImageDescriptionListener(float rotation) {
+	public ImageDescriptionState(float rotation) {
 		this.rotation = rotation;
 	}
 }
