@@ -11,8 +11,8 @@ import java.io.File;
 final class ImageItemClickListener implements AdapterView.OnItemClickListener {
     private ImageGridFragment fragment;
 
-    ImageItemClickListener(final ImageGridFragment this_var) {
-        this.fragment = this_var;
+    ImageItemClickListener(final ImageGridFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
