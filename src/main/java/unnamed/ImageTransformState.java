@@ -14,11 +14,11 @@ public final class ImageTransformState {
     public float alpha;
     public ImageView.ScaleType scaleType;
 
-    public ImageTransformState(RotateViewTouch imageview, float f, float f1, float f2, ImageView.ScaleType scaletype) {
+    public ImageTransformState(RotateViewTouch imageView, float scale, float rotation, float alpha, ImageView.ScaleType scaleType) {
         super();
-        scale = f;
-        rotation = f1;
-        alpha = f2;
-        scaleType = scaletype;
+        this.scale = scale;
+        this.rotation = rotation;
+        this.alpha = alpha;
+        this.scaleType = scaleType;
     }
 }
