@@ -61,22 +61,22 @@ public final class ImageLoader {
     }
 
     @SuppressLint("HandlerLeak")
-    public final void submit(LoadRequest requestBundle, int flag) {
+    public final void submit(LoadRequest request, int state) {
         // Case 2 has no break. It queues the byte-array decode and then also posts the message, as
         // default does.
-        switch (flag) {
+        switch (state) {
             case 2:
-                fileExecutor.execute(requestBundle.bitmapTask);
+                fileExecutor.execute(request.bitmapTask);
             default:
-                mainHandler.obtainMessage(flag, requestBundle).sendToTarget();
+                mainHandler.obtainMessage(state, request).sendToTarget();
                 break;
 
             case 4:
                 // Only state 4 results are cached, keyed by path, and only when the request asked
                 // for caching.
-                if (requestBundle.useCache)
-                    bitmapCache.put(requestBundle.path, requestBundle.bitmap);
-                mainHandler.obtainMessage(flag, requestBundle).sendToTarget();
+                if (request.useCache)
+                    bitmapCache.put(request.path, request.bitmap);
+                mainHandler.obtainMessage(state, request).sendToTarget();
                 break;
         }
     }
@@ -85,42 +85,42 @@ public final class ImageLoader {
      * Acts only when the request still belongs to this path. It interrupts the running thread and
      * drops the queued file task.
      */
-    public static void cancel(LoadRequest onWorkCompleteTargetRequest, String path) {
-        if (onWorkCompleteTargetRequest != null && onWorkCompleteTargetRequest.path.equals(path)) {
+    public static void cancel(LoadRequest request, String path) {
+        if (request != null && request.path.equals(path)) {
             // Locks the same object as LoadRequest's thread accessors, so the thread read here is
             // current.
             synchronized (instance) {
-                Thread on_work_complete_target_thread = onWorkCompleteTargetRequest.getThread();
-                if (on_work_complete_target_thread != null)
-                    on_work_complete_target_thread.interrupt();
+                Thread thread = request.getThread();
+                if (thread != null)
+                    thread.interrupt();
             }
-            instance.requestExecutor.remove(onWorkCompleteTargetRequest.fileTask);
+            instance.requestExecutor.remove(request.fileTask);
         }
     }
 
     public static LoadRequest load(PhotoView imageView, boolean doCache) {
-        LoadRequest load_request;
+        LoadRequest request;
         // A recycled request is reused when one is available.
-        load_request = (LoadRequest) instance.pendingRequests.poll();
-        if (load_request == null)
-            load_request = new LoadRequest();
+        request = (LoadRequest) instance.pendingRequests.poll();
+        if (request == null)
+            request = new LoadRequest();
         LoadRequest.loader = instance;
-        load_request.path = imageView.path;
-        load_request.target = new WeakReference(imageView);
-        load_request.useCache = doCache;
+        request.path = imageView.path;
+        request.target = new WeakReference(imageView);
+        request.useCache = doCache;
         // These sizes are read at call time, and a view that has not been laid out yet reports 0.
-        load_request.width = imageView.getWidth();
-        load_request.height = imageView.getHeight();
-        Log.e("mTargetWidth", load_request.width + " and " + load_request.height);
+        request.width = imageView.getWidth();
+        request.height = imageView.getHeight();
+        Log.e("mTargetWidth", request.width + " and " + request.height);
 
         // On a cache hit, decoding is skipped and the result goes straight to the handler as state
         // 4.
-        load_request.bitmap = (Bitmap) instance.bitmapCache.get(load_request.path);
-        if (load_request.bitmap == null)
-            instance.requestExecutor.execute(load_request.fileTask);
+        request.bitmap = (Bitmap) instance.bitmapCache.get(request.path);
+        if (request.bitmap == null)
+            instance.requestExecutor.execute(request.fileTask);
         else
-            instance.submit(load_request, 4);
-        return load_request;
+            instance.submit(request, 4);
+        return request;
     }
 
     /**
