@@ -48,7 +48,7 @@ public final class LoadRequest implements DecodeTarget, FileDecodeTarget {
         return path;
     }
 
-    private void setState3(final int state) {
+    private void submitState(final int state) {
         loader.submit(this, state);
     }
 
@@ -59,7 +59,7 @@ public final class LoadRequest implements DecodeTarget, FileDecodeTarget {
         }
     }
 
-    private void setThread3(Thread thread) {
+    private void storeThread(Thread thread) {
         synchronized (loader) {
             this.thread = thread;
         }
@@ -72,19 +72,19 @@ public final class LoadRequest implements DecodeTarget, FileDecodeTarget {
 
     @Override
     public final void setThread(Thread thread) {
-        setThread3(thread);
+        storeThread(thread);
     }
 
     @Override
     public final void setState(int state) {
         // A failure (-1) from FileDecodeRunnable stays failure; any other state is sent as 4,
         // meaning success.
-        setState3(state == -1 ? -1 : 4);
+        submitState(state == -1 ? -1 : 4);
     }
 
     @Override
     public final void setThread2(Thread thread) {
-        setThread3(thread);
+        storeThread(thread);
     }
 
     @Override
@@ -102,7 +102,7 @@ public final class LoadRequest implements DecodeTarget, FileDecodeTarget {
                 state = 4;
                 break;
         }
-        setState3(state);
+        submitState(state);
     }
 
     @Override
