@@ -49,15 +49,15 @@ public final class GridGestureListener extends GestureDetector.SimpleOnGestureLi
 				
 				// tapIn shrinks the cell to 75% in 50 ms. tapOut waits 50 ms, then restores full
 				// size in 50 ms, about 100 ms in all.
-				ObjectAnimator approxAnim = ObjectAnimator.ofFloat(cellView, "scaleX", new float[] { 0.75f });
-				ObjectAnimator farAnim = ObjectAnimator.ofFloat(cellView, "scaleY", new float[] { 0.75f });
-				ObjectAnimator ballAnim = ObjectAnimator.ofFloat(cellView, "scaleX", new float[] { 1.0f });
-				ObjectAnimator heightAnim = ObjectAnimator.ofFloat(cellView, "scaleY", new float[] { 1.0f });
+				ObjectAnimator shrinkX = ObjectAnimator.ofFloat(cellView, "scaleX", new float[] { 0.75f });
+				ObjectAnimator shrinkY = ObjectAnimator.ofFloat(cellView, "scaleY", new float[] { 0.75f });
+				ObjectAnimator restoreX = ObjectAnimator.ofFloat(cellView, "scaleX", new float[] { 1.0f });
+				ObjectAnimator restoreY = ObjectAnimator.ofFloat(cellView, "scaleY", new float[] { 1.0f });
 				
 				gridView.tapInAnimator.setDuration(50);
-				gridView.tapInAnimator.play(approxAnim).with(farAnim);
+				gridView.tapInAnimator.play(shrinkX).with(shrinkY);
 				gridView.tapInAnimator.start();
-				gridView.tapOutAnimator.play(ballAnim).with(heightAnim);
+				gridView.tapOutAnimator.play(restoreX).with(restoreY);
 				gridView.tapOutAnimator.setStartDelay(50);
 				gridView.tapOutAnimator.setDuration(50);
 				// The listener is on tapOut, so the cell is selected only once the cell is back to
