@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.graphics.Bitmap;
 import android.util.DisplayMetrics;
 
 import com.bravonex.best.photoframe.home.FrameActivity;
@@ -18,18 +17,17 @@ final class FrameImageCallback implements BrushSelectListener {
 
     @Override
     public final void onBrushSelected(final BrushStichView v) {
-        final FrameActivity f = this.loadTask.activity;
-        final String s = v.path;
+        final FrameActivity activity = this.loadTask.activity;
+        final String path = v.path;
         // getDimension returns pixels, so stroke, padding and margin already match this screen's
         // density.
-        final float dimension = f.getResources().getDimension(LayoutIds.frameStrokeWidth);
-        final float dimension2 = f.getResources().getDimension(LayoutIds.framePadding);
-        final float dimension3 = f.getResources().getDimension(LayoutIds.frameMargin);
+        final float strokeWidth = activity.getResources().getDimension(LayoutIds.frameStrokeWidth);
+        final float padding = activity.getResources().getDimension(LayoutIds.framePadding);
+        final float margin = activity.getResources().getDimension(LayoutIds.frameMargin);
         final DisplayMetrics displayMetrics = new DisplayMetrics();
         // The full display size becomes the canvas size passed to composeFrame.
-        f.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        final Bitmap composeFrame = BitmapLoader.composeFrame(BitmapLoader.loadAssetBitmap(f, s),
-                displayMetrics.widthPixels, displayMetrics.heightPixels, dimension, dimension2, dimension3);
-        f.imageView.setImageBitmap(composeFrame);
+        activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        activity.imageView.setImageBitmap(BitmapLoader.composeFrame(BitmapLoader.loadAssetBitmap(activity, path),
+                displayMetrics.widthPixels, displayMetrics.heightPixels, strokeWidth, padding, margin));
     }
 }
