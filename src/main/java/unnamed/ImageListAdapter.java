@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,7 +39,7 @@ final class ImageListAdapter
 
 		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.ic_stub).showImageForEmptyUri(R.drawable.ic_empty)
 				.showImageOnFail(R.drawable.ic_error).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
-				.displayer(new CircleBitmapDisplayer(Integer.valueOf(-1), 5.0F)).build();
+				.displayer(new CircleBitmapDisplayer(Integer.valueOf(Color.WHITE), 5.0F)).build();
 	}
 
 	@Override

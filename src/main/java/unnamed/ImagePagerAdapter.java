@@ -75,6 +75,6 @@ final class ImagePagerAdapter
 	@Override
 	public final int getItemPosition(Object object)
 	  {
-	    return -2;
+	    return POSITION_NONE;
 	  }
 }

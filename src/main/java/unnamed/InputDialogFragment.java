@@ -2,12 +2,15 @@ package unnamed;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 
@@ -29,15 +32,15 @@ public final class InputDialogFragment extends BaseDialogFragment {
     @Override
     public final Dialog onCreateDialog() {
         RelativeLayout fullWindow = new RelativeLayout(getActivity());
-        fullWindow.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        fullWindow.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         Dialog dialog = new Dialog(getActivity());
         // Feature 1 is Window.FEATURE_NO_TITLE.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(fullWindow);
         // The transparent background and -1, -1 (MATCH_PARENT) layout make the dialog fill the
         // screen.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        dialog.getWindow().setLayout(-1, -1);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         return dialog;
     }
 
@@ -47,7 +50,7 @@ public final class InputDialogFragment extends BaseDialogFragment {
         View popupView = inflater.inflate(LayoutIds.inputDialog, null);
         // Mode 4 is SOFT_INPUT_STATE_ALWAYS_VISIBLE, so the keyboard appears when the dialog
         // opens.
-        getDialog().getWindow().setSoftInputMode(4);
+        getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         inputField = (EditText) popupView.findViewById(IdRes.inputEdit);
         inputField.requestFocus();
         popupView.findViewById(IdRes.applyButton).setOnClickListener(new ConfirmClickListener(this));
