@@ -27,10 +27,8 @@ public final class FrameLoadTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(final Object... params) {
-        final FrameActivity a = this.activity;
-        final String root;
         // The 5 is passed to chunkList as its group size.
-        return AssetFileUtils.chunkList(AssetFileUtils.listAssetPaths(a.getApplicationContext(), root = "Frame"), 5);
+        return AssetFileUtils.chunkList(AssetFileUtils.listAssetPaths(this.activity.getApplicationContext(), "Frame"), 5);
     }
 
     @Override

@@ -27,9 +27,7 @@ final class ImageListLoadTask extends AsyncTask {
         final String[] paths = (String[])o;
         // A null path array or a cancelled task leaves the grid without an adapter.
         if (paths != null && !this.isCancelled()) {
-            final AssetImageAdapter assetImageAdapter =
-                    new AssetImageAdapter(this.fragment.getActivity(), paths);
-            this.fragment.gridView.setAdapter(assetImageAdapter);
+            this.fragment.gridView.setAdapter(new AssetImageAdapter(this.fragment.getActivity(), paths));
         }
     }
 }

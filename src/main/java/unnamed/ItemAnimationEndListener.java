@@ -40,8 +40,7 @@ public final class ItemAnimationEndListener extends AnimatorListenerAdapter {
 			ImageLoader.getInstance().displayImage(selectedImage.toString(), iv, MainActivity.displayOptions,
 					new ImagePreviewLoadListener(activity, iv));
 
-			View btnSelected = viewSelected.findViewById(R.id.item_preview_delete_button);
-			btnSelected.setVisibility(View.VISIBLE);
+			viewSelected.findViewById(R.id.item_preview_delete_button).setVisibility(View.VISIBLE);
 
 			// Any image already in this slot is released through recycleImage before its uri is
 			// replaced.
@@ -55,8 +54,7 @@ public final class ItemAnimationEndListener extends AnimatorListenerAdapter {
 			if ((EditorState.cellUris[pIndex]) != null) {
 				EditorState.cellBitmaps[pIndex] = MediaStoreHelper.getInstance().loadBitmap(activity.getApplicationContext(), EditorState.cellUris[pIndex]);
 
-				ImageDescriptionState temp = (ImageDescriptionState) EditorState.recentImages.get(pIndex);
-				temp.alpha = 0.0f;
+				((ImageDescriptionState) EditorState.recentImages.get(pIndex)).alpha = 0.0f;
 
 				EditorState.gridView.setImageBitmap(EditorState.cellBitmaps[pIndex], pIndex);
 			}
