@@ -30,39 +30,34 @@ public final class MaterialLoadTask extends AsyncTask {
 		// The order below must match MaterialItemClickListener, which maps positions 0-4 to
 		// stickers, frames, draw, text and brush.
 		ArrayList result = new ArrayList();
-		ThemeItem item1 = new ThemeItem(AssetFileUtils.listAssetFiles(
+		result.add(new ThemeItem(AssetFileUtils.listAssetFiles(
 				context, "Down/" + AssetFileUtils.stickerDir),
-				activity.getResources().getString(MenuLabels.MATERIAL_STICKERS));
-		result.add(item1);
+				activity.getResources().getString(MenuLabels.MATERIAL_STICKERS)));
 
-		ThemeItem item2 = new ThemeItem(AssetFileUtils.listAssetFiles(
+		result.add(new ThemeItem(AssetFileUtils.listAssetFiles(
 				context, "Down/" + AssetFileUtils.frameDir),
-				activity.getResources().getString(MenuLabels.MATERIAL_FRAME));
-		result.add(item2);
+				activity.getResources().getString(MenuLabels.MATERIAL_FRAME)));
 
-		ThemeItem item3 = new ThemeItem(AssetFileUtils.listAssetFiles(
+		result.add(new ThemeItem(AssetFileUtils.listAssetFiles(
 				context, "Down/" + AssetFileUtils.drawDir),
-				activity.getResources().getString(MenuLabels.MATERIAL_DRAW));
-		result.add(item3);
+				activity.getResources().getString(MenuLabels.MATERIAL_DRAW)));
 
-		ThemeItem item4 = new ThemeItem(AssetFileUtils.listAssetFiles(
+		result.add(new ThemeItem(AssetFileUtils.listAssetFiles(
 				context, "Down/" + AssetFileUtils.textDir),
-				activity.getResources().getString(MenuLabels.MATERIAL_TEXT));
-		result.add(item4);
+				activity.getResources().getString(MenuLabels.MATERIAL_TEXT)));
 
-		ThemeItem item5 = new ThemeItem(AssetFileUtils.listAssetFiles(
+		result.add(new ThemeItem(AssetFileUtils.listAssetFiles(
 				context, "Down/" + AssetFileUtils.brushDir),
-				activity.getResources().getString(MenuLabels.MATERIAL_BRUSH));
-		result.add(item5);
+				activity.getResources().getString(MenuLabels.MATERIAL_BRUSH)));
 		
 		return result;
 	}
 
 	@Override
-	protected final void onPostExecute(Object bm) {
+	protected final void onPostExecute(Object result) {
 		// Runs on the main thread and replaces the whole list with a new adapter.
 		ThemeListAdapter adapter = new ThemeListAdapter(
-				activity.getApplicationContext(), (ArrayList) bm);
+				activity.getApplicationContext(), (ArrayList) result);
 		MaterialActivity.getListView(activity).setAdapter(adapter);
 	}
 }
