@@ -41,8 +41,8 @@ public class GridBottomFragment extends BaseFragment implements View.OnClickList
         v.findViewById(R.id.grid_bottom);
         v.findViewById(R.id.relativeLayoutStyleTopGridBottom);
 
-        View close_grid_bottom_Button = v.findViewById(R.id.close_grid_bottom);
-        close_grid_bottom_Button.setOnClickListener(this);
+        View closeButton = v.findViewById(R.id.close_grid_bottom);
+        closeButton.setOnClickListener(this);
         questionImageButton.setOnClickListener(this);
         backHomeButton.setOnClickListener(this);
         saveImage.setOnClickListener(this);
@@ -52,8 +52,8 @@ public class GridBottomFragment extends BaseFragment implements View.OnClickList
         this.gridPager = (ViewPager) v.findViewById(R.id.viewPagerGridFancy);
         PagerAdapter adapter = new GridBottomPagerAdapter(this, getActivity());
         gridPager.setAdapter(adapter);
-        CirclePageIndicator dotIndX = (CirclePageIndicator) v.findViewById(R.id.pagerIndicatorGridFancy);
-        dotIndX.setViewPager(gridPager);
+        CirclePageIndicator indicator = (CirclePageIndicator) v.findViewById(R.id.pagerIndicatorGridFancy);
+        indicator.setViewPager(gridPager);
 
         // Frame tags are the frame index offset by 256, 16 frames per page
         if (EditorState.selectedIndex > 0 && EditorState.selectedIndex < 256)

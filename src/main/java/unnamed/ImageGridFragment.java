@@ -28,13 +28,13 @@ public final class ImageGridFragment extends BaseFragment {
     @Override
     @SuppressLint("InflateParams")
     public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        View gridView_layout = inflater.inflate(LayoutIds.imageGrid, null);
-        this.gridView = (GridView) gridView_layout.findViewById(IdRes.imageGridView);
+        View layout = inflater.inflate(LayoutIds.imageGrid, null);
+        this.gridView = (GridView) layout.findViewById(IdRes.imageGridView);
         this.gridView.setOnItemClickListener(this.itemClickListener);
         // Paths load in the background each time the view is created. The byte argument only
         // selects the constructor.
         new ImageListLoadTask(this, (byte) 0).execute(new Void[0]);
-        return gridView_layout;
+        return layout;
     }
 
     /**
