@@ -41,7 +41,6 @@ public final class MaskLayout {
 
 
 	static {
-		Math.sqrt(5);
 		paint = new Paint();
 	}
 
