@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import com.syneno.photocollagev3.R;
 
 import unnamed.EditorState;
-import unnamed.GridLayout;
+import unnamed.GridCell;
 
 /**
  * Shows an image through its matrix so it can be panned and pinch-zoomed while still covering the
@@ -190,7 +190,7 @@ public class BorderCustomImageView extends ImageView implements View.OnTouchList
         canvas.drawLine( viewWidth - width/2 + stroke/2, viewHeight - width/2, width/2 - stroke/2, viewHeight - width/2, circlePaintHelper);
 
 
-        GridLayout currentLayout = (GridLayout) GridImagesViewSimple.gridCells.get(EditorState.selectedCell);
+        GridCell currentLayout = (GridCell) GridImagesViewSimple.gridCells.get(EditorState.selectedCell);
         // The threshold scales with EditorState.collageSide; a collageSide of 10 gives 0.6.
         float borderInPercents = EditorState.collageSide * 0.06f;
 

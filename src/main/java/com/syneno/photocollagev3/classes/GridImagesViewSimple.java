@@ -22,7 +22,7 @@ import java.util.List;
 
 import unnamed.Divider;
 import unnamed.EditorState;
-import unnamed.GridLayout;
+import unnamed.GridCell;
 import unnamed.ImageDescriptionState;
 import unnamed.StickerFragment;
 
@@ -141,7 +141,7 @@ public class GridImagesViewSimple extends GridImagesView {
         // stops. Cells checked before it already hold margins for the rejected position, so
         // callers follow with updateLayout to recompute every cell.
         for (int i = 0; i < gridCells.size(); i++) {
-            GridLayout cell = (GridLayout) gridCells.get(i);
+            GridCell cell = (GridCell) gridCells.get(i);
             if (!cell.computeMargins(EditorState.gridWidth, EditorState.gridHeight, EditorState.blurStep, verticalDividers, horizontalDividers)) {
                 ((Divider) horizontalDividers.get(selectedIndex)).position = d;
                 break;
@@ -157,7 +157,7 @@ public class GridImagesViewSimple extends GridImagesView {
         float d = ((Divider) verticalDividers.get(selectedIndex)).position;
         ((Divider) verticalDividers.get(selectedIndex)).position = d + (position - lastX) / EditorState.gridWidth;
         for (int i = 0; i < gridCells.size(); i++) {
-            GridLayout cell = (GridLayout) gridCells.get(i);
+            GridCell cell = (GridCell) gridCells.get(i);
             if (!cell.computeMargins(EditorState.gridWidth, EditorState.gridHeight, EditorState.blurStep, verticalDividers, horizontalDividers)) {
                 ((Divider) verticalDividers.get(selectedIndex)).position = d;
                 break;
@@ -175,7 +175,7 @@ public class GridImagesViewSimple extends GridImagesView {
     public final int findCellAt(Point p) {
         if (gridCells != null) {
             for (int i = 0; i < gridCells.size(); i++) {
-                GridLayout cell = (GridLayout) gridCells.get(i);
+                GridCell cell = (GridCell) gridCells.get(i);
                 if (p.x > cell.left && p.x < EditorState.gridWidth - cell.right && p.y > cell.top && p.y < EditorState.gridHeight - cell.bottom)
                     return i;
             }
@@ -367,7 +367,7 @@ public class GridImagesViewSimple extends GridImagesView {
         // Needs an imageViews entry for every cell; setGridNumber builds them before calling this.
         if (gridCells != null) {
             for (int i = 0; i < gridCells.size(); i++) {
-                GridLayout cell = (GridLayout) gridCells.get(i);
+                GridCell cell = (GridCell) gridCells.get(i);
                 CustomImageView imgView = (CustomImageView) imageViews.get(i);
                 cell.computeMargins(EditorState.gridWidth, EditorState.gridHeight, EditorState.blurStep, verticalDividers, horizontalDividers);
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
@@ -397,7 +397,7 @@ public class GridImagesViewSimple extends GridImagesView {
     public final void highlightBorder(int cellIndex) {
         if (gridCells != null) {
             for (int i = 0; i < gridCells.size(); i++) {
-                GridLayout cell = (GridLayout) gridCells.get(i);
+                GridCell cell = (GridCell) gridCells.get(i);
                 BorderCustomImageView borderView = (BorderCustomImageView) borderViews.get(i);
                 borderView.setVisibility(View.VISIBLE);
                 cell.computeMargins(EditorState.gridWidth, EditorState.gridHeight, EditorState.blurStep, verticalDividers, horizontalDividers);
@@ -457,7 +457,7 @@ public class GridImagesViewSimple extends GridImagesView {
     @Override
     public final void zoomInSelected() {
         CustomImageView imgView = (CustomImageView) imageViews.get(EditorState.selectedCell);
-        GridLayout cell = (GridLayout) gridCells.get(EditorState.selectedCell);
+        GridCell cell = (GridCell) gridCells.get(EditorState.selectedCell);
 
         float y = cell.top + (EditorState.gridHeight - cell.top - cell.bottom) / 2;
         float x = cell.left + (EditorState.gridWidth - cell.left - cell.right) / 2;
@@ -471,7 +471,7 @@ public class GridImagesViewSimple extends GridImagesView {
     @Override
     public final void zoomOutSelected() {
         CustomImageView imgView = (CustomImageView) imageViews.get(EditorState.selectedCell);
-        GridLayout cell = (GridLayout) gridCells.get(EditorState.selectedCell);
+        GridCell cell = (GridCell) gridCells.get(EditorState.selectedCell);
 
         float y = cell.top + (EditorState.gridHeight - cell.top - cell.bottom) / 2;
         float x = cell.left + (EditorState.gridWidth - cell.left - cell.right) / 2;
@@ -487,7 +487,7 @@ public class GridImagesViewSimple extends GridImagesView {
     @Override
     public final void rotateSelected() {
         CustomImageView imgView = (CustomImageView) imageViews.get(EditorState.selectedCell);
-        GridLayout cell = (GridLayout) gridCells.get(EditorState.selectedCell);
+        GridCell cell = (GridCell) gridCells.get(EditorState.selectedCell);
 
         // The pivot is half of the grid's width/height minus the cell's margins. Example:
         // width 1000 with left 0 and right 500 gives x = 250.
@@ -533,9 +533,9 @@ public class GridImagesViewSimple extends GridImagesView {
         for (int i = 0; i < gridCells.size(); i++) {
             // The corner radius EditorState.cornerRadius is scaled by the same factors, so the shadow
             // corners match the images.
-            canvas.drawRoundRect(new RectF(mPadding * ((GridLayout) gridCells.get(i)).left, pPadding * ((GridLayout) gridCells.get(i)).top,
-                            output_width - ((GridLayout) gridCells.get(i)).right * mPadding,
-                            output_height - ((GridLayout) gridCells.get(i)).bottom * pPadding),
+            canvas.drawRoundRect(new RectF(mPadding * ((GridCell) gridCells.get(i)).left, pPadding * ((GridCell) gridCells.get(i)).top,
+                            output_width - ((GridCell) gridCells.get(i)).right * mPadding,
+                            output_height - ((GridCell) gridCells.get(i)).bottom * pPadding),
                     EditorState.cornerRadius * mPadding, EditorState.cornerRadius * pPadding, paint);
         }
 
@@ -572,7 +572,7 @@ public class GridImagesViewSimple extends GridImagesView {
             for (int i = 0; i < gridCells.size(); i++) {
                 float px = 0, py = 0;
                 CustomImageView imgView = (CustomImageView) imageViews.get(i);
-                GridLayout cell = (GridLayout) gridCells.get(i);
+                GridCell cell = (GridCell) gridCells.get(i);
                 ImageDescriptionState imgDes = (ImageDescriptionState) EditorState.recentImages.get(i);
 
                 py = (EditorState.gridHeight - (cell.top + cell.bottom)) / 2;
@@ -601,7 +601,7 @@ public class GridImagesViewSimple extends GridImagesView {
         gridNumber -= 256;
 
         // Update Grid Cells
-        List cells = GridLayout.createCells(gridNumber);
+        List cells = GridCell.createCells(gridNumber);
         // recentImages only grows. Image states for cells beyond the current layout survive a
         // switch to a smaller layout and are reused when switching back.
         for (int i = EditorState.recentImages.size(); i < cells.size(); i++) {

@@ -9,7 +9,7 @@ import java.util.List;
  * grid's edge. left, top, right and bottom are the cell's insets in px, each measured inward from
  * that edge of the grid, so a full-size view with these margins covers the cell.
  */
-public final class GridLayout {
+public final class GridCell {
 
 	/**
 	 * The smallest side a cell may keep, as a fraction of the grid's side: a divider move that
@@ -95,7 +95,7 @@ public final class GridLayout {
 	private final int rightDivider;
 	private final int bottomDivider;
 
-	private GridLayout(int leftDivider, int topDivider, int rightDivider, int bottomDivider) {
+	private GridCell(int leftDivider, int topDivider, int rightDivider, int bottomDivider) {
 		this.leftDivider = leftDivider;
 		this.topDivider = topDivider;
 		this.rightDivider = rightDivider;
@@ -110,7 +110,7 @@ public final class GridLayout {
 		if (layoutNo >= 0 && layoutNo < CELLS.length) {
 			int[] sides = CELLS[layoutNo];
 			for (int i = 0; i < sides.length; i += 4) {
-				cells.add(new GridLayout(sides[i], sides[i + 1], sides[i + 2], sides[i + 3]));
+				cells.add(new GridCell(sides[i], sides[i + 1], sides[i + 2], sides[i + 3]));
 			}
 		}
 		return cells;
