@@ -79,7 +79,6 @@ public class GridBottomFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onClick(View v)
     {
-        v.getId();
         // The view id is ignored, so every listener set above triggers a back press. This requires
         // MainActivity.instance to be set.
         MainActivity.instance.onBackPressed();
