@@ -129,7 +129,7 @@ public class MainActivity extends FragmentActivity implements GridCellCallback, 
 	public Handler handler;
 	private Timer timer;
 
-	// Save and share (job C8): the last saved collage, the white mask and the wheel shown while
+	// Save and share: the last saved collage, the white mask and the wheel shown while
 	// SaveImageTask runs, and whether the saved collage is then shared.
 	public Uri imageUri;
 	public View fullscreenMask;
@@ -187,7 +187,7 @@ public class MainActivity extends FragmentActivity implements GridCellCallback, 
 				R.id.btnChangeImage, R.id.btnCellMenuOk}) {
 			findViewById(id).setOnClickListener(this);
 		}
-		// The style menu (job C5).
+		// The style menu.
 		for (int id : new int[] {R.id.btnStyleBg, R.id.btnStyleFrame, R.id.btnStyleShape, R.id.btnStyleRatio}) {
 			findViewById(id).setOnClickListener(this);
 		}
@@ -197,7 +197,7 @@ public class MainActivity extends FragmentActivity implements GridCellCallback, 
 		findViewById(R.id.btnSave).setOnClickListener(this);
 		findViewById(R.id.btnShare).setOnClickListener(this);
 
-		// Text and stickers (C6, C7): the bases their sizes scale with (handles, padding, plate
+		// Text and stickers: the bases their sizes scale with (handles, padding, plate
 		// buttons) are the screen's width; the menu's text icon and sticker button open the tools.
 		EditorState.stickerSize = (int) screenWidth;
 		EditorState.textSize = (int) screenWidth;
@@ -385,7 +385,7 @@ public class MainActivity extends FragmentActivity implements GridCellCallback, 
 		}
 	}
 
-	// ---- Masked layouts (job C2, issue 12) ----
+	// ---- Masked layouts ----
 
 	/**
 	 * Puts a grid of the other kind (GridImagesViewFancy for the masked layouts,
@@ -427,7 +427,7 @@ public class MainActivity extends FragmentActivity implements GridCellCallback, 
 		case R.id.btnCellMenuOk:
 			resetEditorState();
 			break;
-		// The top bar's save and share (job C8).
+		// The top bar's save and share.
 		case R.id.btnSave:
 		case R.id.btnShare:
 			shareRequested = view.getId() == R.id.btnShare;
@@ -439,7 +439,7 @@ public class MainActivity extends FragmentActivity implements GridCellCallback, 
 		case R.id.btnStyleRatio:
 			showStyle(view.getId());
 			break;
-		// Text and stickers (C6, C7): a new text starts unlocked, i.e. it replaces no sticker.
+		// Text and stickers: a new text starts unlocked, i.e. it replaces no sticker.
 		case R.id.changeTextIcon:
 			EditorState.locked = false;
 			showTool(TextFragment.newInstance());
@@ -451,7 +451,7 @@ public class MainActivity extends FragmentActivity implements GridCellCallback, 
 		}
 	}
 
-	// ---- The style panel (job C5) ----
+	// ---- The style panel ----
 
 	/**
 	 * The style panel on the sub-panel of the style menu's button; built, it shows the
@@ -597,7 +597,7 @@ public class MainActivity extends FragmentActivity implements GridCellCallback, 
 		}
 	}
 
-	// ---- My collages and the crop screen (issue 16) ----
+	// ---- My collages and the crop screen ----
 
 	/**
 	 * The screen's width over its height (a 1080 x 1920 phone gives 0.5625): the crop screen opens
