@@ -19,7 +19,7 @@ import unnamed.EditorState;
 import unnamed.ImageDescriptionState;
 
 /**
- * The photo of one plain collage cell, the un-masked twin of FuncyImageView: it covers its cell,
+ * The photo of one plain collage cell, the un-masked twin of FancyImageView: it covers its cell,
  * pans with one finger and zooms with two (GridImagesViewSimple hands it the events through
  * handleTouch), and clips to rounded corners. An empty cell shows EditorState.backgroundBitmap and
  * ignores touches.

@@ -23,7 +23,7 @@ import unnamed.MaskLayout;
 import unnamed.StickerFragment;
 
 /**
- * Collage grid view for the masked layouts: one FuncyImageView and one BorderFuncyImageView per
+ * Collage grid view for the masked layouts: one FancyImageView and one BorderFancyImageView per
  * region of MaskLayout.buildLayouts(kind). Each photo view covers the whole grid and shows its
  * photo only inside its region's shape; the grid hands it the touches that start in that shape.
  * The border view frames the region's bounds. As in GridImagesViewSimple, EditorState.gridWidth
@@ -133,7 +133,7 @@ public class GridImagesViewFancy extends GridImagesView {
             case MotionEvent.ACTION_POINTER_2_UP:
             {
                 if (dragMode == 3) {
-                    ((FuncyImageView) imageViews.get(selectedIndex)).handleTouch(ev);
+                    ((FancyImageView) imageViews.get(selectedIndex)).handleTouch(ev);
                 }
                 dragMode = 0;
             }
@@ -144,7 +144,7 @@ public class GridImagesViewFancy extends GridImagesView {
         }
 
         if (dragMode == 3) {
-            ((FuncyImageView) imageViews.get(selectedIndex)).handleTouch(ev);
+            ((FancyImageView) imageViews.get(selectedIndex)).handleTouch(ev);
         }
 
         if (EditorState.selectedCell >= 0 && EditorState.cellBitmaps[EditorState.selectedCell] != null) {
@@ -166,7 +166,7 @@ public class GridImagesViewFancy extends GridImagesView {
     public final void highlightBorder(int cellIndex) {
         if (masks != null) {
             for (int i = 0; i < masks.size(); i++) {
-                BorderFuncyImageView borderView = (BorderFuncyImageView) borderViews.get(i);
+                BorderFancyImageView borderView = (BorderFancyImageView) borderViews.get(i);
                 borderView.setVisibility(View.GONE);
                 if (cellIndex == i) {
                     RectF bounds = ((MaskLayout) masks.get(i)).getBounds();
@@ -184,7 +184,7 @@ public class GridImagesViewFancy extends GridImagesView {
     public final void hideBorders() {
         if (masks != null) {
             for (int i = 0; i < masks.size(); i++) {
-                ((BorderFuncyImageView) borderViews.get(i)).setVisibility(View.GONE);
+                ((BorderFancyImageView) borderViews.get(i)).setVisibility(View.GONE);
             }
         }
     }
@@ -194,12 +194,12 @@ public class GridImagesViewFancy extends GridImagesView {
      */
     @Override
     public final void zoomInSelected() {
-        ((FuncyImageView) imageViews.get(EditorState.selectedCell)).zoomBy(1.4f);
+        ((FancyImageView) imageViews.get(EditorState.selectedCell)).zoomBy(1.4f);
     }
 
     @Override
     public final void zoomOutSelected() {
-        ((FuncyImageView) imageViews.get(EditorState.selectedCell)).zoomBy(0.6f);
+        ((FancyImageView) imageViews.get(EditorState.selectedCell)).zoomBy(0.6f);
     }
 
     /**
@@ -208,7 +208,7 @@ public class GridImagesViewFancy extends GridImagesView {
      */
     @Override
     public final void rotateSelected() {
-        FuncyImageView imgView = (FuncyImageView) imageViews.get(EditorState.selectedCell);
+        FancyImageView imgView = (FancyImageView) imageViews.get(EditorState.selectedCell);
         RectF bounds = ((MaskLayout) masks.get(EditorState.selectedCell)).getBounds();
         imgView.descriptionListener.rotation = imgView.descriptionListener.rotation + 30;
         imgView.imageMatrix.postRotate(30, bounds.centerX(), bounds.centerY());
@@ -222,7 +222,7 @@ public class GridImagesViewFancy extends GridImagesView {
     public final void applyRotations() {
         if (masks != null) {
             for (int i = 0; i < masks.size(); i++) {
-                FuncyImageView imgView = (FuncyImageView) imageViews.get(i);
+                FancyImageView imgView = (FancyImageView) imageViews.get(i);
                 RectF bounds = ((MaskLayout) masks.get(i)).getBounds();
                 ImageDescriptionState imgDes = (ImageDescriptionState) EditorState.recentImages.get(i);
                 if (imgDes != null && imgDes.rotation > 0) {
@@ -258,7 +258,7 @@ public class GridImagesViewFancy extends GridImagesView {
     @Override
     public void setCornerRadious(float corner_radious) {
         EditorState.cornerRadius = corner_radious;
-        for (FuncyImageView img : (List<FuncyImageView>) imageViews) {
+        for (FancyImageView img : (List<FancyImageView>) imageViews) {
             img.setCornerRadius(EditorState.cornerRadius);
         }
     }
@@ -282,7 +282,7 @@ public class GridImagesViewFancy extends GridImagesView {
         borderViews.clear();
 
         for (int i = 0; i < masks.size(); i++) {
-            FuncyImageView imgView = new FuncyImageView(this.getContext());
+            FancyImageView imgView = new FancyImageView(this.getContext());
             imgView.setLayoutParams(new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
             // The grid hands each view its touches; on its own every view under a finger would
@@ -296,7 +296,7 @@ public class GridImagesViewFancy extends GridImagesView {
         }
         // Border views go above the photos and stay hidden until highlightBorder sizes them.
         for (int i = 0; i < masks.size(); i++) {
-            BorderFuncyImageView borderView = new BorderFuncyImageView(this.getContext());
+            BorderFancyImageView borderView = new BorderFancyImageView(this.getContext());
             borderView.setLayoutParams(new RelativeLayout.LayoutParams(0, 0));
             borderView.setIsTouching(false);
             borderView.setImageBitmap(EditorState.cellBitmaps[i]);
@@ -313,7 +313,7 @@ public class GridImagesViewFancy extends GridImagesView {
     public void setImageBitmap(Bitmap bm, int index) {
         if (index < imageViews.size()) {
             EditorState.cellBitmaps[index] = bm;
-            ((FuncyImageView) imageViews.get(index)).setImageBitmap(bm);
+            ((FancyImageView) imageViews.get(index)).setImageBitmap(bm);
         }
     }
 
@@ -353,7 +353,7 @@ public class GridImagesViewFancy extends GridImagesView {
      * redraws the shadow.
      */
     private void refreshCells() {
-        for (FuncyImageView img : (List<FuncyImageView>) imageViews) {
+        for (FancyImageView img : (List<FancyImageView>) imageViews) {
             img.requestLayout();
             img.invalidate();
         }

@@ -24,7 +24,7 @@ import unnamed.MaskLayout;
  * along the view edges.
  */
 @SuppressLint({"ClickableViewAccessibility"})
-public class BorderFuncyImageView extends ImageView implements View.OnTouchListener {
+public class BorderFancyImageView extends ImageView implements View.OnTouchListener {
     private MaskLayout area = null;
     private Boolean hasImage;
     private float fitScale = -1.0f;
@@ -50,13 +50,13 @@ public class BorderFuncyImageView extends ImageView implements View.OnTouchListe
     private int viewWidth;
     private boolean zooming;
 
-    public BorderFuncyImageView(Context context) {
+    public BorderFancyImageView(Context context) {
         super(context);
         this.hasImage = Boolean.valueOf(false);
         init();
     }
 
-    public BorderFuncyImageView(Context context, AttributeSet attributeSet) {
+    public BorderFancyImageView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         this.hasImage = Boolean.valueOf(false);
         init();

@@ -27,7 +27,7 @@ import unnamed.MaskLayout;
  * optionally clipped to a mask shape or to rounded corners.
  */
 @SuppressLint("ClickableViewAccessibility")
-public class FuncyImageView extends ImageView implements View.OnTouchListener {
+public class FancyImageView extends ImageView implements View.OnTouchListener {
     /**
      * Only uniform scale and translation are ever applied to this matrix, so MSCALE_X alone gives
      * the scale.
@@ -88,12 +88,12 @@ public class FuncyImageView extends ImageView implements View.OnTouchListener {
         }
     }
     
-    public FuncyImageView(Context context, AttributeSet attrs) {
+    public FancyImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         initMatrix();
     }
     
-    public FuncyImageView(Context context) {
+    public FancyImageView(Context context) {
         super(context);
         initMatrix();
     }
