@@ -343,7 +343,7 @@ public class BorderFancyImageView extends ImageView implements View.OnTouchListe
 
     // The bounds are read only in setFrame, so they apply from the next layout, not from this
     // invalidate.
-    public void setImageDescriptios(MaskLayout mask) {
+    public void setMask(MaskLayout mask) {
         this.area = mask;
         invalidate();
     }

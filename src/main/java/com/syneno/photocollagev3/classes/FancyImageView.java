@@ -466,7 +466,7 @@ public class FancyImageView extends ImageView implements View.OnTouchListener {
 	    requestLayout();
 	}
 
-	public void setImageDescriptios(MaskLayout mask) {
+	public void setMask(MaskLayout mask) {
 		this.mask = mask;
 		invalidate();
 	}

@@ -288,7 +288,7 @@ public class GridImagesViewFancy extends GridImagesView {
             // The grid hands each view its touches; on its own every view under a finger would
             // pan.
             imgView.setIsTouching(false);
-            imgView.setImageDescriptios((MaskLayout) masks.get(i));
+            imgView.setMask((MaskLayout) masks.get(i));
             imgView.setImageBitmap(EditorState.cellBitmaps[i]);
             imgView.setImgDesState((ImageDescriptionState) EditorState.recentImages.get(i));
             imageViews.add(imgView);
