@@ -207,7 +207,7 @@ public class StyleFragment extends BaseFragment implements View.OnClickListener,
 		case R.id.seekBarCorner:
 			// Progress 0 to 100 maps to a radius of 0 to 50.
 			float radius= 50F*(number/100F);
-			EditorState.gridView.setCornerRadious(radius);
+			EditorState.gridView.setCornerRadius(radius);
 			break;
 		case R.id.seekBarStyleColorTmp:
 			//sync 2 seek bar

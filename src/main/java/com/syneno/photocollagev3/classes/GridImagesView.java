@@ -207,7 +207,7 @@ public abstract class GridImagesView extends RelativeLayout implements View.OnTo
 
     public abstract void setShadowSize(float value);
 
-    public abstract void setCornerRadious(float value);
+    public abstract void setCornerRadius(float value);
 
     public abstract void setImageBitmap(Bitmap bm, int cellIndex);
 

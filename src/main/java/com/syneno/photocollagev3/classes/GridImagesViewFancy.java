@@ -256,8 +256,8 @@ public class GridImagesViewFancy extends GridImagesView {
      * The shapes keep no corners; the radius is kept for the plain layouts.
      */
     @Override
-    public void setCornerRadious(float corner_radious) {
-        EditorState.cornerRadius = corner_radious;
+    public void setCornerRadius(float cornerRadius) {
+        EditorState.cornerRadius = cornerRadius;
         for (FancyImageView img : (List<FancyImageView>) imageViews) {
             img.setCornerRadius(EditorState.cornerRadius);
         }

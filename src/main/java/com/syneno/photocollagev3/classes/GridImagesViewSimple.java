@@ -544,12 +544,12 @@ public class GridImagesViewSimple extends GridImagesView {
     }
 
     @Override
-    public void setCornerRadious(float corner_radious) {
+    public void setCornerRadius(float cornerRadius) {
 
 
         // The radius is kept in EditorState.cornerRadius so that updateShadow and the views made by
         // setGridNumber use the same value.
-        EditorState.cornerRadius = corner_radious;
+        EditorState.cornerRadius = cornerRadius;
         if (imageViews != null) {
             for (CustomImageView img : (List<CustomImageView>) imageViews) {
                 img.setCornerRadius(EditorState.cornerRadius);
@@ -1190,7 +1190,7 @@ public class GridImagesViewSimple extends GridImagesView {
         // Must run after the views exist, since it indexes imageViews by cell.
         updateLayout();
         // Applies the current corner radius to the new views.
-        setCornerRadious(EditorState.cornerRadius);
+        setCornerRadius(EditorState.cornerRadius);
     }
 
     @Override
@@ -1216,7 +1216,7 @@ public class GridImagesViewSimple extends GridImagesView {
     @Override
     public void setShadowSize(float shadow_size) {
         // A zero or negative size removes the current shadow and stores 0, so updateLayout and
-        // setCornerRadious stop redrawing it.
+        // setCornerRadius stop redrawing it.
         if (shadow_size <= 0.0F) {
             EditorState.shadowSize = 0.0F;
             background.setBackgroundDrawable(null);
