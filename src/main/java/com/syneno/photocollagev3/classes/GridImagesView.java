@@ -195,7 +195,7 @@ public abstract class GridImagesView extends RelativeLayout implements View.OnTo
 
     public abstract void setGridNumber(int value);
 
-    public abstract void setSize(int size, int numCells);
+    public abstract void setSize(int width, int height);
 
     public abstract void zoomOutSelected();
 
