@@ -43,8 +43,8 @@ public class StickerImageView extends RelativeLayout implements View.OnTouchList
 	private static final int DRAG = 0;
 	private static final int SCALE = 1;
 	private static final int DELETE = 2;
-	private static final int APPLY = 3;
-	private static final int RELOAD = 4;
+	private static final int FLIP_VERTICAL = 3;
+	private static final int FLIP_HORIZONTAL = 4;
 	private GestureDetector gestureDetector = null;
 	private boolean touchConsumed = false;
 	private StickerTag previousSticker = null;
@@ -321,10 +321,10 @@ public class StickerImageView extends RelativeLayout implements View.OnTouchList
 					dragMode = SCALE;
 				} 
 				else if(event.getX() > getWidth() - handleSize/scale && event.getY() < handleSize/scale) {
-					dragMode = APPLY;
+					dragMode = FLIP_VERTICAL;
 				}
 				else if(event.getX() < handleSize/scale && event.getY() > getHeight() - handleSize/scale) {
-					dragMode = RELOAD;
+					dragMode = FLIP_HORIZONTAL;
 				}
 				else {
 					dragMode = DRAG;
@@ -347,7 +347,7 @@ public class StickerImageView extends RelativeLayout implements View.OnTouchList
 			} else if(dragMode == SCALE) {
 				resizeAndRotate(x, y);
 			} else if (touchConsumed == false) {
-				if (kind == IMAGE && dragMode == APPLY) {
+				if (kind == IMAGE && dragMode == FLIP_VERTICAL) {
 					// Asks the new instance's constructor to toggle the vertical mirror. The tag
 					// carries group and index so the next flip can rebuild the same asset.
 					EditorState.gridVisible = true;
@@ -365,7 +365,7 @@ public class StickerImageView extends RelativeLayout implements View.OnTouchList
 					StickerTag tagSticker = new StickerTag(StickerFragment.instance.selectedGroup, EditorState.selectedPattern);
 					EditorState.selectedSticker.setTag(tagSticker);
 				}
-				if (kind == IMAGE && dragMode == RELOAD) {
+				if (kind == IMAGE && dragMode == FLIP_HORIZONTAL) {
 					EditorState.snapEnabled = true;
 					EditorState.adsEnabled = mirroredX;
 					EditorState.animationsEnabled = mirroredY;
