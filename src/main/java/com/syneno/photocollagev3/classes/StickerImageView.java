@@ -117,8 +117,8 @@ public class StickerImageView extends RelativeLayout implements View.OnTouchList
 				Matrix matrix = new Matrix();
 				// Negating the x scale mirrors left-right. createBitmap maps the result back
 				// into positive coordinates, so no translation is needed.
-				float[] mirrorY = { -1, 0, 0, 0, 1, 0, 0, 0, 1};
-				matrix.setValues(mirrorY);
+				float[] mirrorX = { -1, 0, 0, 0, 1, 0, 0, 0, 1};
+				matrix.setValues(mirrorX);
 				stickerBitmap = Bitmap.createBitmap(stickerBitmap, 0, 0, stickerBitmap.getWidth(), stickerBitmap.getHeight(), matrix, true);
 				invalidate();
 			}
