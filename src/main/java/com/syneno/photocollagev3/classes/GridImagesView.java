@@ -18,7 +18,6 @@ import com.syneno.photocollagev3.R;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.ArrayList;
 
 import unnamed.EditorState;
 import unnamed.GridCellCallback;
@@ -54,14 +53,12 @@ public abstract class GridImagesView extends RelativeLayout implements View.OnTo
 
     public GridImagesView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        new ArrayList<>();
 
         cellCallback = (GridCellCallback) context;
     }
 
     public GridImagesView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        new ArrayList<>();
         cellCallback = (GridCellCallback) context;
     }
 
@@ -71,7 +68,6 @@ public abstract class GridImagesView extends RelativeLayout implements View.OnTo
      */
     public GridImagesView(Context context) {
         super(context);
-        new ArrayList<>();
         cellCallback = (GridCellCallback) context;
         setOnTouchListener(this);
 
