@@ -281,11 +281,6 @@ public class GridImagesViewSimple extends GridImagesView {
                         }
                     }
                 }
-
-                boolean dirty = EditorState.dirty;
-                int touchMode = EditorState.touchMode;
-                if (dragMode != 3 && dragMode != 1 && dragMode != 2 && dragMode == 4) {
-                }
             }
             break;
 
