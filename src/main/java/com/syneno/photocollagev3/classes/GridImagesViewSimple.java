@@ -452,10 +452,6 @@ public class GridImagesViewSimple extends GridImagesView {
     @Override
     public final void zoomInSelected() {
         CustomImageView imgView = (CustomImageView) imageViews.get(EditorState.selectedCell);
-        GridCell cell = (GridCell) gridCells.get(EditorState.selectedCell);
-
-        float y = cell.top + (EditorState.gridHeight - cell.top - cell.bottom) / 2;
-        float x = cell.left + (EditorState.gridWidth - cell.left - cell.right) / 2;
 
         imgView.zoom(1.4f);
     }
@@ -466,10 +462,6 @@ public class GridImagesViewSimple extends GridImagesView {
     @Override
     public final void zoomOutSelected() {
         CustomImageView imgView = (CustomImageView) imageViews.get(EditorState.selectedCell);
-        GridCell cell = (GridCell) gridCells.get(EditorState.selectedCell);
-
-        float y = cell.top + (EditorState.gridHeight - cell.top - cell.bottom) / 2;
-        float x = cell.left + (EditorState.gridWidth - cell.left - cell.right) / 2;
 
         imgView.zoom(0.6f);
 
