@@ -21,7 +21,6 @@ import com.syneno.photocollagev3.R;
 import java.io.IOException;
 import java.io.InputStream;
 
-import unnamed.BaseFragment;
 import unnamed.EditorState;
 import unnamed.StickerFragment;
 import unnamed.StickerTag;
@@ -336,9 +335,6 @@ public class StickerImageView extends RelativeLayout implements View.OnTouchList
 				posY = this.getY();
 				touchStartX = x;
 				touchStartY = y;
-				if (active == false) {
-					BaseFragment owner = EditorState.touchOwner;
-				}
 				this.setActive(true);
 			// falls through to apply the first move
 		case MotionEvent.ACTION_MOVE:
