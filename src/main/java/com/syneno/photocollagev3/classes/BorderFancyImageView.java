@@ -197,10 +197,6 @@ public class BorderFancyImageView extends ImageView implements View.OnTouchListe
                         this.lastDistance = distance(motionEvent.getX(0), motionEvent.getX(1), motionEvent.getY(0), motionEvent.getY(1));
                         this.zooming = true;
 
-                        double theta = Math.atan2((double) (motionEvent.getY(1) - motionEvent.getY(0)), (double) (motionEvent.getX(1) - motionEvent.getX(0)));
-
-                        float angle = (float) Math.toDegrees(theta);
-
                         this.scaled = Boolean.valueOf(true);
 
                         break;
@@ -331,9 +327,6 @@ public class BorderFancyImageView extends ImageView implements View.OnTouchListe
             bitmap = EditorState.backgroundBitmap;
         }
         super.setImageBitmap(bitmap);
-        float width = (float) bitmap.getWidth();
-        float height = (float) bitmap.getHeight();
-        float[] origCorners = {0.0f, 0.0f, width, 0.0f, width, height, 0.0f, height, width / 2.0f, height / 2.0f};
         // Resetting to -1 makes the next setFrame recompute the fit; init picks up the new size
         // and a fresh matrix.
         this.fitScale = -1.0f;
