@@ -66,7 +66,6 @@ public class CropViewActivity extends Activity {
 		findViewById(R.id.buttonCustom).setOnClickListener(clickListener);
 		findViewById(R.id.buttonCircle).setOnClickListener(clickListener);
 		findViewById(R.id.backCropView).setOnClickListener(clickListener);
-		findViewById(R.id.layout_root);
 
 		// An ad setup failure is caught, so the crop screen still opens without an ad.
 		try {
