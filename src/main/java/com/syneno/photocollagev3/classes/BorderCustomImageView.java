@@ -278,9 +278,9 @@ public class BorderCustomImageView extends ImageView implements View.OnTouchList
             // The action is compared unmasked. 261 and 262 are pointer down and up for pointer
             // index 1 (5 or 6 plus 1 << 8); events for higher indices reach default.
             switch (motionEvent.getAction()) {
-                case 0:
-                case 5:
-                case 261:
+                case MotionEvent.ACTION_DOWN:
+                case MotionEvent.ACTION_POINTER_DOWN:
+                case MotionEvent.ACTION_POINTER_2_DOWN:
                     // A second finger starts a pinch. The zoom step below then sees an unchanged
                     // distance, so the scale is 1.
                     if (pointerCount >= 2) {
@@ -294,9 +294,9 @@ public class BorderCustomImageView extends ImageView implements View.OnTouchList
                     this.lastX = (int) motionEvent.getX();
                     this.lastY = (int) motionEvent.getY();
                     break;
-                case 1:
-                case 6:
-                case 262:
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_POINTER_UP:
+                case MotionEvent.ACTION_POINTER_2_UP:
                     // On pointer-up the count still includes the lifting finger, so lifting one of
                     // two keeps zooming set. The remaining finger does not pan until all fingers
                     // are up.
@@ -306,7 +306,7 @@ public class BorderCustomImageView extends ImageView implements View.OnTouchList
                     // Up events skip the pan and zoom step. This method never reports an event as
                     // consumed.
                     return false;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     break;
                 default:
                     return false;

@@ -189,9 +189,9 @@ public class BorderFancyImageView extends ImageView implements View.OnTouchListe
 
             // The masked action ignores the pointer index, so any extra finger matches 5 or 6.
             switch (motionEvent.getAction() & MotionEvent.ACTION_MASK) {
-                case 0:
-                case 5:
-                case 261:
+                case MotionEvent.ACTION_DOWN:
+                case MotionEvent.ACTION_POINTER_DOWN:
+                case MotionEvent.ACTION_POINTER_2_DOWN:
                     if (pointerCount >= 2) {
                         this.midpoint.set((motionEvent.getX(0) + motionEvent.getX(1)) / 2.0f, (motionEvent.getY(0) + motionEvent.getY(1)) / 2.0f);
                         this.lastDistance = distance(motionEvent.getX(0), motionEvent.getX(1), motionEvent.getY(0), motionEvent.getY(1));
@@ -204,14 +204,14 @@ public class BorderFancyImageView extends ImageView implements View.OnTouchListe
                     this.lastX = (int) motionEvent.getX();
                     this.lastY = (int) motionEvent.getY();
                     break;
-                case 1:
-                case 6:
-                case 262:
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_POINTER_UP:
+                case MotionEvent.ACTION_POINTER_2_UP:
                     if (motionEvent.getPointerCount() <= 1) {
                         this.zooming = false;
                     }
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     // Pan and zoom happen only on move events. clampTranslation is not called
                     // here, so neither is held to the masked area.
                     if (pointerCount < 2 || !this.zooming) {
