@@ -122,16 +122,16 @@ public class BorderCustomImageView extends ImageView implements View.OnTouchList
 
     private float currentScale() {
         // The matrix is only ever scaled uniformly here, so the x scale stands for both axes.
-        return getMatrixValue(this.matrix, 0);
+        return getMatrixValue(this.matrix, Matrix.MSCALE_X);
     }
 
     private float translateX() {
         // Indices 2 and 5 hold the x and y translations.
-        return getMatrixValue(this.matrix, 2);
+        return getMatrixValue(this.matrix, Matrix.MTRANS_X);
     }
 
     private float translateY() {
-        return getMatrixValue(this.matrix, 5);
+        return getMatrixValue(this.matrix, Matrix.MTRANS_Y);
     }
 
     private float getMatrixValue(Matrix matrix, int index) {

@@ -118,15 +118,15 @@ public class BorderFancyImageView extends ImageView implements View.OnTouchListe
     }
 
     private float currentScale() {
-        return getMatrixValue(this.matrix, 0);
+        return getMatrixValue(this.matrix, Matrix.MSCALE_X);
     }
 
     private float translateX() {
-        return getMatrixValue(this.matrix, 2);
+        return getMatrixValue(this.matrix, Matrix.MTRANS_X);
     }
 
     private float translateY() {
-        return getMatrixValue(this.matrix, 5);
+        return getMatrixValue(this.matrix, Matrix.MTRANS_Y);
     }
 
     private float getMatrixValue(Matrix matrix, int index) {
