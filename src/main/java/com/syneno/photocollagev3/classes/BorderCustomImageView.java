@@ -86,19 +86,19 @@ public class BorderCustomImageView extends ImageView implements View.OnTouchList
         float translateY;
         // Scaled image width in whole pixels. An image 1000 wide at scale 0.5 gives 500, so in a
         // 400-wide view translateX may range from -100 to 0.
-        int currentScale = (int) (((float) this.imageWidth) * currentScale());
-        int currentScale2 = (int) (((float) this.imageHeight) * currentScale());
+        int scaledWidth = (int) (((float) this.imageWidth) * currentScale());
+        int scaledHeight = (int) (((float) this.imageHeight) * currentScale());
         // The right-edge check runs before the left-edge one. An image narrower than the view
         // therefore ends at 0, and the centring below adds half the gap: 300 in 400 ends at 50.
-        if (translateX() < -((float) (currentScale - this.viewWidth))) {
-            this.matrix.postTranslate(-((translateX() + ((float) currentScale)) - ((float) this.viewWidth)), 0.0f);
+        if (translateX() < -((float) (scaledWidth - this.viewWidth))) {
+            this.matrix.postTranslate(-((translateX() + ((float) scaledWidth)) - ((float) this.viewWidth)), 0.0f);
         }
         if (translateX() > 0.0f) {
             this.matrix.postTranslate(-translateX(), 0.0f);
         }
-        if (translateY() < -((float) (currentScale2 - this.viewHeight))) {
+        if (translateY() < -((float) (scaledHeight - this.viewHeight))) {
             translateX = 0.0f;
-            translateY = -((translateY() + ((float) currentScale2)) - ((float) this.viewHeight));
+            translateY = -((translateY() + ((float) scaledHeight)) - ((float) this.viewHeight));
             this.matrix.postTranslate(0.0f, translateY);
         }
         if (translateY() > 0.0f) {
@@ -106,15 +106,15 @@ public class BorderCustomImageView extends ImageView implements View.OnTouchList
             translateY = -translateY();
             this.matrix.postTranslate(0.0f, translateY);
         }
-        if (currentScale < this.viewWidth) {
+        if (scaledWidth < this.viewWidth) {
             translateY = 0.0f;
             // Integer division, so an odd gap loses half a pixel.
-            translateX = (float) ((this.viewWidth - currentScale) / 2);
+            translateX = (float) ((this.viewWidth - scaledWidth) / 2);
             this.matrix.postTranslate(translateX, translateY);
         }
-        if (currentScale2 < this.viewHeight) {
+        if (scaledHeight < this.viewHeight) {
             translateX = 0.0f;
-            translateY = (float) ((this.viewHeight - currentScale2) / 2);
+            translateY = (float) ((this.viewHeight - scaledHeight) / 2);
             this.matrix.postTranslate(0.0f, translateY);
         }
         setImageMatrix(this.matrix);

@@ -82,19 +82,19 @@ public class BorderFancyImageView extends ImageView implements View.OnTouchListe
     private void clampTranslation() {
         float translateX;
         float translateY;
-        int currentScale = (int) (((float) this.imageWidth) * currentScale());
-        int currentScale2 = (int) (((float) this.imageHeight) * currentScale());
+        int scaledWidth = (int) (((float) this.imageWidth) * currentScale());
+        int scaledHeight = (int) (((float) this.imageHeight) * currentScale());
         // Holds translateX within [offsetX - (scaled width - viewWidth), offsetX]. With offsetX
         // 20, scaled width 500 and viewWidth 400, the range is [-80, 20].
-        if (translateX() < ((float) this.offsetX) - ((float) (currentScale - this.viewWidth))) {
-            this.matrix.postTranslate(((float) this.offsetX) - ((translateX() + ((float) currentScale)) - ((float) this.viewWidth)), 0.0f);
+        if (translateX() < ((float) this.offsetX) - ((float) (scaledWidth - this.viewWidth))) {
+            this.matrix.postTranslate(((float) this.offsetX) - ((translateX() + ((float) scaledWidth)) - ((float) this.viewWidth)), 0.0f);
         }
         if (translateX() > ((float) this.offsetX)) {
             this.matrix.postTranslate(((float) this.offsetX) - translateX(), 0.0f);
         }
-        if (translateY() < ((float) this.offsetY) - ((float) (currentScale2 - this.viewHeight))) {
+        if (translateY() < ((float) this.offsetY) - ((float) (scaledHeight - this.viewHeight))) {
             translateX = 0.0f;
-            translateY = ((float) this.offsetY) - ((translateY() + ((float) currentScale2)) - ((float) this.viewHeight));
+            translateY = ((float) this.offsetY) - ((translateY() + ((float) scaledHeight)) - ((float) this.viewHeight));
             this.matrix.postTranslate(translateX, translateY);
         }
         if (translateY() > ((float) this.offsetY)) {
@@ -102,16 +102,16 @@ public class BorderFancyImageView extends ImageView implements View.OnTouchListe
             translateY = ((float) this.offsetY) - translateY();
             this.matrix.postTranslate(translateX, translateY);
         }
-        if (currentScale < this.viewWidth) {
+        if (scaledWidth < this.viewWidth) {
             translateY = 0.0f;
             // This runs after the clamps above have set translateX to offsetX, so a narrower image
             // ends centred inside the masked area.
-            translateX = (float) ((this.viewWidth - currentScale) / 2);
+            translateX = (float) ((this.viewWidth - scaledWidth) / 2);
             this.matrix.postTranslate(translateX, translateY);
         }
-        if (currentScale2 < this.viewHeight) {
+        if (scaledHeight < this.viewHeight) {
             translateX = 0.0f;
-            translateY = (float) ((this.viewHeight - currentScale2) / 2);
+            translateY = (float) ((this.viewHeight - scaledHeight) / 2);
             this.matrix.postTranslate(translateX, translateY);
         }
         setImageMatrix(this.matrix);
