@@ -62,10 +62,10 @@ public class BorderFancyImageView extends ImageView implements View.OnTouchListe
         init();
     }
 
-    private static float distance(float f, float f2, float f3, float f4) {
-        f -= f2;
-        f3 -= f4;
-        return (float) Math.sqrt((double) ((f * f) + (f3 * f3)));
+    private static float distance(float x0, float x1, float y0, float y1) {
+        x0 -= x1;
+        y0 -= y1;
+        return (float) Math.sqrt((x0 * x0) + (y0 * y0));
     }
 
     private void init() {
