@@ -461,26 +461,23 @@ public class BorderCustomImageView extends ImageView implements View.OnTouchList
 
     // Scales within [minScale, maxScale] about the view centre, then shifts by the pivot's offset from it.
     private void zoomTo(float scale, int pivotX, int pivotY) {
-        float f = scale;
-        int i = pivotX;
-        int i2 = pivotY;
         float currentScale = currentScale();
         // The result stays at least minScale, and maxScale caps only zooming in. With minScale 0.5
-        // and scale 0.6, a requested 0.5 becomes about 0.833.
-        if (currentScale * f < this.minScale) {
-            f = this.minScale / currentScale();
+        // and current scale 0.6, a requested 0.5 becomes about 0.833.
+        if (currentScale * scale < this.minScale) {
+            scale = this.minScale / currentScale();
         }
         currentScale = currentScale();
-        if (f >= 1.0f && currentScale * f > this.maxScale) {
-            f = this.maxScale / currentScale();
+        if (scale >= 1.0f && currentScale * scale > this.maxScale) {
+            scale = this.maxScale / currentScale();
         }
 
-        this.matrix.postScale(f, f);
+        this.matrix.postScale(scale, scale);
         // postScale works about the origin, and this shift returns the view centre to place. For a
-        // 400-wide view and f = 2, the shift is -200.
-        this.matrix.postTranslate(-(this.viewWidth * f - this.viewWidth) / 2.0f, -(this.viewHeight * f - this.viewHeight) / 2.0f);
-        this.matrix.postTranslate((float) (-(i - (this.viewWidth / 2))) * f, 0.0f);
-        this.matrix.postTranslate(0.0f, (-f) * ((float) (i2 - (this.viewHeight / 2))));
+        // 400-wide view and scale = 2, the shift is -200.
+        this.matrix.postTranslate(-(this.viewWidth * scale - this.viewWidth) / 2.0f, -(this.viewHeight * scale - this.viewHeight) / 2.0f);
+        this.matrix.postTranslate((float) (-(pivotX - (this.viewWidth / 2))) * scale, 0.0f);
+        this.matrix.postTranslate(0.0f, (-scale) * ((float) (pivotY - (this.viewHeight / 2))));
         setImageMatrix(this.matrix);
     }
 

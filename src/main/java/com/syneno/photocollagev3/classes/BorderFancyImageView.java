@@ -351,24 +351,21 @@ public class BorderFancyImageView extends ImageView implements View.OnTouchListe
 
     // Scales within [minScale, maxScale], then shifts by the pivot's offset from the view centre.
     private void zoomTo(float scale, int pivotX, int pivotY) {
-        float f = scale;
-        int i = pivotX;
-        int i2 = pivotY;
         float currentScale = currentScale();
         // Same limits as in BorderCustomImageView, but with no centre-keeping shift, so the image
         // scales about the view origin.
-        if (currentScale * f < this.minScale) {
-            f = this.minScale / currentScale();
+        if (currentScale * scale < this.minScale) {
+            scale = this.minScale / currentScale();
         }
         currentScale = currentScale();
-        if (f >= 1.0f && currentScale * f > this.maxScale) {
-            f = this.maxScale / currentScale();
+        if (scale >= 1.0f && currentScale * scale > this.maxScale) {
+            scale = this.maxScale / currentScale();
         }
 
 
-        this.matrix.postScale(f, f);
-        this.matrix.postTranslate((float) (-(i - (this.viewWidth / 2))) * f, 0.0f);
-        this.matrix.postTranslate(0.0f, (-f) * ((float) (i2 - (this.viewHeight / 2))));
+        this.matrix.postScale(scale, scale);
+        this.matrix.postTranslate((float) (-(pivotX - (this.viewWidth / 2))) * scale, 0.0f);
+        this.matrix.postTranslate(0.0f, (-scale) * ((float) (pivotY - (this.viewHeight / 2))));
         setImageMatrix(this.matrix);
     }
 }
