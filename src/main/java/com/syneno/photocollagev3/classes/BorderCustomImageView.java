@@ -383,25 +383,25 @@ public class BorderCustomImageView extends ImageView implements View.OnTouchList
      * 400x400 view gets 0.8, i.e. 800x400.
      */
     @Override
-    protected boolean setFrame(int i, int i2, int i3, int i4) {
-        this.viewWidth = i3 - i;
-        this.viewHeight = i4 - i2;
+    protected boolean setFrame(int l, int t, int r, int b) {
+        this.viewWidth = r - l;
+        this.viewHeight = b - t;
 
         if (this.hasImage.booleanValue()) {
             if (this.fitScale < 0.0f) {
                 this.matrix.reset();
-                int i5 = 0;
-                int i6 = 0;
+                int dx = 0;
+                int dy = 0;
                 this.fitScale = ((float) this.viewWidth) / ((float) this.imageWidth);
                 if (this.fitScale * ((float) this.imageHeight) < ((float) this.viewHeight)) {
                     this.fitScale = ((float) this.viewHeight) / ((float) this.imageHeight);
                     this.matrix.postScale(this.fitScale, this.fitScale);
-                    i5 = (i3 - this.viewWidth) / 2;
+                    dx = (r - this.viewWidth) / 2;
                 } else {
                     this.matrix.postScale(this.fitScale, this.fitScale);
-                    i6 = (i4 - this.viewHeight) / 2;
+                    dy = (b - this.viewHeight) / 2;
                 }
-                this.matrix.postTranslate((float) i5, (float) i6);
+                this.matrix.postTranslate((float) dx, (float) dy);
                 setImageMatrix(this.matrix);
                 this.minScale = this.fitScale;
                 // minScale equals the current scale, so zooming to 1 leaves the scale unchanged;
@@ -417,19 +417,19 @@ public class BorderCustomImageView extends ImageView implements View.OnTouchList
                 }
             }
         } else {
-            int i7 = 0;
-            int i8 = 0;
+            int dx = 0;
+            int dy = 0;
             this.matrix.reset();
             this.fitScale = ((float) this.viewWidth) / ((float) this.imageWidth);
             if (this.fitScale * ((float) this.imageHeight) < ((float) this.viewHeight)) {
                 this.fitScale = ((float) this.viewHeight) / ((float) this.imageHeight);
                 this.matrix.postScale(this.fitScale, this.fitScale);
-                i7 = (i3 - this.viewWidth) / 2;
+                dx = (r - this.viewWidth) / 2;
             } else {
                 this.matrix.postScale(this.fitScale, this.fitScale);
-                i8 = (i4 - this.viewHeight) / 2;
+                dy = (b - this.viewHeight) / 2;
             }
-            this.matrix.postTranslate((float) i7, (float) i8);
+            this.matrix.postTranslate((float) dx, (float) dy);
             setImageMatrix(this.matrix);
             this.minScale = this.fitScale;
             // minScale equals the current scale, so zooming to 1 leaves the scale unchanged;
@@ -437,7 +437,7 @@ public class BorderCustomImageView extends ImageView implements View.OnTouchList
             zoomTo(1.0f, this.viewWidth / 2, this.viewHeight / 2);
             clampTranslation();
         }
-        return super.setFrame(i, i2, i3, i4);
+        return super.setFrame(l, t, r, b);
     }
 
     @Override

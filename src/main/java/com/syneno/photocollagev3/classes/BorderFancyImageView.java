@@ -251,23 +251,23 @@ public class BorderFancyImageView extends ImageView implements View.OnTouchListe
     // The working size is the frame size capped by the mask bounds size, and the mask's left and
     // top become the offsets.
     @Override
-    protected boolean setFrame(int i, int i2, int i3, int i4) {
+    protected boolean setFrame(int l, int t, int r, int b) {
         if (this.area != null) {
-            this.viewWidth = Math.min(i3 - i, (int) (this.area.getBounds().right - this.area.getBounds().left));
-            this.viewHeight = Math.min(i4 - i2, (int) (this.area.getBounds().bottom - this.area.getBounds().top));
+            this.viewWidth = Math.min(r - l, (int) (this.area.getBounds().right - this.area.getBounds().left));
+            this.viewHeight = Math.min(b - t, (int) (this.area.getBounds().bottom - this.area.getBounds().top));
             this.offsetY = (int) this.area.getBounds().top;
             this.offsetX = (int) this.area.getBounds().left;
         } else {
             this.offsetX = 0;
             this.offsetY = 0;
-            this.viewWidth = i3 - i;
-            this.viewHeight = i4 - i2;
+            this.viewWidth = r - l;
+            this.viewHeight = b - t;
         }
         if (this.hasImage.booleanValue()) {
             if (this.fitScale < 0.0f) {
                 this.matrix.reset();
-                int i5 = 0;
-                int i6 = 0;
+                int dx = 0;
+                int dy = 0;
 
                 this.fitScale = ((float) this.viewWidth) / ((float) this.imageWidth);
 
@@ -280,12 +280,12 @@ public class BorderFancyImageView extends ImageView implements View.OnTouchListe
                 if (this.fitScale * ((float) this.imageHeight) < ((float) this.viewHeight)) {
                     this.fitScale = ((float) this.viewHeight) / ((float) this.imageHeight);
                     this.matrix.postScale(this.fitScale, this.fitScale);
-                    i5 = (i3 - this.viewWidth) / 2;
+                    dx = (r - this.viewWidth) / 2;
                 } else {
                     this.matrix.postScale(this.fitScale, this.fitScale);
-                    i6 = (i4 - this.viewHeight) / 2;
+                    dy = (b - this.viewHeight) / 2;
                 }
-                this.matrix.postTranslate((float) i5, (float) i6);
+                this.matrix.postTranslate((float) dx, (float) dy);
                 setImageMatrix(this.matrix);
                 this.minScale = this.fitScale;
                 zoomTo(1.0f, this.viewWidth / 2, this.viewHeight / 2);
@@ -298,25 +298,25 @@ public class BorderFancyImageView extends ImageView implements View.OnTouchListe
                 }
             }
         } else {
-            int i7 = 0;
-            int i8 = 0;
+            int dx = 0;
+            int dy = 0;
             this.matrix.reset();
             this.fitScale = ((float) this.viewWidth) / ((float) this.imageWidth);
             if (this.fitScale * ((float) this.imageHeight) < ((float) this.viewHeight)) {
                 this.fitScale = ((float) this.viewHeight) / ((float) this.imageHeight);
                 this.matrix.postScale(this.fitScale, this.fitScale);
-                i7 = (i3 - this.viewWidth) / 2;
+                dx = (r - this.viewWidth) / 2;
             } else {
                 this.matrix.postScale(this.fitScale, this.fitScale);
-                i8 = (i4 - this.viewHeight) / 2;
+                dy = (b - this.viewHeight) / 2;
             }
-            this.matrix.postTranslate((float) i7, (float) i8);
+            this.matrix.postTranslate((float) dx, (float) dy);
             setImageMatrix(this.matrix);
             this.minScale = this.fitScale;
             zoomTo(1.0f, this.viewWidth / 2, this.viewHeight / 2);
             clampTranslation();
         }
-        return super.setFrame(i, i2, i3, i4);
+        return super.setFrame(l, t, r, b);
     }
 
     @Override
