@@ -22,7 +22,7 @@ public final class CollageAdListener extends AdListener {
             // Guard keeps the top margin from shrinking again when the ad is already visible.
             if (!activity.adView.isShown()) {
                 activity.adView.setVisibility(View.VISIBLE);
-                activity.topMargin = activity.topMargin - activity.dpToPx(activity.topOffset) / 2;
+                activity.topMargin = activity.topMargin - activity.dpToPx(activity.bannerHeight) / 2;
                 activity.updateLayoutMargins();
             }
         }

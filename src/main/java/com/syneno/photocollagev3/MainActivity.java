@@ -95,7 +95,7 @@ public class MainActivity extends FragmentActivity implements GridCellCallback, 
 	/**
 	 * Height of the banner in dp.
 	 */
-	public int topOffset = 50;
+	public int bannerHeight = 50;
 	public SharedPreferences preferences;
 	public String notShowAgainKey = "KEY_NOT_SHOW_AGAIN";
 
