@@ -80,12 +80,12 @@ public class GridImagesViewSimple extends GridImagesView {
                 Divider d = (Divider) horizontalDividers.get(i);
                 // Here x1/x2 bound the touch's y coordinate and y1/y2 its x coordinate.
                 int x1 = (int) (d.position * EditorState.gridHeight - offset);
-                int y1 = (int) 0;
+                int y1 = 0;
                 if (d.startIndex >= 0) {
                     y1 = (int) (((Divider) verticalDividers.get(d.startIndex)).position * EditorState.gridWidth);
                 }
                 int x2 = (int) (d.position * EditorState.gridHeight + offset);
-                int y2 = (int) EditorState.gridWidth;
+                int y2 = EditorState.gridWidth;
                 if (d.endIndex >= 0) {
                     y2 = (int) (((Divider) verticalDividers.get(d.endIndex)).position * EditorState.gridWidth);
                 }

@@ -239,7 +239,7 @@ public class StickerImageView extends RelativeLayout implements View.OnTouchList
 		}
 		
 		// The border and handles stay opaque whatever imageAlpha is.
-		paint.setAlpha((int) 255);
+		paint.setAlpha(255);
 		
 		if(active) {
 			paint.setColor(0xFF4C4C4C);
