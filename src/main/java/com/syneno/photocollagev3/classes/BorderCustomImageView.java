@@ -330,8 +330,8 @@ public class BorderCustomImageView extends ImageView implements View.OnTouchList
 
                 // Normalised by the view diagonal. In a 300x400 view (diagonal 500), spreading the
                 // fingers by 50 gives 1.1, squared to 1.21 before zoomTo clamps it.
-                float sqrt = ((float) Math.sqrt((double) ((this.viewWidth * this.viewWidth) + (this.viewHeight * this.viewHeight))));
-                float scale = 1.0f + ((distance - this.lastDistance) / sqrt);
+                float diagonal = (float) Math.sqrt((this.viewWidth * this.viewWidth) + (this.viewHeight * this.viewHeight));
+                float scale = 1.0f + ((distance - this.lastDistance) / diagonal);
                 zoomTo(scale * scale, this.viewWidth / 2, this.viewHeight / 2);
 
                 this.lastDistance = distance;

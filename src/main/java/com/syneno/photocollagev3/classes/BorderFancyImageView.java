@@ -227,8 +227,8 @@ public class BorderFancyImageView extends ImageView implements View.OnTouchListe
                     else {
                         float distance = distance(motionEvent.getX(0), motionEvent.getX(1), motionEvent.getY(0), motionEvent.getY(1));
 
-                        float sqrt = ((float) Math.sqrt((double) ((this.viewWidth * this.viewWidth) + (this.viewHeight * this.viewHeight))));
-                        float scale = 1.0f + ((distance - this.lastDistance) / sqrt);
+                        float diagonal = (float) Math.sqrt((this.viewWidth * this.viewWidth) + (this.viewHeight * this.viewHeight));
+                        float scale = 1.0f + ((distance - this.lastDistance) / diagonal);
                         // Unlike zoomTo, this scale is neither squared nor limited to [minScale,
                         // maxScale]. Its pivot is measured from the view origin, without the mask
                         // offsets.
