@@ -129,7 +129,7 @@ public class TextFragment extends BaseFragment implements View.OnClickListener, 
                     EditorState.fontName = TextFragment.stickerView.text;
                     // Undoes the hidden, non-responding state set in onCreateView, and the sticker
                     // becomes the selected one.
-                    TextFragment.stickerView.setIsResponse(true);
+                    TextFragment.stickerView.setResponsive(true);
                     TextFragment.stickerView.setVisibility(View.VISIBLE);
                     TextFragment.stickerView.setActive(true);
                     EditorState.selectedSticker = TextFragment.stickerView;
@@ -305,12 +305,12 @@ public class TextFragment extends BaseFragment implements View.OnClickListener, 
         }
         TextFragment.textLayout = (RelativeLayout) view.findViewById(R.id.relativeLayoutMainText);
         view.findViewById(R.id.fragment_text_main);
-        // The draft sticker starts hidden, with setIsResponse(false), inside textLayout; the OK
+        // The draft sticker starts hidden, with setResponsive(false), inside textLayout; the OK
         // handler moves it out.
         TextFragment.stickerView = new StickerImageView(getActivity(), "", 0, this);
         TextFragment.stickerView.setVisibility(View.GONE);
         TextFragment.textLayout.addView(TextFragment.stickerView);
-        TextFragment.stickerView.setIsResponse(false);
+        TextFragment.stickerView.setResponsive(false);
         // When a text sticker is selected, its text and style are copied into the draft so editing
         // starts from it (an image sticker has no text).
         if (EditorState.selectedSticker != null && EditorState.selectedSticker.text != null) {

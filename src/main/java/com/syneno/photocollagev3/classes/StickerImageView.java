@@ -466,7 +466,7 @@ public class StickerImageView extends RelativeLayout implements View.OnTouchList
 		setText(text);
 	}
 
-	public void setIsResponse(boolean responsive) {
+	public void setResponsive(boolean responsive) {
 		this.responsive = responsive;
 		if(responsive == false) {
 			// Hides the handles on a sticker that no longer takes touches.
