@@ -497,8 +497,8 @@ public class GridImagesViewSimple extends GridImagesView {
 
         // Shadow-bitmap pixels per view pixel. Example: width 1000 gives 0.2, so a 50 px left
         // margin starts the rectangle at x = 10.
-        float mPadding = (float) output_width / EditorState.gridWidth;
-        float pPadding = (float) output_height / EditorState.gridHeight;
+        float xScale = (float) output_width / EditorState.gridWidth;
+        float yScale = (float) output_height / EditorState.gridHeight;
 
         // Create an empty image
         Bitmap output = Bitmap.createBitmap(output_width, output_height, Bitmap.Config.ARGB_8888);
@@ -520,10 +520,10 @@ public class GridImagesViewSimple extends GridImagesView {
         for (int i = 0; i < gridCells.size(); i++) {
             // The corner radius EditorState.cornerRadius is scaled by the same factors, so the shadow
             // corners match the images.
-            canvas.drawRoundRect(new RectF(mPadding * ((GridCell) gridCells.get(i)).left, pPadding * ((GridCell) gridCells.get(i)).top,
-                            output_width - ((GridCell) gridCells.get(i)).right * mPadding,
-                            output_height - ((GridCell) gridCells.get(i)).bottom * pPadding),
-                    EditorState.cornerRadius * mPadding, EditorState.cornerRadius * pPadding, paint);
+            canvas.drawRoundRect(new RectF(xScale * ((GridCell) gridCells.get(i)).left, yScale * ((GridCell) gridCells.get(i)).top,
+                            output_width - ((GridCell) gridCells.get(i)).right * xScale,
+                            output_height - ((GridCell) gridCells.get(i)).bottom * yScale),
+                    EditorState.cornerRadius * xScale, EditorState.cornerRadius * yScale, paint);
         }
 
         // The shadow size held in EditorState.shadowSize is passed to createBlurShadow.
