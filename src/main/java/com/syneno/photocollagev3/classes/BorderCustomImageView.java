@@ -344,25 +344,25 @@ public class BorderCustomImageView extends ImageView implements View.OnTouchList
 
     /**
      * Acts only while scaled is false. It pulls the current scale into [minScale, maxScale] by
-     * scaling about the origin; i and i2 equal the half sizes, so both translations are zero.
+     * scaling about the origin; pivotX and pivotY equal the half sizes, so both translations are zero.
      */
     public final void refresh() {
-        float f = 1.0f;
+        float zoomBy = 1.0f;
         if (!this.scaled.booleanValue()) {
             float currentScale = currentScale();
-            int i = this.viewWidth / 2;
-            int i2 = this.viewHeight / 2;
+            int pivotX = this.viewWidth / 2;
+            int pivotY = this.viewHeight / 2;
             if (1.0f * currentScale < this.minScale) {
-                f = this.minScale / currentScale();
+                zoomBy = this.minScale / currentScale();
             }
             currentScale = currentScale();
-            if (f >= 1.0f && currentScale * f > this.maxScale) {
-                f = this.maxScale / currentScale();
+            if (zoomBy >= 1.0f && currentScale * zoomBy > this.maxScale) {
+                zoomBy = this.maxScale / currentScale();
             }
 
-            this.matrix.postScale(f, f);
-            this.matrix.postTranslate((float) (-(i - (this.viewWidth / 2))) * f, 0.0f);
-            this.matrix.postTranslate(0.0f, (-f) * ((float) (i2 - (this.viewHeight / 2))));
+            this.matrix.postScale(zoomBy, zoomBy);
+            this.matrix.postTranslate((float) (-(pivotX - (this.viewWidth / 2))) * zoomBy, 0.0f);
+            this.matrix.postTranslate(0.0f, (-zoomBy) * ((float) (pivotY - (this.viewHeight / 2))));
             setImageMatrix(this.matrix);
         }
     }
