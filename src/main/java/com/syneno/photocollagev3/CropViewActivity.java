@@ -75,9 +75,7 @@ public class CropViewActivity extends Activity {
 				adView = (AdView) findViewById(R.id.adView);
 				adView.setAdListener(new ShowViewCallback(this));
 
-				AdRequest.Builder builder = new AdRequest.Builder();
-				AdRequest adRequest = builder.build();
-				adView.loadAd(adRequest);
+				adView.loadAd(new AdRequest.Builder().build());
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
