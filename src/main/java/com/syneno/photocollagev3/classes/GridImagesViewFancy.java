@@ -341,7 +341,7 @@ public class GridImagesViewFancy extends GridImagesView {
     @Override
     public void setSize(int w, int h) {
         RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(w, h);
-        localLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        localLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         setLayoutParams(localLayoutParams);
         EditorState.gridWidth = w;
         EditorState.gridHeight = h;
