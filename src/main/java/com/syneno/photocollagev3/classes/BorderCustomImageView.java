@@ -160,7 +160,7 @@ public class BorderCustomImageView extends ImageView implements View.OnTouchList
         Bitmap bitmap_up = BitmapFactory.decodeResource(getResources(), R.drawable.icon_move_grid_up);
 
         // The theme-aware getDrawable overload exists from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             dr = getResources().getDrawable(R.drawable.icon_move_grid_right, getContext().getTheme());
         }
         else {

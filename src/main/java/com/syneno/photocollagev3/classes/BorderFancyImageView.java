@@ -147,7 +147,7 @@ public class BorderFancyImageView extends ImageView implements View.OnTouchListe
 
 
         Drawable dr;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             dr = getResources().getDrawable(R.drawable.icon_move_grid_right, getContext().getTheme());
         }
         else {

@@ -406,7 +406,7 @@ public class GridImagesViewSimple extends GridImagesView {
                 Drawable drawable;
                 // The theme-taking getDrawable exists only from API 21; older releases use the
                 // single-argument form.
-                if (Build.VERSION.SDK_INT >= 21)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                     drawable = this.getResources().getDrawable(R.drawable.icon_move_grid_right, getContext().getTheme());
                 else
                     drawable = this.getResources().getDrawable(R.drawable.icon_move_grid_right);
