@@ -248,8 +248,7 @@ public class FancyImageView extends ImageView implements View.OnTouchListener {
                     lastX = (int) ev.getX();
                     lastY = (int) ev.getY();                       
                 } else {
-                    float lastDistance = distance(ev.getX(0), ev.getX(1), ev.getY(0), ev.getY(1));
-                    this.lastDistance = lastDistance; 
+                    this.lastDistance = distance(ev.getX(0), ev.getX(1), ev.getY(0), ev.getY(1));
                     pinching = true;
                     scaled = true;
                 }                    
@@ -317,8 +316,7 @@ public class FancyImageView extends ImageView implements View.OnTouchListener {
     	
     	if (currentScale < minScale)
     	{
-    		float scale = minScale / currentScale;
-    		zoomBy = scale;
+    		zoomBy = minScale / currentScale;
     	}
     	
     	if (zoomBy >= 1) // zooming in ...
@@ -501,8 +499,7 @@ public class FancyImageView extends ImageView implements View.OnTouchListener {
     	float currentScale = getScale() * 1f;
     	if (currentScale * zoomBy < minScale)
     	{
-    		float scale = minScale / currentScale;
-    		zoomBy = scale;
+    		zoomBy = minScale / currentScale;
     	}
     	if (zoomBy >= 1) // zooming in ...
 	    {
