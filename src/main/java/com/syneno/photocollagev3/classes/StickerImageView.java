@@ -358,8 +358,7 @@ public class StickerImageView extends RelativeLayout implements View.OnTouchList
 					StickerImageView stickerImageView = new StickerImageView(this.getContext(), StickerFragment.instance.selectedGroup, EditorState.selectedPattern);
 					EditorState.stickerLayer.addView(stickerImageView);
 					EditorState.selectedSticker = stickerImageView;
-					StickerTag tagSticker = new StickerTag(StickerFragment.instance.selectedGroup, EditorState.selectedPattern);
-					EditorState.selectedSticker.setTag(tagSticker);
+					EditorState.selectedSticker.setTag(new StickerTag(StickerFragment.instance.selectedGroup, EditorState.selectedPattern));
 				}
 				if (kind == IMAGE && dragMode == FLIP_HORIZONTAL) {
 					EditorState.snapEnabled = true;
@@ -374,8 +373,7 @@ public class StickerImageView extends RelativeLayout implements View.OnTouchList
 					StickerImageView stickerImageView = new StickerImageView(this.getContext(), StickerFragment.instance.selectedGroup, EditorState.selectedPattern);
 					EditorState.stickerLayer.addView(stickerImageView);
 					EditorState.selectedSticker = stickerImageView;
-					StickerTag tagSticker = new StickerTag(StickerFragment.instance.selectedGroup, EditorState.selectedPattern);
-					EditorState.selectedSticker.setTag(tagSticker);
+					EditorState.selectedSticker.setTag(new StickerTag(StickerFragment.instance.selectedGroup, EditorState.selectedPattern));
 				}
 				touchConsumed = true;
 				return true;
