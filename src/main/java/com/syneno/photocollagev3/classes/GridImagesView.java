@@ -30,7 +30,7 @@ import unnamed.GridGestureListener;
 public abstract class GridImagesView extends RelativeLayout implements View.OnTouchListener {
     public GridCellCallback cellCallback = null;
     public RelativeLayout backgroundLayout;
-    RelativeLayout background;
+    RelativeLayout shadowLayout;
     RelativeLayout container;
     private RelativeLayout borderLayout;
     public AnimatorSet tapInAnimator = new AnimatorSet();
@@ -74,7 +74,7 @@ public abstract class GridImagesView extends RelativeLayout implements View.OnTo
 
         backgroundLayout = new RelativeLayout(getContext());
 
-        background = new RelativeLayout(getContext());
+        shadowLayout = new RelativeLayout(getContext());
         container = new RelativeLayout(getContext());
         borderLayout = new RelativeLayout(getContext());
 
@@ -86,8 +86,8 @@ public abstract class GridImagesView extends RelativeLayout implements View.OnTo
 
         backgroundLayout.setLayoutParams(params);
         addView(backgroundLayout);
-        background.setLayoutParams(params);
-        addView(background);
+        shadowLayout.setLayoutParams(params);
+        addView(shadowLayout);
         container.setLayoutParams(params);
         addView(container);
         borderLayout.setLayoutParams(params);

@@ -249,7 +249,7 @@ public class GridImagesViewFancy extends GridImagesView {
                 ((MaskLayout) masks.get(i)).draw(canvas, new RectF(0, 0, 200, 200), paint);
             }
         }
-        background.setBackgroundDrawable(new BitmapDrawable(getResources(), EditorState.createBlurShadow(output, EditorState.shadowSize)));
+        shadowLayout.setBackgroundDrawable(new BitmapDrawable(getResources(), EditorState.createBlurShadow(output, EditorState.shadowSize)));
     }
 
     /**
@@ -331,7 +331,7 @@ public class GridImagesViewFancy extends GridImagesView {
     public void setShadowSize(float shadow_size) {
         if (shadow_size <= 0.0F) {
             EditorState.shadowSize = 0.0F;
-            background.setBackgroundDrawable(null);
+            shadowLayout.setBackgroundDrawable(null);
             return;
         }
         EditorState.shadowSize = shadow_size;

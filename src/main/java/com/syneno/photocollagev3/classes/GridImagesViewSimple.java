@@ -527,7 +527,7 @@ public class GridImagesViewSimple extends GridImagesView {
         }
 
         // The shadow size held in EditorState.shadowSize is passed to createBlurShadow.
-        background.setBackgroundDrawable(new BitmapDrawable(getResources(), EditorState.createBlurShadow(output, EditorState.shadowSize)));
+        shadowLayout.setBackgroundDrawable(new BitmapDrawable(getResources(), EditorState.createBlurShadow(output, EditorState.shadowSize)));
     }
 
     @Override
@@ -1206,7 +1206,7 @@ public class GridImagesViewSimple extends GridImagesView {
         // setCornerRadius stop redrawing it.
         if (shadow_size <= 0.0F) {
             EditorState.shadowSize = 0.0F;
-            background.setBackgroundDrawable(null);
+            shadowLayout.setBackgroundDrawable(null);
             return;
         }
         EditorState.shadowSize = shadow_size;
