@@ -37,9 +37,9 @@ public final class DeleteItemClickListener implements View.OnClickListener {
 		view.setVisibility(View.INVISIBLE);
 
 		this.activity.selectPreview(item);
-		// The same slot index is used for recentImages. Its alpha is reset only after the slot is
+		// The same slot index is used for cellStates. Its alpha is reset only after the slot is
 		// cleared and selected again.
-		ImageDescriptionState temp = (ImageDescriptionState) EditorState.recentImages.get(((Integer) item.getTag()).intValue());
+		ImageDescriptionState temp = (ImageDescriptionState) EditorState.cellStates.get(((Integer) item.getTag()).intValue());
 		temp.alpha = 0.0f;
 	}
 }

@@ -37,27 +37,27 @@ public final class EditorState {
 	public static boolean textMode = false,
 		autoSave,
 		stickerEnabled,
-		animationsEnabled,
-		adsEnabled,
+		stickerMirroredY,
+		stickerMirroredX,
 		dirty,
 		flipped,
 		locked;
 
-	public static Boolean gridVisible = false,
-		snapEnabled = false;
+	public static Boolean flipVerticalRequest = false,
+		flipHorizontalRequest = false;
 	
 	public static float cornerRadius = 0,
-		blurStep = 0.02f,
+		lineThickness = 0.02f,
     	shadowSize = 0;
-	public static int rowCount, columnCount, selectedCell, viewHeight,
+	public static int rowCount, backgroundColorId, selectedCell, viewHeight,
 		textSize,
 		canvasWidth,
 		stickerSize,
 		colorIndex,
 		canvasHeight,
 		selectedIndex = -1,
-		selectedPattern = -1,
-		hoverCell = -1,
+		stickerIndex = -1,
+		backgroundPatternId = -1,
 		selectedColor = -1,
 		patternIndex = 0,
 		savedCollageCount = 0,
@@ -72,7 +72,7 @@ public final class EditorState {
      * fontFiles and fontNames are parallel, 18 entries each, so one font index picks both. Entry 0
      * has no file, only a display name.
      */
-    public static String fontName,
+    public static String selectedText,
     	fontFiles[] = { null, "Playball.ttf", "HomemadeApple.ttf", "Trochut.ttf", "LobsterTwo.ttf", "DancingScript.ttf",
     			"Courgette.ttf", "FreebooterScript.ttf", "Metropolis1920.otf", "Atreyu.otf", "Inkburrow.ttf",
     			"StraightBaller.ttf", "JoshHandwriting.ttf", "Escuela.ttf", "Journal.TTF", "Tommaso.ttf", "FaracoHand.ttf",
@@ -87,7 +87,7 @@ public final class EditorState {
      */
     public static Bitmap cellBitmaps[] = new Bitmap[12];
 
-    public static ArrayList recentImages = new ArrayList();
+    public static ArrayList cellStates = new ArrayList();
 
 	public static Uri[] cellUris = new Uri[12];
 
@@ -213,8 +213,8 @@ public final class EditorState {
 	 * divider grab band's base and the canvas ratios' base.
 	 */
 	public static int collageSide;
-	public static int pendingIndex;
-	public static int pendingCell;
+	public static int stickerBarWidth;
+	public static int borderId;
 	public static GridImagesView gridView = null;
 	public static boolean initialized = false;
 	public static MainActivity mainActivity;

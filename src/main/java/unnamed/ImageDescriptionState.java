@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * State of the photo in one collage cell, kept in EditorState.recentImages by cell index: the
+ * State of the photo in one collage cell, kept in EditorState.cellStates by cell index: the
  * rotation the cell's photo was given, and an alpha that is reset whenever the cell's photo is
  * replaced or cleared.
  */

@@ -54,7 +54,7 @@ public final class ItemAnimationEndListener extends AnimatorListenerAdapter {
 			if ((EditorState.cellUris[pIndex]) != null) {
 				EditorState.cellBitmaps[pIndex] = MediaStoreHelper.getInstance().loadBitmap(activity.getApplicationContext(), EditorState.cellUris[pIndex]);
 
-				((ImageDescriptionState) EditorState.recentImages.get(pIndex)).alpha = 0.0f;
+				((ImageDescriptionState) EditorState.cellStates.get(pIndex)).alpha = 0.0f;
 
 				EditorState.gridView.setImageBitmap(EditorState.cellBitmaps[pIndex], pIndex);
 			}

@@ -157,7 +157,7 @@ public final class MaskLayout {
 			maskPoints = new ArrayList<MaskPoint>();
 			maskPoints.add(MaskPoint.preset(0));
 			maskPoints.add(MaskPoint.preset(16));
-			// Offsets are in units of mm. With blurStep 0.02 and a 500x400 cell, mm is 10, so this
+			// Offsets are in units of mm. With lineThickness 0.02 and a 500x400 cell, mm is 10, so this
 			// vertex lands at x = 500*0.45 - 0.5*10 = 220 and y = 400*0.1 + 0.8*10 = 48.
 			maskPoints.add(new MaskPoint(.45, .1, -0.5, 0.8));
 			maskPoints.add(new MaskPoint(.55, .3, -0.5, 0.4));
@@ -934,9 +934,9 @@ public final class MaskLayout {
 	 * remove them. The paint's xfermode is put back before returning.
 	 */
 	public final void draw(Canvas canvas, RectF bounds, Paint paint) {
-		// mm is the spacing in pixels, taken from the longer side. For example, blurStep 0.02 on a
+		// mm is the spacing in pixels, taken from the longer side. For example, lineThickness 0.02 on a
 		// 500x400 cell gives 10.
-		float mm = EditorState.blurStep * Math.max(bounds.width(), bounds.height());
+		float mm = EditorState.lineThickness * Math.max(bounds.width(), bounds.height());
 		if (outline != null && outline.size() > 0) {
 			Path path = new Path();
 			// Outline offsets are added, so a positive offset moves a vertex right or down. An
@@ -1085,13 +1085,13 @@ public final class MaskLayout {
 	/**
 	 * Returns the box covering the outline and pieces, in the same coordinates draw uses, with
 	 * gridWidth as the width and gridHeight as the height. Frames are left out because they only
-	 * remove pixels. The result is cached until blurStep, gridWidth or gridHeight changes. The same
+	 * remove pixels. The result is cached until lineThickness, gridWidth or gridHeight changes. The same
 	 * RectF instance is returned every time, so callers must copy it before changing it.
 	 */
 	public final RectF getBounds() {
-		// Floats are compared exactly, so any change in blurStep, however small, rebuilds the box.
-		if (EditorState.blurStep != cachedScale || cachedWidth != EditorState.gridWidth || cachedHeight != EditorState.gridHeight) {
-			cachedScale = EditorState.blurStep;
+		// Floats are compared exactly, so any change in lineThickness, however small, rebuilds the box.
+		if (EditorState.lineThickness != cachedScale || cachedWidth != EditorState.gridWidth || cachedHeight != EditorState.gridHeight) {
+			cachedScale = EditorState.lineThickness;
 			cachedWidth = EditorState.gridWidth;
 			cachedHeight = EditorState.gridHeight;
 
@@ -1105,7 +1105,7 @@ public final class MaskLayout {
 			cachedRect.bottom = 0;
 
 			// This uses the same spacing formula as draw, so the box matches the drawn shape.
-			float mm = EditorState.blurStep * Math.max(EditorState.gridWidth, EditorState.gridHeight);
+			float mm = EditorState.lineThickness * Math.max(EditorState.gridWidth, EditorState.gridHeight);
 
 			if (outline != null && outline.size() > 0) {
 				for (MaskPoint point : (List<MaskPoint>) outline) {

@@ -57,7 +57,7 @@ public class StickerFragment extends BaseFragment implements View.OnClickListene
 	 */
 	public StickerFragment() {
 		int spacings =4;
-		int buttonDimension= (EditorState.pendingIndex- (MainActivity.instance.getResources().getDimensionPixelSize(R.dimen.size_sticker_group)))/spacings;
+		int buttonDimension= (EditorState.stickerBarWidth- (MainActivity.instance.getResources().getDimensionPixelSize(R.dimen.size_sticker_group)))/spacings;
 		new StickerAddListener(this);
 	}
 

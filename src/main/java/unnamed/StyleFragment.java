@@ -164,8 +164,8 @@ public class StyleFragment extends BaseFragment implements View.OnClickListener,
 		
 		// The border, corner and shadow bars keep the SeekBar default range of 0 to 100. Each
 		// progress value here is the inverse of the scaling in onProgressChanged. Example:
-		// blurStep 0.03 gives progress 50.
-		borderSeekBar.setProgress((int) (EditorState.blurStep/0.06F*100));
+		// lineThickness 0.03 gives progress 50.
+		borderSeekBar.setProgress((int) (EditorState.lineThickness/0.06F*100));
 		borderSeekBar.setOnSeekBarChangeListener(this);
 		
 		// Example: a scale of 25 gives progress 50, which maps back to a radius of 25.

@@ -126,7 +126,7 @@ public class TextFragment extends BaseFragment implements View.OnClickListener, 
                         EditorState.stickerLayer.removeView(EditorState.selectedSticker);
                     }
                     EditorState.stickerLayer.addView(TextFragment.stickerView);
-                    EditorState.fontName = TextFragment.stickerView.text;
+                    EditorState.selectedText = TextFragment.stickerView.text;
                     // Undoes the hidden, non-responding state set in onCreateView, and the sticker
                     // becomes the selected one.
                     TextFragment.stickerView.setResponsive(true);

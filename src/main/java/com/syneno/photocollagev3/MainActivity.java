@@ -201,7 +201,7 @@ public class MainActivity extends FragmentActivity implements GridCellCallback, 
 		// buttons) are the screen's width; the menu's text icon and sticker button open the tools.
 		EditorState.stickerSize = (int) screenWidth;
 		EditorState.textSize = (int) screenWidth;
-		EditorState.pendingIndex = (int) screenWidth;
+		EditorState.stickerBarWidth = (int) screenWidth;
 		changeTextIcon.setOnClickListener(this);
 		findViewById(R.id.btnStickerBottom).setOnClickListener(this);
 

@@ -207,7 +207,7 @@ public class CollageEditorTest extends CollageScreens {
         device.click(R.id.btnRotate);
         float[] turned = values(photo);
         assertEquals(30, Math.toDegrees(Math.atan2(turned[Matrix.MSKEW_Y], turned[Matrix.MSCALE_X])), 0.01);
-        assertEquals(30, ((ImageDescriptionState) EditorState.recentImages.get(0)).rotation, 0);
+        assertEquals(30, ((ImageDescriptionState) EditorState.cellStates.get(0)).rotation, 0);
 
         device.click(R.id.btnChangeImage);
         assertTrue(EditorState.touchOwner instanceof AlbumFragment);
@@ -287,7 +287,7 @@ public class CollageEditorTest extends CollageScreens {
 
     @Test
     public void everyPlainLayoutsCellsTileTheGridWithoutOverlap() {
-        EditorState.blurStep = 0;
+        EditorState.lineThickness = 0;
         for (int layout = 0; layout <= MainActivity.LAST_PLAIN_LAYOUT; layout++) {
             EditorState.gridView.setGridNumber(256 + layout);
             int cells = EditorState.gridView.getCellCount();

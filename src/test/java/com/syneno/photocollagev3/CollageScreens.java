@@ -34,13 +34,13 @@ abstract class CollageScreens {
         device.top();
         EditorState.selectedIndex = -1;
         EditorState.selectedCell = 0;
-        EditorState.blurStep = 0.02f;
+        EditorState.lineThickness = 0.02f;
         EditorState.shadowSize = 0;
         EditorState.cornerRadius = 0;
         EditorState.ratioIndex = 0;
         EditorState.cellBitmaps = new Bitmap[12];
         EditorState.cellUris = new Uri[12];
-        EditorState.recentImages.clear();
+        EditorState.cellStates.clear();
         EditorState.selectedSticker = null;
     }
 }

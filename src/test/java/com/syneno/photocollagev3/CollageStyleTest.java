@@ -151,7 +151,7 @@ public class CollageStyleTest extends CollageScreens {
         int[][] margins = {{0, 0, 160}, {50, 9, 164}, {100, 19, 169}};
         for (int[] m : margins) {
             bar.setProgress(m[0]);
-            assertEquals(0.0006f * m[0], EditorState.blurStep, 1e-6f);
+            assertEquals(0.0006f * m[0], EditorState.lineThickness, 1e-6f);
             assertEquals("left edge at " + m[0], m[1], cell(0).leftMargin);
             assertEquals("top edge at " + m[0], m[1], cell(1).topMargin);
             assertEquals("beside the divider at " + m[0], m[2], cell(1).leftMargin);

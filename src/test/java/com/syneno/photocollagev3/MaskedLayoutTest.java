@@ -210,7 +210,7 @@ public class MaskedLayoutTest extends CollageScreens {
     public void aShapeIsInsetAFullGapAtTheBorderOnEverySideAndHalfAGapAtADivider() {
         EditorState.gridWidth = 1000;
         EditorState.gridHeight = 1000;
-        EditorState.blurStep = 0.01f;
+        EditorState.lineThickness = 0.01f;
         List<MaskLayout> halves = MaskLayout.buildLayouts(11);
         assertBounds(10, 10, 545, 990, halves.get(0));
         assertBounds(445, 10, 990, 990, halves.get(1));

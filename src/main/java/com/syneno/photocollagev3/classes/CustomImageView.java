@@ -31,7 +31,7 @@ public class CustomImageView extends ImageView {
      */
     public Matrix matrix;
     /**
-     * This cell's entry of EditorState.recentImages.
+     * This cell's entry of EditorState.cellStates.
      */
     public ImageDescriptionState imgDesState = null;
     private int lastX;

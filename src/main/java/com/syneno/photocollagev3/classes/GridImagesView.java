@@ -102,12 +102,12 @@ public abstract class GridImagesView extends RelativeLayout implements View.OnTo
 
     public void setCustomBackgroundColorId(int colorId) {
         // Ids 0 to 40 index the colour palette; others are ignored. A colour choice stores its id
-        // in columnCount and sets hoverCell to -1, and a pattern choice does the reverse, so -1
-        // marks the unused one.
+        // in backgroundColorId and sets backgroundPatternId to -1, and a pattern choice does the
+        // reverse, so -1 marks the unused one.
         if (colorId >= 0 && colorId < 41) {
             backgroundLayout.setBackgroundColor(EditorState.colorPalette[colorId]);
-            EditorState.columnCount = colorId;
-            EditorState.hoverCell = -1;
+            EditorState.backgroundColorId = colorId;
+            EditorState.backgroundPatternId = -1;
         }
     }
 
@@ -142,8 +142,8 @@ public abstract class GridImagesView extends RelativeLayout implements View.OnTo
             }
 
 
-            EditorState.columnCount = -1;
-            EditorState.hoverCell = imageId;
+            EditorState.backgroundColorId = -1;
+            EditorState.backgroundPatternId = imageId;
         }
     }
 
@@ -153,8 +153,8 @@ public abstract class GridImagesView extends RelativeLayout implements View.OnTo
     public void setCustomBackgroundImageId2(int imageId) {
         if (imageId >= 0 && imageId < 45) {
             backgroundLayout.setBackgroundResource(R.color.white);
-            EditorState.columnCount = -1;
-            EditorState.hoverCell = imageId;
+            EditorState.backgroundColorId = -1;
+            EditorState.backgroundPatternId = imageId;
 
         }
     }
@@ -162,7 +162,7 @@ public abstract class GridImagesView extends RelativeLayout implements View.OnTo
     public void setCustomBorderId(int borderId) {
 
         // A non-negative id loads a frame asset and a negative id clears the border. If the asset
-        // fails to open, the border and pendingCell stay as they were.
+        // fails to open, the border and borderId stay as they were.
         if (borderId >= 0) {
             String filePath = "images/frames/s_frame_" + borderId + ".png";
 
@@ -170,7 +170,7 @@ public abstract class GridImagesView extends RelativeLayout implements View.OnTo
 
                 Drawable d = Drawable.createFromStream(in, null);
                 borderLayout.setBackgroundDrawable(d);
-                EditorState.pendingCell = borderId;
+                EditorState.borderId = borderId;
             } catch (IOException ex) {
                 ex.printStackTrace();
 
@@ -178,7 +178,7 @@ public abstract class GridImagesView extends RelativeLayout implements View.OnTo
         } else {
 
             borderLayout.setBackgroundDrawable(null);
-            EditorState.pendingCell = borderId;
+            EditorState.borderId = borderId;
         }
 
     }

@@ -224,7 +224,7 @@ public class GridImagesViewFancy extends GridImagesView {
             for (int i = 0; i < masks.size(); i++) {
                 FancyImageView imgView = (FancyImageView) imageViews.get(i);
                 RectF bounds = ((MaskLayout) masks.get(i)).getBounds();
-                ImageDescriptionState imgDes = (ImageDescriptionState) EditorState.recentImages.get(i);
+                ImageDescriptionState imgDes = (ImageDescriptionState) EditorState.cellStates.get(i);
                 if (imgDes != null && imgDes.rotation > 0) {
                     imgView.imageMatrix.postRotate(imgDes.rotation, bounds.centerX(), bounds.centerY());
                     imgView.setImageMatrix(imgView.imageMatrix);
@@ -272,8 +272,8 @@ public class GridImagesViewFancy extends GridImagesView {
         EditorState.selectedIndex = gridNumber;
 
         List layouts = MaskLayout.buildLayouts(gridNumber - 256 - MainActivity.LAST_PLAIN_LAYOUT - 1);
-        for (int i = EditorState.recentImages.size(); i < layouts.size(); i++) {
-            EditorState.recentImages.add(new ImageDescriptionState(0.0f));
+        for (int i = EditorState.cellStates.size(); i < layouts.size(); i++) {
+            EditorState.cellStates.add(new ImageDescriptionState(0.0f));
         }
         masks = layouts;
 
@@ -290,7 +290,7 @@ public class GridImagesViewFancy extends GridImagesView {
             imgView.setIsTouching(false);
             imgView.setMask((MaskLayout) masks.get(i));
             imgView.setImageBitmap(EditorState.cellBitmaps[i]);
-            imgView.setImgDesState((ImageDescriptionState) EditorState.recentImages.get(i));
+            imgView.setImgDesState((ImageDescriptionState) EditorState.cellStates.get(i));
             imageViews.add(imgView);
             container.addView(imgView);
         }
@@ -323,7 +323,7 @@ public class GridImagesViewFancy extends GridImagesView {
      */
     @Override
     public void setLineThickness(float line_thickness) {
-        EditorState.blurStep = line_thickness;
+        EditorState.lineThickness = line_thickness;
         refreshCells();
     }
 

@@ -72,9 +72,9 @@ public class GridImagesViewSimple extends GridImagesView {
      * (0 or the full width).
      */
     private int findHorizontalDivider(Point p) {
-        // The 0.02 floor keeps a band to grab when blurStep is zero or tiny. Example: collageSide
-        // 1000 and blurStep 0.01 give offset 1000 * 0.02 = 20, so a band 40 px tall.
-        float offset = EditorState.collageSide * Math.max(EditorState.blurStep, 0.02f);
+        // The 0.02 floor keeps a band to grab when lineThickness is zero or tiny. Example: collageSide
+        // 1000 and lineThickness 0.01 give offset 1000 * 0.02 = 20, so a band 40 px tall.
+        float offset = EditorState.collageSide * Math.max(EditorState.lineThickness, 0.02f);
         if (horizontalDividers != null) {
             for (int i = 0; i < horizontalDividers.size(); i++) {
                 Divider d = (Divider) horizontalDividers.get(i);
@@ -105,7 +105,7 @@ public class GridImagesViewSimple extends GridImagesView {
      * height when they are negative.
      */
     private int findVerticalDivider(Point p) {
-        float offset = EditorState.collageSide * Math.max(EditorState.blurStep, 0.02f);
+        float offset = EditorState.collageSide * Math.max(EditorState.lineThickness, 0.02f);
         if (verticalDividers != null) {
             for (int i = 0; i < verticalDividers.size(); i++) {
                 Divider d = (Divider) verticalDividers.get(i);
@@ -142,7 +142,7 @@ public class GridImagesViewSimple extends GridImagesView {
         // callers follow with updateLayout to recompute every cell.
         for (int i = 0; i < gridCells.size(); i++) {
             GridCell cell = (GridCell) gridCells.get(i);
-            if (!cell.computeMargins(EditorState.gridWidth, EditorState.gridHeight, EditorState.blurStep, verticalDividers, horizontalDividers)) {
+            if (!cell.computeMargins(EditorState.gridWidth, EditorState.gridHeight, EditorState.lineThickness, verticalDividers, horizontalDividers)) {
                 ((Divider) horizontalDividers.get(selectedIndex)).position = d;
                 break;
             }
@@ -158,7 +158,7 @@ public class GridImagesViewSimple extends GridImagesView {
         ((Divider) verticalDividers.get(selectedIndex)).position = d + (position - lastX) / EditorState.gridWidth;
         for (int i = 0; i < gridCells.size(); i++) {
             GridCell cell = (GridCell) gridCells.get(i);
-            if (!cell.computeMargins(EditorState.gridWidth, EditorState.gridHeight, EditorState.blurStep, verticalDividers, horizontalDividers)) {
+            if (!cell.computeMargins(EditorState.gridWidth, EditorState.gridHeight, EditorState.lineThickness, verticalDividers, horizontalDividers)) {
                 ((Divider) verticalDividers.get(selectedIndex)).position = d;
                 break;
             }
@@ -364,7 +364,7 @@ public class GridImagesViewSimple extends GridImagesView {
             for (int i = 0; i < gridCells.size(); i++) {
                 GridCell cell = (GridCell) gridCells.get(i);
                 CustomImageView imgView = (CustomImageView) imageViews.get(i);
-                cell.computeMargins(EditorState.gridWidth, EditorState.gridHeight, EditorState.blurStep, verticalDividers, horizontalDividers);
+                cell.computeMargins(EditorState.gridWidth, EditorState.gridHeight, EditorState.lineThickness, verticalDividers, horizontalDividers);
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                         RelativeLayout.LayoutParams.MATCH_PARENT,
                         RelativeLayout.LayoutParams.MATCH_PARENT
@@ -395,7 +395,7 @@ public class GridImagesViewSimple extends GridImagesView {
                 GridCell cell = (GridCell) gridCells.get(i);
                 BorderCustomImageView borderView = (BorderCustomImageView) borderViews.get(i);
                 borderView.setVisibility(View.VISIBLE);
-                cell.computeMargins(EditorState.gridWidth, EditorState.gridHeight, EditorState.blurStep, verticalDividers, horizontalDividers);
+                cell.computeMargins(EditorState.gridWidth, EditorState.gridHeight, EditorState.lineThickness, verticalDividers, horizontalDividers);
 
                 // the border reaches half the move icon beyond the cell on each side
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
@@ -560,7 +560,7 @@ public class GridImagesViewSimple extends GridImagesView {
                 float px = 0, py = 0;
                 CustomImageView imgView = (CustomImageView) imageViews.get(i);
                 GridCell cell = (GridCell) gridCells.get(i);
-                ImageDescriptionState imgDes = (ImageDescriptionState) EditorState.recentImages.get(i);
+                ImageDescriptionState imgDes = (ImageDescriptionState) EditorState.cellStates.get(i);
 
                 py = (EditorState.gridHeight - (cell.top + cell.bottom)) / 2;
                 px = (EditorState.gridWidth - (cell.left + cell.right)) / 2;
@@ -589,12 +589,12 @@ public class GridImagesViewSimple extends GridImagesView {
 
         // Update Grid Cells
         List cells = GridCell.createCells(gridNumber);
-        // recentImages only grows. Image states for cells beyond the current layout survive a
+        // cellStates only grows. Image states for cells beyond the current layout survive a
         // switch to a smaller layout and are reused when switching back.
-        for (int i = EditorState.recentImages.size(); i < cells.size(); i++) {
+        for (int i = EditorState.cellStates.size(); i < cells.size(); i++) {
             // add image states until there is one per cell
             ImageDescriptionState imgDes = new ImageDescriptionState(0.0f);
-            EditorState.recentImages.add(imgDes);
+            EditorState.cellStates.add(imgDes);
         }
         gridCells = cells;
 
@@ -1160,7 +1160,7 @@ public class GridImagesViewSimple extends GridImagesView {
                 imgView.setImageBitmap(EditorState.cellBitmaps[i]);
                 imageViews.add(imgView);
                 container.addView(imgView);
-                imgView.setImgDesState((ImageDescriptionState) EditorState.recentImages.get(i));
+                imgView.setImgDesState((ImageDescriptionState) EditorState.cellStates.get(i));
             }
             // Border views are added after all image views, so they are drawn above them. They
             // start at 0x0 and stay invisible until highlightBorder sizes them.
@@ -1192,9 +1192,9 @@ public class GridImagesViewSimple extends GridImagesView {
 
     @Override
     public void setLineThickness(float line_thickness) {
-        // The thickness is stored in blurStep. computeMargins receives that value, and it also
+        // The thickness is stored in lineThickness. computeMargins receives that value, and it also
         // widens the divider hit band, so margins are recomputed at once.
-        EditorState.blurStep = line_thickness;
+        EditorState.lineThickness = line_thickness;
         updateLayout();
         for (CustomImageView img : (List<CustomImageView>) imageViews)
             img.refresh();

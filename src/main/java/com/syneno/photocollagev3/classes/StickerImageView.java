@@ -88,29 +88,30 @@ public class StickerImageView extends RelativeLayout implements View.OnTouchList
 		String path = "images/stickers/s" + group + "/s" + group + "_" + index + ".png";
 		try (InputStream in = context.getAssets().open(path)) {
 			stickerBitmap = BitmapFactory.decodeStream(in);
-			// snapEnabled and gridVisible are one-shot requests that this constructor clears. The
-			// flipped sticker puts its own mirror state into adsEnabled and animationsEnabled before
-			// it asks; the request toggles one of them, and this sticker keeps the result in
+			// flipHorizontalRequest and flipVerticalRequest are one-shot requests that this
+			// constructor clears. The flipped sticker puts its own mirror state into
+			// stickerMirroredX and stickerMirroredY before it asks; the request toggles one of
+			// them, and this sticker keeps the result in
 			// mirroredX and mirroredY, the fresh bitmap mirrored by both.
-			boolean flipRequest = EditorState.snapEnabled || EditorState.gridVisible;
-			if (EditorState.snapEnabled) {
-				EditorState.snapEnabled = false;
-				if(EditorState.adsEnabled) {
-					EditorState.adsEnabled = false;
+			boolean flipRequest = EditorState.flipHorizontalRequest || EditorState.flipVerticalRequest;
+			if (EditorState.flipHorizontalRequest) {
+				EditorState.flipHorizontalRequest = false;
+				if(EditorState.stickerMirroredX) {
+					EditorState.stickerMirroredX = false;
 				} else {
-					EditorState.adsEnabled = true;
+					EditorState.stickerMirroredX = true;
 				}
-			} else if (EditorState.gridVisible) {
-				EditorState.gridVisible = false;
-				if(EditorState.animationsEnabled) {
-					EditorState.animationsEnabled  = false;
+			} else if (EditorState.flipVerticalRequest) {
+				EditorState.flipVerticalRequest = false;
+				if(EditorState.stickerMirroredY) {
+					EditorState.stickerMirroredY  = false;
 				} else {
-					EditorState.animationsEnabled = true;
+					EditorState.stickerMirroredY = true;
 				}
 			}
 			if (flipRequest) {
-				mirroredX = EditorState.adsEnabled;
-				mirroredY = EditorState.animationsEnabled;
+				mirroredX = EditorState.stickerMirroredX;
+				mirroredY = EditorState.stickerMirroredY;
 			}
 			if(mirroredX) {
 				Matrix matrix = new Matrix();
@@ -346,34 +347,34 @@ public class StickerImageView extends RelativeLayout implements View.OnTouchList
 				if (kind == IMAGE && dragMode == FLIP_VERTICAL) {
 					// Asks the new instance's constructor to toggle the vertical mirror. The tag
 					// carries group and index so the next flip can rebuild the same asset.
-					EditorState.gridVisible = true;
-					EditorState.adsEnabled = mirroredX;
-					EditorState.animationsEnabled = mirroredY;
+					EditorState.flipVerticalRequest = true;
+					EditorState.stickerMirroredX = mirroredX;
+					EditorState.stickerMirroredY = mirroredY;
 					if (this.getTag() != null) {
 						previousSticker = (StickerTag) this.getTag();
-						EditorState.selectedPattern = previousSticker.index;
+						EditorState.stickerIndex = previousSticker.index;
 						StickerFragment.instance.selectedGroup = previousSticker.group;
 					}
 					EditorState.stickerLayer.removeView(this);
-					StickerImageView stickerImageView = new StickerImageView(this.getContext(), StickerFragment.instance.selectedGroup, EditorState.selectedPattern);
+					StickerImageView stickerImageView = new StickerImageView(this.getContext(), StickerFragment.instance.selectedGroup, EditorState.stickerIndex);
 					EditorState.stickerLayer.addView(stickerImageView);
 					EditorState.selectedSticker = stickerImageView;
-					EditorState.selectedSticker.setTag(new StickerTag(StickerFragment.instance.selectedGroup, EditorState.selectedPattern));
+					EditorState.selectedSticker.setTag(new StickerTag(StickerFragment.instance.selectedGroup, EditorState.stickerIndex));
 				}
 				if (kind == IMAGE && dragMode == FLIP_HORIZONTAL) {
-					EditorState.snapEnabled = true;
-					EditorState.adsEnabled = mirroredX;
-					EditorState.animationsEnabled = mirroredY;
+					EditorState.flipHorizontalRequest = true;
+					EditorState.stickerMirroredX = mirroredX;
+					EditorState.stickerMirroredY = mirroredY;
 					if (this.getTag() != null) {
 						previousSticker = (StickerTag) this.getTag();
-						EditorState.selectedPattern = previousSticker.index;
+						EditorState.stickerIndex = previousSticker.index;
 						StickerFragment.instance.selectedGroup = previousSticker.group;
 					}
 					EditorState.stickerLayer.removeView(this);
-					StickerImageView stickerImageView = new StickerImageView(this.getContext(), StickerFragment.instance.selectedGroup, EditorState.selectedPattern);
+					StickerImageView stickerImageView = new StickerImageView(this.getContext(), StickerFragment.instance.selectedGroup, EditorState.stickerIndex);
 					EditorState.stickerLayer.addView(stickerImageView);
 					EditorState.selectedSticker = stickerImageView;
-					EditorState.selectedSticker.setTag(new StickerTag(StickerFragment.instance.selectedGroup, EditorState.selectedPattern));
+					EditorState.selectedSticker.setTag(new StickerTag(StickerFragment.instance.selectedGroup, EditorState.stickerIndex));
 				}
 				touchConsumed = true;
 				return true;
@@ -401,10 +402,10 @@ public class StickerImageView extends RelativeLayout implements View.OnTouchList
 			break;
 			
 		}
-		// Every handled event makes this the selected sticker. fontName becomes null for image
+		// Every handled event makes this the selected sticker. selectedText becomes null for image
 		// stickers, which never set text.
 		EditorState.selectedSticker = this;
-		EditorState.fontName = text;
+		EditorState.selectedText = text;
 		return true;
 	}
 	
