@@ -18,14 +18,14 @@ final class BitmapDecodeRunnable implements Runnable {
     @Override
     public final void run() {
         // The thread is recorded so ImageLoader.cancel can interrupt this decode.
-        target.setThread2(Thread.currentThread());
+        target.setDataDecodeThread(Thread.currentThread());
         byte[] data = target.getData();
         Bitmap bitmap = target.getBitmap();
         // With null data nothing is decoded, and the bitmap the target already holds is reported.
         if (data != null) {
             try {
                 // State 0 signals that decoding has started.
-                target.setState2(0);
+                target.setDataDecodeState(0);
                 Options options = new Options();
                 int width = target.getWidth();
                 int height = target.getHeight();
@@ -33,12 +33,12 @@ final class BitmapDecodeRunnable implements Runnable {
                 // bitmap the target already held.
                 if (Thread.interrupted()) {
                     if (bitmap == null) {
-                        target.setState2(-1);
+                        target.setDataDecodeState(-1);
                     } else {
                         target.setBitmap(bitmap);
-                        target.setState2(1);
+                        target.setDataDecodeState(1);
                     }
-                    target.setThread2(null);
+                    target.setDataDecodeThread(null);
                     Thread.interrupted();
                     return;
                 }
@@ -54,12 +54,12 @@ final class BitmapDecodeRunnable implements Runnable {
                 }
                 if (Thread.interrupted()) {
                     if (bitmap == null) {
-                        target.setState2(-1);
+                        target.setDataDecodeState(-1);
                     } else {
                         target.setBitmap(bitmap);
-                        target.setState2(1);
+                        target.setDataDecodeState(1);
                     }
-                    target.setThread2(null);
+                    target.setDataDecodeThread(null);
                     Thread.interrupted();
                     return;
                 }
@@ -74,12 +74,12 @@ final class BitmapDecodeRunnable implements Runnable {
                         System.gc();
                         if (Thread.interrupted()) {
                             if (bitmap == null) {
-                                target.setState2(-1);
+                                target.setDataDecodeState(-1);
                             } else {
                                 target.setBitmap(bitmap);
-                                target.setState2(1);
+                                target.setDataDecodeState(1);
                             }
-                            target.setThread2(null);
+                            target.setDataDecodeThread(null);
                             Thread.interrupted();
                             return;
                         }
@@ -87,12 +87,12 @@ final class BitmapDecodeRunnable implements Runnable {
                             Thread.sleep(250L);
                         } catch (InterruptedException e) {
                             if (bitmap == null) {
-                                target.setState2(-1);
+                                target.setDataDecodeState(-1);
                             } else {
                                 target.setBitmap(bitmap);
-                                target.setState2(1);
+                                target.setDataDecodeState(1);
                             }
-                            target.setThread2(null);
+                            target.setDataDecodeThread(null);
                             Thread.interrupted();
                             return;
                         }
@@ -111,24 +111,24 @@ final class BitmapDecodeRunnable implements Runnable {
                 }
             } catch (Throwable th2) {
                 if (bitmap == null) {
-                    target.setState2(-1);
+                    target.setDataDecodeState(-1);
                 } else {
                     target.setBitmap(bitmap);
-                    target.setState2(1);
+                    target.setDataDecodeState(1);
                 }
-                target.setThread2(null);
+                target.setDataDecodeThread(null);
                 Thread.interrupted();
                 // The state is reported before rethrowing, so the target always gets a result.
                 throw th2;
             }
         }
         if (bitmap == null) {
-            target.setState2(-1);
+            target.setDataDecodeState(-1);
         } else {
             target.setBitmap(bitmap);
-            target.setState2(1);
+            target.setDataDecodeState(1);
         }
-        target.setThread2(null);
+        target.setDataDecodeThread(null);
         Thread.interrupted();
     }
 }

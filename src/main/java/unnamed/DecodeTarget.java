@@ -6,11 +6,11 @@ import android.graphics.Bitmap;
  * Supplies source bytes, the requested size and a result slot for BitmapDecodeRunnable.
  */
 interface DecodeTarget {
-    void setState2(int state);
+    void setDataDecodeState(int state);
 
     void setBitmap(Bitmap bitmap);
 
-    void setThread2(Thread thread);
+    void setDataDecodeThread(Thread thread);
 
     byte[] getData();
 

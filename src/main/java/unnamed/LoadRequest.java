@@ -83,12 +83,12 @@ public final class LoadRequest implements DecodeTarget, FileDecodeTarget {
     }
 
     @Override
-    public final void setThread2(Thread thread) {
+    public final void setDataDecodeThread(Thread thread) {
         storeThread(thread);
     }
 
     @Override
-    public final void setState2(int state) {
+    public final void setDataDecodeState(int state) {
         // Maps decode states to loader states. -1 stays failure, 1 becomes 4, and anything else,
         // including the start signal 0, becomes 3.
         switch (state) {
