@@ -22,11 +22,11 @@ public final class HomeClickListener implements View.OnClickListener {
 			HomeActivity.openCamera(activity);
 		} else if (id == ViewIds.gallery) {
 			HomeActivity.openGallery(activity);
-		} else if (id == ViewIds.homeExtraButton) {
+		} else if (id == ViewIds.more) {
 			
 		} else if (id == ViewIds.collection) {
 			HomeActivity.openCollection(activity);
-		} else if (id == ViewIds.homeSpareButton) {
+		} else if (id == ViewIds.material) {
 			HomeActivity.openMaterial(activity);
 		} else {
 			Log.e("BgActivity", "Alex: ERROR");

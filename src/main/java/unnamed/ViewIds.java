@@ -14,8 +14,8 @@ public class ViewIds {
     public static final int discard = R.id.dialogOk; // IdRes.dialogOk
     public static final int folders = R.id.nextButton; // IdRes.nextButton
     public static final int gallery = R.id.btnGallery; // IdRes.btnGallery, IdRes.prevButton
-    public static final int homeExtraButton = R.id.btnMore; // IdRes.btnMore (its branch stays empty)
-    public static final int homeSpareButton = R.id.btnMaterial; // IdRes.btnMaterial
+    public static final int more = R.id.btnMore; // IdRes.btnMore (its branch stays empty)
+    public static final int material = R.id.btnMaterial; // IdRes.btnMaterial
     public static final int saveImage = R.id.saveImage; // IdRes.homeButton
     public static final int saveMenu = R.id.saveButton; // IdRes.saveButton (revert)
     public static final int shareImage = R.id.shareButton; // IdRes.shareButton
