@@ -98,10 +98,10 @@ public class FancyImageView extends ImageView implements View.OnTouchListener {
         initMatrix();
     }
     
-    ImageDescriptionState descriptionListener = null;
+    ImageDescriptionState imgDesState = null;
     
-    public void setImgDesState(ImageDescriptionState descriptionListener) {
-    	this.descriptionListener = descriptionListener;
+    public void setImgDesState(ImageDescriptionState imgDesState) {
+    	this.imgDesState = imgDesState;
 	}
     
     /**

@@ -210,7 +210,7 @@ public class GridImagesViewFancy extends GridImagesView {
     public final void rotateSelected() {
         FancyImageView imgView = (FancyImageView) imageViews.get(EditorState.selectedCell);
         RectF bounds = ((MaskLayout) masks.get(EditorState.selectedCell)).getBounds();
-        imgView.descriptionListener.rotation = imgView.descriptionListener.rotation + 30;
+        imgView.imgDesState.rotation = imgView.imgDesState.rotation + 30;
         imgView.imageMatrix.postRotate(30, bounds.centerX(), bounds.centerY());
         imgView.setImageMatrix(imgView.imageMatrix);
     }
