@@ -13,12 +13,8 @@ public final class ApplyEffectTask extends AsyncTask {
 
   private EffectActivity activity;
 
-  private ApplyEffectTask(EffectActivity activity) {
+  ApplyEffectTask(EffectActivity activity) {
     this.activity = activity;
-  }
-
-  ApplyEffectTask(EffectActivity activity, byte b) {
-    this(activity);
   }
 
   @Override

@@ -12,17 +12,9 @@ import com.bravonex.best.photoframe.BackgroundActivity;
 public final class BackgroundLoadTask extends AsyncTask {
   private BackgroundActivity activity;
   
-  private BackgroundLoadTask(BackgroundActivity backgroundActivity)
+  public BackgroundLoadTask(BackgroundActivity backgroundActivity)
   {
     this.activity = backgroundActivity;
-  }
-
-  /**
-   * The byte argument only selects this public constructor.
-   */
-  public BackgroundLoadTask(BackgroundActivity backgroundActivity, byte ignored)
-  {
-    this(backgroundActivity);
   }
 
   @Override

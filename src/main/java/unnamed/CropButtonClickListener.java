@@ -120,7 +120,7 @@ public final class CropButtonClickListener implements View.OnClickListener {
 							.getString(R.string.changed_notification);
 					// The task sets the wallpaper from activity.backgroundPath and deletes that
 					// file afterwards.
-					new WallpaperSetTask(this.activity, (byte) 0).execute(new Void[0]);
+					new WallpaperSetTask(this.activity).execute(new Void[0]);
 					Toast.makeText(this.activity.getApplicationContext(),
 							notificationText, Toast.LENGTH_LONG).show();
 					this.activity.finish();

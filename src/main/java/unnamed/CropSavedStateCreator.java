@@ -12,7 +12,7 @@ public final class CropSavedStateCreator implements Parcelable.Creator {
 
 	@Override
 	public final Object createFromParcel(Parcel source) {
-		return new CropImageView.SavedState(source, (byte) 0);
+		return new CropImageView.SavedState(source);
 	}
 
 	@Override

@@ -53,7 +53,7 @@ public final class EditPhotoClickListener implements View.OnClickListener {
 
 			} else if (id == ViewIds.saveImage) {
 				// save mode
-				SaveBitmapTask saveTask = new SaveBitmapTask(activity, (byte) 0);
+				SaveBitmapTask saveTask = new SaveBitmapTask(activity);
 				saveTask.execute();
 
 				// Disables the save button, then re-enables it after 1000 ms, so taps within that
@@ -62,7 +62,7 @@ public final class EditPhotoClickListener implements View.OnClickListener {
 				new Handler().postDelayed(new EnableViewRunnable(this, view), 1000);
 			} else if (id == ViewIds.shareImage) {
 				// share mode
-				ShareBitmapTask shareTask = new ShareBitmapTask(activity, (byte) 0);
+				ShareBitmapTask shareTask = new ShareBitmapTask(activity);
 				shareTask.execute();
 
 			} else if (id == ViewIds.tabEdit) {

@@ -34,7 +34,7 @@ public final class EffectButtonClickListener implements View.OnClickListener {
     } else if (id == IdRes.btnSave) {
 
       // Save and apply run the same capture task, which then finishes the activity.
-      new ApplyEffectTask(activity, (byte) 0).execute();
+      new ApplyEffectTask(activity).execute();
     } else if (id == IdRes.btnEditModeOne) {
       activity.findViewById(IdRes.menuBar)
           .setBackgroundResource(android.R.color.transparent);
@@ -62,7 +62,7 @@ public final class EffectButtonClickListener implements View.OnClickListener {
       activity.secondaryFilter = null;
       activity.finish();
     } else if (id == IdRes.btnApply) {
-      new ApplyEffectTask(activity, (byte) 0).execute();
+      new ApplyEffectTask(activity).execute();
     } else if (id == IdRes.btnCancel) {
       activity.finish();
       activity.overridePendingTransition(0, 0);

@@ -36,9 +36,8 @@ public final class FolderListFragment extends BaseFragment {
         this.listView = (ListView) layout.findViewById(IdRes.folderListView);
         this.progressBar = (ProgressBar) layout.findViewById(IdRes.folderProgress);
         this.listView.setOnItemClickListener(this.itemClickListener);
-        // A background scan starts every time the view is created. The byte argument only selects
-        // the constructor.
-        new FolderScanTask(this, (byte) 0).execute(new Void[0]);
+        // A background scan starts every time the view is created.
+        new FolderScanTask(this).execute(new Void[0]);
         return layout;
     }
 

@@ -15,13 +15,9 @@ import java.util.ArrayList;
 final class FolderScanTask extends AsyncTask {
     private FolderListFragment fragment;
 
-    private FolderScanTask(FolderListFragment fragment) {
+    FolderScanTask(FolderListFragment fragment) {
         super();
         this.fragment = fragment;
-    }
-
-    FolderScanTask(FolderListFragment fragment, byte b) {
-        this(fragment);
     }
 
     @Override

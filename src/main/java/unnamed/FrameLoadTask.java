@@ -13,16 +13,9 @@ import java.util.ArrayList;
 public final class FrameLoadTask extends AsyncTask {
     final FrameActivity activity;
 
-    private FrameLoadTask(final FrameActivity frameActivity) {
+    public FrameLoadTask(final FrameActivity frameActivity) {
         super();
         this.activity = frameActivity;
-    }
-
-    /**
-     * The byte parameter is unused and only selects this public constructor.
-     */
-    public FrameLoadTask(final FrameActivity frameActivity, final byte b) {
-        this(frameActivity);
     }
 
     @Override

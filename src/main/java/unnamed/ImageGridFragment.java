@@ -31,9 +31,8 @@ public final class ImageGridFragment extends BaseFragment {
         View layout = inflater.inflate(LayoutIds.imageGrid, null);
         this.gridView = (GridView) layout.findViewById(IdRes.imageGridView);
         this.gridView.setOnItemClickListener(this.itemClickListener);
-        // Paths load in the background each time the view is created. The byte argument only
-        // selects the constructor.
-        new ImageListLoadTask(this, (byte) 0).execute(new Void[0]);
+        // Paths load in the background each time the view is created.
+        new ImageListLoadTask(this).execute(new Void[0]);
         return layout;
     }
 

@@ -8,13 +8,9 @@ import android.os.AsyncTask;
 final class ImageListLoadTask extends AsyncTask {
     private ImageGridFragment fragment;
 
-    private ImageListLoadTask(final ImageGridFragment fragment) {
+    ImageListLoadTask(final ImageGridFragment fragment) {
         super();
         this.fragment = fragment;
-    }
-
-    ImageListLoadTask(final ImageGridFragment fragment, final byte b) {
-        this(fragment);
     }
 
     @Override

@@ -15,12 +15,8 @@ public final class MaterialLoadTask extends AsyncTask {
 	
 	private MaterialActivity activity;
 	
-	private MaterialLoadTask(MaterialActivity activity) {
+	public MaterialLoadTask(MaterialActivity activity) {
 		this.activity = activity;
-	}
-
-	public MaterialLoadTask(MaterialActivity activity, byte marker) {
-		this(activity);
 	}
 
 	@Override

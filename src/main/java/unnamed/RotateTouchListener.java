@@ -14,16 +14,9 @@ import com.bravonex.best.photoframe.view.edit.RotateViewTouch;
 public final class RotateTouchListener implements View.OnTouchListener {
     private RotateViewTouch view;
 
-    private RotateTouchListener(RotateViewTouch rotateView) {
+    public RotateTouchListener(RotateViewTouch rotateView) {
         super();
         view = rotateView;
-    }
-
-    /**
-     * The byte argument is ignored and only selects this public constructor.
-     */
-    public RotateTouchListener(RotateViewTouch rotateView, byte ignored) {
-        this(rotateView);
     }
 
     @Override

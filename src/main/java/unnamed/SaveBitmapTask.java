@@ -17,15 +17,8 @@ public final class SaveBitmapTask extends AsyncTask {
 	
 	private EditPhotoActivity activity;
 	
-	private SaveBitmapTask(EditPhotoActivity activity) {
+	SaveBitmapTask(EditPhotoActivity activity) {
 		this.activity = activity;
-	}
-
-	/**
-	 * The byte argument is ignored.
-	 */
-	SaveBitmapTask(EditPhotoActivity activity, byte marker) {
-		this(activity);
 	}
 
 	@Override

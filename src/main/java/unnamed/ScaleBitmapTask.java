@@ -16,12 +16,8 @@ public final class ScaleBitmapTask extends AsyncTask {
 	
 	private EditPhotoActivity activity;
 	
-	private ScaleBitmapTask(EditPhotoActivity activity) {
+	public ScaleBitmapTask(EditPhotoActivity activity) {
 		this.activity = activity;
-	}
-
-	public ScaleBitmapTask(EditPhotoActivity activity, byte marker) {
-		this(activity);
 	}
 
 	@Override

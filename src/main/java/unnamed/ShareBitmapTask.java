@@ -14,12 +14,8 @@ public final class ShareBitmapTask extends AsyncTask {
 	
 	private EditPhotoActivity activity;
 	
-	private ShareBitmapTask(EditPhotoActivity activity) {
+	ShareBitmapTask(EditPhotoActivity activity) {
 		this.activity = activity;
-	}
-
-	ShareBitmapTask(EditPhotoActivity activity, byte marker) {
-		this(activity);
 	}
 
 	@Override

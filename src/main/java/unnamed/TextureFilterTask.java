@@ -17,12 +17,8 @@ public final class TextureFilterTask extends AsyncTask {
 
   private EffectActivity activity;
 
-  private TextureFilterTask(EffectActivity activity) {
+  public TextureFilterTask(EffectActivity activity) {
     this.activity = activity;
-  }
-
-  public TextureFilterTask(EffectActivity activity, byte b) {
-    this(activity);
   }
 
   @Override

@@ -18,16 +18,8 @@ public final class WallpaperSetTask extends AsyncTask {
 	
 	private CropViewActivity activity;
 	
-	private WallpaperSetTask(CropViewActivity activity) {
+	WallpaperSetTask(CropViewActivity activity) {
 		this.activity = activity;
-	}
-
-	/**
-	 * The byte argument is ignored; this constructor is the one visible to the rest of the
-	 * package.
-	 */
-	WallpaperSetTask(CropViewActivity activity, byte ignored) {
-		this(activity);
 	}
 
 	@Override

@@ -304,9 +304,9 @@ public class CropImageView extends ImageView {
 		}
 
 		/**
-		 * Read back from the parcel (CropSavedStateCreator); the byte is not read.
+		 * Read back from the parcel (CropSavedStateCreator).
 		 */
-		public SavedState(Parcel in, byte unused) {
+		public SavedState(Parcel in) {
 			super(in);
 			image = in.readParcelable(Bitmap.class.getClassLoader());
 			mode = (CropMode) in.readSerializable();

@@ -51,7 +51,7 @@ public class BackgroundActivity extends FragmentActivity {
 		findViewById(IdRes.shareButton).setOnClickListener(clickListener);
 		findViewById(IdRes.wallpaperButton).setOnClickListener(clickListener);
 		// getBitmap returns null until setBitmap has been called.
-		new BackgroundLoadTask(this, (byte) 0).execute();
+		new BackgroundLoadTask(this).execute();
 	}
 
 	/**

@@ -85,7 +85,7 @@ public class EditPhotoActivity extends FragmentActivity {
 		findViewById(IdRes.shareButton).setOnClickListener(clickListener);
 		findViewById(IdRes.homeButton).setOnClickListener(clickListener);
 
-		new ScaleBitmapTask(this, (byte) 0).execute();
+		new ScaleBitmapTask(this).execute();
 
 		// The footer holds the effect strip first, then the tab bar. All four tabs share
 		// clickListener.

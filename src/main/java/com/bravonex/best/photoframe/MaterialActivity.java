@@ -77,6 +77,6 @@ public class MaterialActivity extends FragmentActivity {
 		listView.setOnItemClickListener(itemClickListener);
 		// Started last, so listView is already bound and has its click listener when the task gets
 		// it through getListView.
-		new MaterialLoadTask(this, (byte) 0).execute();
+		new MaterialLoadTask(this).execute();
 	}
 }

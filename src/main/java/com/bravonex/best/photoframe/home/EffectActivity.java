@@ -222,7 +222,7 @@ public class EffectActivity extends Activity {
         thumbnailContainer = (LinearLayout) scroll.findViewById(IdRes.thumbnail_list);
         container.addView(scroll);
         // The task starts only after thumbnailContainer and the filters exist.
-        new TextureFilterTask(this, (byte) 0).execute();
+        new TextureFilterTask(this).execute();
     }
 
     @Override

@@ -85,7 +85,7 @@ public class FrameActivity extends Activity {
 
         // Started last so the views the task may use are already found. adapter stays null until
         // the task stores one through setFrameAdapter.
-        new FrameLoadTask(this, (byte) 0).execute();
+        new FrameLoadTask(this).execute();
     }
 
 

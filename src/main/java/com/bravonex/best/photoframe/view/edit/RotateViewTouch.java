@@ -45,7 +45,7 @@ public class RotateViewTouch extends ImageView {
 
     private void init() {
         setScaleType(ScaleType.MATRIX);
-        setOnTouchListener(new RotateTouchListener(this, (byte) 0));
+        setOnTouchListener(new RotateTouchListener(this));
     }
 
     @Override
