@@ -31,10 +31,10 @@ final class DeleteConfirmListener
 
 		 // On SDK 14 and above the folder is rescanned. Older versions get a media-mounted
 		 // broadcast for the folder instead.
-		 if (Build.VERSION.SDK_INT >= 14) {
+		 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 		          MediaScannerConnection.scanFile(fragment.getActivity(), new String[]{MainActivity.collageDirectory}, null, new MediaScanListener(fragment));
 		      } else {
-		          fragment.getActivity().sendBroadcast(new Intent("android.intent.action.MEDIA_MOUNTED", Uri.parse("file://" + MainActivity.collageDirectory)));
+		          fragment.getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + MainActivity.collageDirectory)));
 		      }
 
 		// Both lists lose the same index so they stay parallel. The arrays are rebuilt before the
