@@ -192,9 +192,6 @@ public final class CropButtonClickListener implements View.OnClickListener {
 				CropViewActivity.getCropImageView(this.activity).setCustomRatio(7, 5);
 				break;
 			case R.id.buttonChangeImage:
-				Intent intent = new Intent();
-				intent.setType("image/*");
-				intent.setAction(Intent.ACTION_GET_CONTENT);
 				// Request code 1 marks the picker's result when it returns to the activity.
 				this.activity.startActivityForResult(new Intent(
 						Intent.ACTION_PICK,
