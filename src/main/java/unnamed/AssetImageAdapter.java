@@ -22,16 +22,16 @@ public final class AssetImageAdapter
   private String[] items;
   private int itemWidth;
   
-  public AssetImageAdapter(Activity paramActivity, String[] paramArrayOfString)
+  public AssetImageAdapter(Activity activity, String[] items)
   {
-    this.inflater = LayoutInflater.from(paramActivity);
-    this.items = paramArrayOfString;
+    this.inflater = LayoutInflater.from(activity);
+    this.items = items;
     // Example: a 1080 px wide screen with 12 px spacing gives (1080 - 60) / 3 = 340 px per cell.
-    WindowManager localWindowManager = paramActivity.getWindowManager();
+    WindowManager localWindowManager = activity.getWindowManager();
     DisplayMetrics localDisplayMetrics = new DisplayMetrics();
     localWindowManager.getDefaultDisplay().getMetrics(localDisplayMetrics);
     // three columns separated by five spacings
-    this.itemWidth = ((int)((localDisplayMetrics.widthPixels - 5.0F * paramActivity.getResources().getDimension(LayoutIds.gridSpacing)) / 3.0F));
+    this.itemWidth = ((int)((localDisplayMetrics.widthPixels - 5.0F * activity.getResources().getDimension(LayoutIds.gridSpacing)) / 3.0F));
   }
   
   @Override

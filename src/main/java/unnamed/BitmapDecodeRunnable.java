@@ -42,15 +42,14 @@ final class BitmapDecodeRunnable implements Runnable {
                     Thread.interrupted();
                     return;
                 }
-                Options options2 = options;
-                options2.inJustDecodeBounds = true;
-                BitmapFactory.decodeByteArray(data, 0, data.length, options2);
+                options.inJustDecodeBounds = true;
+                BitmapFactory.decodeByteArray(data, 0, data.length, options);
                 // Integer division sets the sample size. For example, a 4000x3000 image with a
                 // 1000x1000 target gives max(3, 4) = 4. A zero width or height throws here, and
                 // the outer handler reports the state and rethrows.
-                int sampleFactor = Math.max(options2.outHeight / height, options2.outWidth / width);
+                int sampleFactor = Math.max(options.outHeight / height, options.outWidth / width);
                 if (sampleFactor > 1) {
-                    options2.inSampleSize = sampleFactor;
+                    options.inSampleSize = sampleFactor;
                 }
                 if (Thread.interrupted()) {
                     if (bitmap == null) {
@@ -63,11 +62,11 @@ final class BitmapDecodeRunnable implements Runnable {
                     Thread.interrupted();
                     return;
                 }
-                options2.inJustDecodeBounds = false;
+                options.inJustDecodeBounds = false;
                 int i = 0;
                 while (i < 2) {
                     try {
-                        bitmap = BitmapFactory.decodeByteArray(data, 0, data.length, options2);
+                        bitmap = BitmapFactory.decodeByteArray(data, 0, data.length, options);
                     } catch (Throwable th) {
                         // After a failed decode, such as running out of memory, it asks for
                         // garbage collection and waits 250 ms.

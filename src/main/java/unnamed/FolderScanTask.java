@@ -22,27 +22,25 @@ final class FolderScanTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object... params) {
-        FolderListFragment fragment_ = this.fragment;
-
-        String external_storage_path = Environment.getExternalStorageDirectory().getAbsolutePath();
+        String storagePath = Environment.getExternalStorageDirectory().getAbsolutePath();
         // list returns null when storage cannot be read, and in that case an empty result is
         // returned.
-        String[] dir_paths = (new File(external_storage_path)).list();
+        String[] folderNames = (new File(storagePath)).list();
         //to store data lst
-        ArrayList multi_list_items = new ArrayList();
-        if (dir_paths == null) {
+        ArrayList folders = new ArrayList();
+        if (folderNames == null) {
             // storage could not be listed
-            return multi_list_items;
+            return folders;
         }
 
-        for(int i = 0; i < dir_paths.length; ++i) {
+        for(int i = 0; i < folderNames.length; ++i) {
             // Only folders directly under the storage root start a scan, though each is searched
             // recursively. Loose files at the root are ignored.
-            String dir_item_path = external_storage_path + "/" + dir_paths[i];
-            File f = new File(dir_item_path);
+            String folderPath = storagePath + "/" + folderNames[i];
+            File f = new File(folderPath);
             if (f.isDirectory()) {
                 ArrayList images = new ArrayList();
-                fragment_.collectImages(f, images);
+                this.fragment.collectImages(f, images);
                 // Folders without images get no entry.
                 if (images.size() > 0) {
                     Log.e("size size", images.size() + " and " + ((File)images.get(0)).getPath());
@@ -50,22 +48,21 @@ final class FolderScanTask extends AsyncTask {
                     item.items = images;
                     // The title is the folder's full path.
                     item.title = f.getPath();
-                    multi_list_items.add(item);
+                    folders.add(item);
                 }
             }
         }
 
-        return multi_list_items;
+        return folders;
     }
 
     @Override
     final protected void onPostExecute(Object obj) {
-        ArrayList multi_list_items;
-        multi_list_items = (ArrayList) obj;
+        ArrayList folders = (ArrayList) obj;
         // If the task is cancelled, the progress bar stays visible.
-        if (multi_list_items != null && !isCancelled()) {
+        if (folders != null && !isCancelled()) {
             this.fragment.progressBar.setVisibility(View.GONE);
-            AlbumAdapter albumAdapter = new AlbumAdapter(this.fragment.getActivity(),multi_list_items);
+            AlbumAdapter albumAdapter = new AlbumAdapter(this.fragment.getActivity(),folders);
             this.fragment.listView.setAdapter(albumAdapter);
         }
     }
