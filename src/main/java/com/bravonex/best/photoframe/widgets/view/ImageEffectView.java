@@ -122,18 +122,18 @@ public class ImageEffectView extends FrameLayout{
 	 * from the measured surface, so before layout it is 0 and Bitmap.createBitmap throws.
 	 */
 	public final Bitmap captureBitmap() throws InterruptedException {
-		Semaphore localSemaphore = new Semaphore(0);
+		Semaphore semaphore = new Semaphore(0);
 		int width = this.glSurfaceView.getMeasuredWidth();
 		int height = this.glSurfaceView.getMeasuredHeight();
 		int[] pixels = new int[width * height];
-		this.renderer.runOnGLThread(new PixelReadRunnable(this, width, height, pixels, localSemaphore));
+		this.renderer.runOnGLThread(new PixelReadRunnable(this, width, height, pixels, semaphore));
 		// Requests a frame so the queued read has a render pass to run in.
 		this.glSurfaceView.requestRender();
-		localSemaphore.acquire();
-		Bitmap localBitmap = Bitmap.createBitmap(width, height,
+		semaphore.acquire();
+		Bitmap bitmap = Bitmap.createBitmap(width, height,
 				Bitmap.Config.ARGB_8888);
-		localBitmap.copyPixelsFromBuffer(IntBuffer.wrap(pixels));
-		return localBitmap;
+		bitmap.copyPixelsFromBuffer(IntBuffer.wrap(pixels));
+		return bitmap;
 	}
 
 	public static class LoadingView extends FrameLayout {

@@ -65,24 +65,24 @@ public class StartPointSeekBar extends View {
 		this.progress = 0.0D;
 		this.moveEnabled = true;
 		this.activePointerId = 255;
-		TypedArray localTypedArray = context.obtainStyledAttributes(
+		TypedArray typedArray = context.obtainStyledAttributes(
 				attrs, StyleableIds.StartPointSeekBar,
 				defStyle, 0);
 		thumbBitmap = BitmapFactory.decodeResource(getResources(),
 				DrawableIds.e);
 		thumbPressedBitmap = BitmapFactory.decodeResource(getResources(),
 				DrawableIds.f);
-		this.minValue = localTypedArray.getFloat(
+		this.minValue = typedArray.getFloat(
 				StyleableIds.StartPointSeekBar_minValue, -100.0F);
-		this.maxValue = localTypedArray.getFloat(
+		this.maxValue = typedArray.getFloat(
 				StyleableIds.StartPointSeekBar_maxValue, 100.0F);
-		this.defaultBackgroundColor = localTypedArray.getColor(
+		this.defaultBackgroundColor = typedArray.getColor(
 				StyleableIds.StartPointSeekBar_defaultBackgroundColor,
 				Color.GRAY);
-		this.defaultBackgroundRangeColor = localTypedArray.getColor(
+		this.defaultBackgroundRangeColor = typedArray.getColor(
 				StyleableIds.StartPointSeekBar_defaultBackgroundRangeColor,
 				defaultRangeColor);
-		localTypedArray.recycle();
+		typedArray.recycle();
 		// All sizes come from the thumb bitmap. The track is 30% of half the thumb height, and the
 		// half-thumb side padding keeps the thumb inside the view at both ends.
 		this.thumbWidth = this.thumbBitmap.getWidth();
@@ -215,10 +215,10 @@ public class StartPointSeekBar extends View {
 
 	private void disallowParentIntercept()
 	{
-		ViewParent localViewParent = this.getParent();
-		if (localViewParent == null)
+		ViewParent viewParent = this.getParent();
+		if (viewParent == null)
 			return;
-		localViewParent.requestDisallowInterceptTouchEvent(true);
+		viewParent.requestDisallowInterceptTouchEvent(true);
 	}
 	// Maps x to a 0..1 fraction of the track between the paddings. Example: width 600 with padding
 	// 30 and x = 330 gives 300 / 540 ≈ 0.556. If the view is no wider than both paddings, progress
