@@ -33,7 +33,7 @@ public class BorderFancyImageView extends ImageView implements View.OnTouchListe
     private float lastDistance;
     private int lastX;
     private int lastY;
-    private PointF localPoint1 = new PointF();
+    private PointF point1 = new PointF();
 
     private Matrix matrix;
     private PointF midpoint = new PointF();

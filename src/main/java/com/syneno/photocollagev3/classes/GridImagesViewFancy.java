@@ -340,9 +340,9 @@ public class GridImagesViewFancy extends GridImagesView {
 
     @Override
     public void setSize(int w, int h) {
-        RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(w, h);
-        localLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
-        setLayoutParams(localLayoutParams);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(w, h);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+        setLayoutParams(layoutParams);
         EditorState.gridWidth = w;
         EditorState.gridHeight = h;
         refreshCells();

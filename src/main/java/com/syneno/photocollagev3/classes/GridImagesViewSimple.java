@@ -1215,10 +1215,10 @@ public class GridImagesViewSimple extends GridImagesView {
 
     @Override
     public void setSize(int w, int h) {
-        RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(w, h);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(w, h);
         // Centres the view in its parent at the given size; -1 is RelativeLayout.TRUE.
-        localLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
-        setLayoutParams(localLayoutParams);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+        setLayoutParams(layoutParams);
         // Every margin, hit test and divider move uses these width and height values. They must be
         // non-zero before a divider is dragged, since moves divide by them.
         EditorState.gridWidth = w;
