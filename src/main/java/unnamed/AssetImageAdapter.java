@@ -27,11 +27,11 @@ public final class AssetImageAdapter
     this.inflater = LayoutInflater.from(activity);
     this.items = items;
     // Example: a 1080 px wide screen with 12 px spacing gives (1080 - 60) / 3 = 340 px per cell.
-    WindowManager localWindowManager = activity.getWindowManager();
-    DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-    localWindowManager.getDefaultDisplay().getMetrics(localDisplayMetrics);
+    WindowManager windowManager = activity.getWindowManager();
+    DisplayMetrics displayMetrics = new DisplayMetrics();
+    windowManager.getDefaultDisplay().getMetrics(displayMetrics);
     // three columns separated by five spacings
-    this.itemWidth = ((int)((localDisplayMetrics.widthPixels - 5.0F * activity.getResources().getDimension(LayoutIds.gridSpacing)) / 3.0F));
+    this.itemWidth = ((int)((displayMetrics.widthPixels - 5.0F * activity.getResources().getDimension(LayoutIds.gridSpacing)) / 3.0F));
   }
   
   @Override
@@ -41,13 +41,13 @@ public final class AssetImageAdapter
   }
   
   @Override
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
-    return this.items[paramInt];
+    return this.items[position];
   }
   
   @Override
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
     // Every item reports id 0, so ids cannot tell items apart.
     return 0L;
@@ -55,20 +55,20 @@ public final class AssetImageAdapter
   
   @Override
   @SuppressLint({"InflateParams"})
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
     // Views are inflated once and then reused, with the holder in the tag so rebinding skips
     // findViewById.
-    if (paramView == null)
+    if (convertView == null)
     {
-      paramView = this.inflater.inflate(LayoutIds.itemAssetImage, null);
-      AssetImageHolder localAssetImageHolder = new AssetImageHolder(this);
-      localAssetImageHolder.photo = ((PhotoView)paramView.findViewById(IdRes.photoView));
+      convertView = this.inflater.inflate(LayoutIds.itemAssetImage, null);
+      AssetImageHolder assetImageHolder = new AssetImageHolder(this);
+      assetImageHolder.photo = ((PhotoView)convertView.findViewById(IdRes.photoView));
       // Height is five quarters of the width, truncated: a 340 px cell is 425 px tall.
-      localAssetImageHolder.photo.setLayoutParams(new LinearLayout.LayoutParams(this.itemWidth, 5 * this.itemWidth / 4));
-      paramView.setTag(localAssetImageHolder);
+      assetImageHolder.photo.setLayoutParams(new LinearLayout.LayoutParams(this.itemWidth, 5 * this.itemWidth / 4));
+      convertView.setTag(assetImageHolder);
     }
-    ((AssetImageHolder)paramView.getTag()).photo.setImageURL((String)getItem(paramInt), true, null);
-    return paramView;
+    ((AssetImageHolder)convertView.getTag()).photo.setImageURL((String)getItem(position), true, null);
+    return convertView;
   }
 }

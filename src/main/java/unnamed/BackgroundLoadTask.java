@@ -50,9 +50,9 @@ public final class BackgroundLoadTask extends AsyncTask {
   }
   
   @Override
-  protected final void onPostExecute(Object paramObject)
+  protected final void onPostExecute(Object result)
   {
-    Bitmap bitmap = (Bitmap)paramObject;
+    Bitmap bitmap = (Bitmap)result;
     // The bitmap goes to both the view and the activity, but only when a decode happened.
     if (bitmap != null)
     {

@@ -11,15 +11,15 @@ public final class BrushActivityClickListener
 {
   private BrushActivity activity;
   
-  public BrushActivityClickListener(BrushActivity paramBrushActivity)
+  public BrushActivityClickListener(BrushActivity activity)
   {
-    this.activity = paramBrushActivity;
+    this.activity = activity;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    int i = paramView.getId();
+    int i = view.getId();
     // The action is chosen by the tapped view's id.
     if (i == IdRes.btnBrush) {
       BrushActivity.getBottomLayout(this.activity).setVisibility(View.VISIBLE);

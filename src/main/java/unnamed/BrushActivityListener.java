@@ -7,5 +7,5 @@ import com.bravonex.best.photoframe.decorate.BrushActivity;
  */
 public final class BrushActivityListener implements EditorListener
 {
-  public BrushActivityListener(BrushActivity paramBrushActivity) {}
+  public BrushActivityListener(BrushActivity activity) {}
 }

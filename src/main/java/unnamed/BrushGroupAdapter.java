@@ -38,33 +38,33 @@ public final class BrushGroupAdapter extends BaseAdapter {
   }
   
   @Override
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
-    return this.items.get(paramInt);
+    return this.items.get(position);
   }
   
   @Override
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
   
   @Override
   @SuppressLint({"InflateParams", "ViewHolder"})
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
       // A new row is inflated on every call and convertView is ignored, which is why the
       // ViewHolder lint check is suppressed.
       BrushGroupHolder holder = new BrushGroupHolder();
-      View localView = this.inflater.inflate(LayoutIds.itemBrushGroup, null);
-      holder.container = ((LinearLayout)localView.findViewById(IdRes.brushContainer));
+      View row = this.inflater.inflate(LayoutIds.itemBrushGroup, null);
+      holder.container = ((LinearLayout)row.findViewById(IdRes.brushContainer));
       holder.container.removeAllViews();
       // Global index of the first brush in this row. Row 2 with a limit of 10 starts at 20.
-      int i = paramInt * FilterResources.defaultLimit;
-      String[] arrayOfString = (String[])getItem(paramInt);
+      int i = position * FilterResources.defaultLimit;
+      String[] arrayOfString = (String[])getItem(position);
       GroupBrushStickView groupBrushStickView = new GroupBrushStickView(this.context);
       // The first thumbnail of row 0 is highlighted only while nothing has been selected yet.
-      if ((paramInt == 0) && (this.selectedView == null)) {
+      if ((position == 0) && (this.selectedView == null)) {
           groupBrushStickView.setIndex(0);
       }
       groupBrushStickView.setItemClickListener(new BrushGroupClickListener(this, groupBrushStickView));
@@ -83,6 +83,6 @@ public final class BrushGroupAdapter extends BaseAdapter {
           // The thumbnail is loaded from assets as a square of brushThumbSize pixels.
           groupBrushStickView.picasso.load("file:///android_asset/" + str).resize((int) groupBrushStickView.getResources().getDimension(LayoutIds.brushThumbSize), (int) groupBrushStickView.getResources().getDimension(LayoutIds.brushThumbSize)).into(brushStichView);
       }
-      return localView;
+      return row;
   }
 }

@@ -12,10 +12,10 @@ final class BrushGroupClickListener
   private BrushGroupAdapter adapter;
   private GroupBrushStickView groupView;
   
-  BrushGroupClickListener(BrushGroupAdapter paramBrushGroupAdapter, GroupBrushStickView paramGroupBrushStickView)
+  BrushGroupClickListener(BrushGroupAdapter adapter, GroupBrushStickView groupBrushStickView)
   {
-    this.adapter = paramBrushGroupAdapter;
-    this.groupView = paramGroupBrushStickView;
+    this.adapter = adapter;
+    this.groupView = groupBrushStickView;
   }
   
   @Override

@@ -52,29 +52,29 @@ public final class BrushRowAdapter extends BaseAdapter {
   }
   
   @Override
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
-    return this.items.get(paramInt);
+    return this.items.get(position);
   }
   
   @Override
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
   
   @Override
   @SuppressLint({"InflateParams", "ViewHolder"})
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
       // A new row is inflated on every call, and convertView is ignored.
       BrushRowHolder holder = new BrushRowHolder();
-      View localView = this.inflater.inflate(LayoutIds.itemBrushGroup, null);
-      holder.container = ((LinearLayout)localView.findViewById(IdRes.brushContainer));
+      View row = this.inflater.inflate(LayoutIds.itemBrushGroup, null);
+      holder.container = ((LinearLayout)row.findViewById(IdRes.brushContainer));
       holder.container.removeAllViews();
       // Global index of the row's first brush. Row 3 with a limit of 10 starts at 30.
-      int k = paramInt * FilterResources.defaultLimit;
-      String[] paths = (String[])getItem(paramInt);
+      int k = position * FilterResources.defaultLimit;
+      String[] paths = (String[])getItem(position);
       GroupBrushStickView groupBrushStickView = new GroupBrushStickView(this.context);
       groupBrushStickView.setItemClickListener(new BrushRowClickListener(this));
       holder.container.addView(groupBrushStickView);
@@ -91,6 +91,6 @@ public final class BrushRowAdapter extends BaseAdapter {
           groupBrushStickView.addView(brushStichView);
           groupBrushStickView.picasso.load("file:///android_asset/" + path).resize((int) groupBrushStickView.getResources().getDimension(LayoutIds.brushThumbSize), (int) groupBrushStickView.getResources().getDimension(LayoutIds.brushThumbSize)).into(brushStichView);
       }
-    return localView;
+    return row;
   }
 }

@@ -10,9 +10,9 @@ final class BrushRowClickListener
   implements BrushSelectListener
 {
   private BrushRowAdapter adapter;
-  BrushRowClickListener(BrushRowAdapter paramBrushRowAdapter)
+  BrushRowClickListener(BrushRowAdapter adapter)
   {
-      this.adapter = paramBrushRowAdapter;
+      this.adapter = adapter;
   }
   
   @Override

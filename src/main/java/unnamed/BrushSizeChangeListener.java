@@ -9,22 +9,22 @@ public final class BrushSizeChangeListener
 {
   private BrushActivity activity;
   
-  public BrushSizeChangeListener(BrushActivity paramBrushActivity)
+  public BrushSizeChangeListener(BrushActivity activity)
   {
-    this.activity = paramBrushActivity;
+    this.activity = activity;
   }
   
   @Override
-  public final void onProgressChanged(SeekBar paramSeekBar, int paramInt, boolean paramBoolean)
+  public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
   {
     // Size is 10 + progress / 2: 0 gives 10, 35 gives 27, 100 gives 60. It updates live while
     // dragging.
-    BrushActivity.getBrushView(this.activity).setBrushSize(10 + paramInt / 2);
+    BrushActivity.getBrushView(this.activity).setBrushSize(10 + progress / 2);
   }
   
   @Override
-  public final void onStartTrackingTouch(SeekBar paramSeekBar) {}
+  public final void onStartTrackingTouch(SeekBar seekBar) {}
   
   @Override
-  public final void onStopTrackingTouch(SeekBar paramSeekBar) {}
+  public final void onStopTrackingTouch(SeekBar seekBar) {}
 }

@@ -7,8 +7,8 @@ public final class BrushStrokeSelectListener implements BrushSelectListener
 {
   private BrushActivity activity;
   
-  public BrushStrokeSelectListener(BrushActivity paramBrushActivity) {
-      this.activity = paramBrushActivity;
+  public BrushStrokeSelectListener(BrushActivity activity) {
+      this.activity = activity;
   }
 
   /**

@@ -14,8 +14,8 @@ public final class CollectionItemClickListener implements AdapterView.OnItemClic
 {
   private CollectionActivity activity;
   
-  public CollectionItemClickListener(CollectionActivity paramCollectionActivity) {
-      this.activity = paramCollectionActivity;
+  public CollectionItemClickListener(CollectionActivity activity) {
+      this.activity = activity;
   }
 
   @Override

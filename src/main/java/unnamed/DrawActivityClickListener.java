@@ -11,15 +11,15 @@ public final class DrawActivityClickListener
 {
   private DrawActivity activity;
   
-  public DrawActivityClickListener(DrawActivity paramDrawActivity)
+  public DrawActivityClickListener(DrawActivity activity)
   {
-    this.activity = paramDrawActivity;
+    this.activity = activity;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    int i = paramView.getId();
+    int i = view.getId();
     // The action is chosen by the tapped view's id.
     if (i == IdRes.btnBrush) {
       DrawActivity.getBottomLayout(this.activity).setVisibility(View.VISIBLE);

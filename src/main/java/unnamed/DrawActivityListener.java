@@ -8,5 +8,5 @@ import com.bravonex.best.photoframe.decorate.DrawActivity;
 public final class DrawActivityListener
   implements EditorListener
 {
-  public DrawActivityListener(DrawActivity paramDrawActivity) {}
+  public DrawActivityListener(DrawActivity activity) {}
 }

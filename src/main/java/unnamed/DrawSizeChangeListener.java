@@ -12,24 +12,24 @@ public final class DrawSizeChangeListener
 {
   private DrawActivity activity;
   
-  public DrawSizeChangeListener(DrawActivity paramDrawActivity)
+  public DrawSizeChangeListener(DrawActivity activity)
   {
-    this.activity = paramDrawActivity;
+    this.activity = activity;
   }
   
   @Override
-  public final void onProgressChanged(SeekBar paramSeekBar, int paramInt, boolean paramBoolean) {}
+  public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {}
   
   @Override
-  public final void onStartTrackingTouch(SeekBar paramSeekBar) {}
+  public final void onStartTrackingTouch(SeekBar seekBar) {}
   
   @Override
-  public final void onStopTrackingTouch(SeekBar paramSeekBar)
+  public final void onStopTrackingTouch(SeekBar seekBar)
   {
     // Progress 80 gives 10 + 40 = 50.
-    int i = 10 + paramSeekBar.getProgress() / 2;
+    int i = 10 + seekBar.getProgress() / 2;
     DrawActivity.getBrushView(this.activity).setBrushSize(i);
     // The raw progress goes to bitmap brushes, and the mapped size goes to stroke brushes.
-    DrawActivity.getBrushView(this.activity).setSizeBrushBitmap(paramSeekBar.getProgress());
+    DrawActivity.getBrushView(this.activity).setSizeBrushBitmap(seekBar.getProgress());
   }
 }

@@ -22,15 +22,15 @@ public final class DrawStrokeSelectListener
 {
   private DrawActivity activity;
   
-  public DrawStrokeSelectListener(DrawActivity paramDrawActivity)
+  public DrawStrokeSelectListener(DrawActivity activity)
   {
-    this.activity = paramDrawActivity;
+    this.activity = activity;
   }
   
   @Override
-  public final void onBrushSelected(BrushStichView paramBrushStichView)
+  public final void onBrushSelected(BrushStichView brushStichView)
   {
-    String str = paramBrushStichView.path;
+    String str = brushStichView.path;
     int brushType = AssetFileUtils.brushTypeOf(str);
     // Picking a brush always leaves eraser mode.
     DrawActivity.getBrushView(this.activity).setIsEraser(false);
@@ -38,26 +38,26 @@ public final class DrawStrokeSelectListener
     if (brushType == 1)
     {
       // tile the asset image as a shader on the stroke paint
-      BrushView localBrushView = DrawActivity.getBrushView(this.activity);
-      localBrushView.paint.reset();
+      BrushView brushView = DrawActivity.getBrushView(this.activity);
+      brushView.paint.reset();
       try
       {
         // If the asset cannot be opened, the trace is printed and the paint stays reset. Size and
         // PATTERN mode are still applied.
-        InputStream localInputStream = localBrushView.getContext().getAssets().open(str);
-        Bitmap localBitmap = BitmapFactory.decodeStream(localInputStream);
-        localInputStream.close();
-        BitmapShader localBitmapShader = new BitmapShader(localBitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+        InputStream inputStream = brushView.getContext().getAssets().open(str);
+        Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+        inputStream.close();
+        BitmapShader bitmapShader = new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
         // This fresh Paint replaces the one reset above, with the bitmap tiled in both directions.
-        localBrushView.paint = new Paint();
-        localBrushView.paint.setStyle(Paint.Style.STROKE);
-        localBrushView.paint.setStrokeWidth(localBrushView.brushSize);
-        localBrushView.paint.setAntiAlias(true);
-        localBrushView.paint.setShader(localBitmapShader);
+        brushView.paint = new Paint();
+        brushView.paint.setStyle(Paint.Style.STROKE);
+        brushView.paint.setStrokeWidth(brushView.brushSize);
+        brushView.paint.setAntiAlias(true);
+        brushView.paint.setShader(bitmapShader);
       }
-      catch (IOException localIOException)
+      catch (IOException e)
       {
-        localIOException.printStackTrace();
+        e.printStackTrace();
       }
       // Uses the same mapping as the size listener: progress 40 gives 30.
       int i = DrawActivity.getSizeSeekBar(this.activity).getProgress() / 2 + 10;
@@ -66,8 +66,8 @@ public final class DrawStrokeSelectListener
     }
     else
     {
-      Bitmap localBitmap = BitmapLoader.loadAssetBitmap(this.activity, str);
-      DrawActivity.getBrushView(this.activity).setBrushBitmap(localBitmap);
+      Bitmap bitmap = BitmapLoader.loadAssetBitmap(this.activity, str);
+      DrawActivity.getBrushView(this.activity).setBrushBitmap(bitmap);
       // Bitmap brushes take the raw progress, not the mapped size.
       DrawActivity.getBrushView(this.activity).setSizeBrushBitmap(DrawActivity.getSizeSeekBar(this.activity).getProgress());
       DrawActivity.getBrushView(this.activity).setTypeDraw(BrushDrawMode.STAMP);

@@ -145,16 +145,16 @@ public class StickerFragment extends BaseFragment implements View.OnClickListene
 		// group number.
 		for (int i = 0; i < 11; i++)
 		{
-			ImageButton localImageButton1 = new ImageButton(getActivity());
-			this.groupLayout.addView(localImageButton1);
-			localImageButton1.setScaleType(ImageView.ScaleType.CENTER);
-			localImageButton1.setBackgroundDrawable(null);
-			localImageButton1.setBackgroundResource(R.anim.button_highlight_primary);
-			localImageButton1.setImageResource(EditorState.stickerIds[i]);
-			localImageButton1.setLayoutParams(buttonLayout);
-			localImageButton1.setTag(Integer.valueOf(i));
-			localImageButton1.setOnClickListener(this.groupClickListener);
-			this.groupButtons.add(localImageButton1);
+			ImageButton groupButton = new ImageButton(getActivity());
+			this.groupLayout.addView(groupButton);
+			groupButton.setScaleType(ImageView.ScaleType.CENTER);
+			groupButton.setBackgroundDrawable(null);
+			groupButton.setBackgroundResource(R.anim.button_highlight_primary);
+			groupButton.setImageResource(EditorState.stickerIds[i]);
+			groupButton.setLayoutParams(buttonLayout);
+			groupButton.setTag(Integer.valueOf(i));
+			groupButton.setOnClickListener(this.groupClickListener);
+			this.groupButtons.add(groupButton);
 		}
 		// Group 0 is reselected on every resume by calling the listener directly, which also loads
 		// its paths and sets a new adapter.
@@ -167,10 +167,10 @@ public class StickerFragment extends BaseFragment implements View.OnClickListene
 
 		for (int j = 0; j < EditorState.stickerLayer.getChildCount(); j++)
 		{
-			View localView = EditorState.stickerLayer.getChildAt(j);
-			if (localView instanceof StickerImageView)
+			View child = EditorState.stickerLayer.getChildAt(j);
+			if (child instanceof StickerImageView)
 			{
-				boolean bool = ((StickerImageView)localView).active;
+				boolean bool = ((StickerImageView)child).active;
 				if (bool) {
 					return;
 				}
@@ -195,18 +195,18 @@ public class StickerFragment extends BaseFragment implements View.OnClickListene
 
 		for (int i = 0; i < 6; i++)
 		{
-			ImageButton localImageButton1 = new ImageButton(getActivity());
-			topicLayout.addView(localImageButton1);
-			localImageButton1.setScaleType(ImageView.ScaleType.CENTER);
-			localImageButton1.setBackgroundDrawable(null);
-			localImageButton1.setBackgroundResource(R.anim.button_highlight_primary);
+			ImageButton groupButton = new ImageButton(getActivity());
+			topicLayout.addView(groupButton);
+			groupButton.setScaleType(ImageView.ScaleType.CENTER);
+			groupButton.setBackgroundDrawable(null);
+			groupButton.setBackgroundResource(R.anim.button_highlight_primary);
 			// stickerIdsExtra needs at least 6 entries.
-			localImageButton1.setImageResource(EditorState.stickerIdsExtra[i]);
-			localImageButton1.setLayoutParams(defaultLayout);
+			groupButton.setImageResource(EditorState.stickerIdsExtra[i]);
+			groupButton.setLayoutParams(defaultLayout);
 			// topic groups follow the 11 bottom groups
-			localImageButton1.setTag(Integer.valueOf(i +11 ));
-			localImageButton1.setOnClickListener(this.topicClickListener);
-			this.groupButtons.add(localImageButton1);
+			groupButton.setTag(Integer.valueOf(i +11 ));
+			groupButton.setOnClickListener(this.topicClickListener);
+			this.groupButtons.add(groupButton);
 		}
 	}
 
